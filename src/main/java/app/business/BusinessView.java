@@ -1,0 +1,15 @@
+package app.business;
+
+import com.bj.developer.lexueying.bean.response.V1BusinessHead;
+
+import ui.BaseView;
+
+import java.util.List;
+
+public interface BusinessView extends BaseView {
+
+    /**
+     * Receives the adverts of the head block whose resourceId is 1.
+     */
+    void showAdverts(List<V1BusinessHead.AdvertModel> banners);
+}

@@ -1,0 +1,35 @@
+package com.bj.developer.lexueying.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import b.i_2;
+import b.m0_2;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bj.developer.lexueying.R;
+
+public class MainFirstBoutiqueOldAdatper_ViewBinding implements Unbinder {
+  public MainFirstBoutiqueOldAdatper target;
+
+  @m0_2
+  public MainFirstBoutiqueOldAdatper_ViewBinding(MainFirstBoutiqueOldAdatper target, View source) {
+    this.target = target;
+
+    // Throws if the layout lacks tvSubBoutiqueTitle or it is not a TextView.
+    target.tvSubBoutiqueTitle = Utils.findRequiredViewAsType(source, R.id.tvSubBoutiqueTitle, "field 'tvSubBoutiqueTitle'", TextView.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    MainFirstBoutiqueOldAdatper target = this.target;
+    // A second unbind throws, because target is nulled on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvSubBoutiqueTitle = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.bj.developer.lexueying.ui.test;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Empty screen opened by the btn_h button; it sets no content view.
+ */
+public class HPlayerActivity extends AppCompatActivity {
+
+}

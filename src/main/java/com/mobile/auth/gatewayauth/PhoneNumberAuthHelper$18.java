@@ -1,0 +1,70 @@
+package com.mobile.auth.gatewayauth;
+
+import com.mobile.auth.gatewayauth.manager.RequestCallback;
+import com.mobile.auth.gatewayauth.manager.base.RequestResult;
+import com.mobile.auth.gatewayauth.manager.compat.ResultCodeProcessor;
+import com.mobile.auth.gatewayauth.model.MonitorStruct;
+
+class PhoneNumberAuthHelper$18 implements RequestCallback {
+    final PhoneNumberAuthHelper val$helper;
+    final TokenResultListener val$listener;
+    final String val$phone;
+    final ResultCodeProcessor val$processor;
+    final RequestSession val$session;
+    final MonitorStruct val$struct;
+    final String val$tag;
+    final String val$requestTag;
+
+    public PhoneNumberAuthHelper$18(PhoneNumberAuthHelper phoneNumberAuthHelper, RequestSession requestSession, MonitorStruct monitorStruct, ResultCodeProcessor resultCodeProcessor, String str, TokenResultListener tokenResultListener, String str2, String str3) {
+        this.val$helper = phoneNumberAuthHelper;
+        this.val$session = requestSession;
+        this.val$struct = monitorStruct;
+        this.val$processor = resultCodeProcessor;
+        this.val$phone = str;
+        this.val$listener = tokenResultListener;
+        this.val$tag = str2;
+        this.val$requestTag = str3;
+    }
+
+    public void onSuccess(String phone) {
+        try {
+            if (this.val$session.isActive()) {
+                this.val$struct.setCache(phone);
+                this.val$struct.setAuthSdkCode(this.val$processor.convertCode("8000"));
+                PhoneNumberAuthHelper.handleCacheResult(this.val$helper, true, true, "", this.val$phone, this.val$struct, this.val$listener);
+            }
+        } catch (Throwable t) {
+            ExceptionReporter.report(t);
+        }
+    }
+
+    public void onError(RequestResult result) {
+        try {
+            if (this.val$session.isActive()) {
+                this.val$struct.setCache("false");
+                this.val$struct.setCarrierFailedResultData(result.getResultData());
+                PhoneNumberAuthHelper.preLogin(this.val$helper, result.getErrorCode(), result.getErrorMsg(), result.getRequestId(), this.val$tag, this.val$listener, this.val$processor, this.val$struct, this.val$requestTag);
+            }
+        } catch (Throwable t) {
+            ExceptionReporter.report(t);
+        }
+    }
+
+    @Override
+    public void onError(Object result) {
+        try {
+            onError((RequestResult) result);
+        } catch (Throwable t) {
+            ExceptionReporter.report(t);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        try {
+            onSuccess((String) result);
+        } catch (Throwable t) {
+            ExceptionReporter.report(t);
+        }
+    }
+}

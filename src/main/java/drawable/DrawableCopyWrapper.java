@@ -1,0 +1,25 @@
+package drawable;
+
+import android.graphics.drawable.Drawable;
+
+import y6.k_2;
+
+public abstract class DrawableCopyWrapper<T extends Drawable> implements k_2<T> {
+    public final T drawable;
+
+    public DrawableCopyWrapper(T drawable) {
+        if (drawable == null) {
+            throw new NullPointerException("Drawable must not be null!");
+        }
+        this.drawable = drawable;
+    }
+
+    /**
+     * Each call builds a new Drawable from the wrapped one's constant state, so callers never
+     * share one instance.
+     */
+    @Override
+    public final T get() {
+        return (T) drawable.getConstantState().newDrawable();
+    }
+}
