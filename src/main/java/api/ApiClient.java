@@ -4,8 +4,7 @@ import android.util.SparseArray;
 
 import app.config2.ServerUrls;
 
-import app.factory.CallAdapterFactory;
-import app.factory.RxCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -26,15 +25,15 @@ public class ApiClient{
         // An env without a base URL gets null here, which the Retrofit builder rejects.
         builder.baseUrl(BaseUrlProvider.getBaseUrl(env));
         builder.client(getHttpClient());
-        builder.b(se.c_2.a());
-        builder.b(RxCallAdapterFactory.create());
-        builder.a(qe.h_2.d());
+        builder.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
         this.retrofit = builder.build();
 
         // for plain retrofit
         Retrofit.Builder plainBuilder = new Retrofit.Builder();
         // The plain instance ignores env; it always points at the weather URL and uses
-        // CallAdapterFactory instead of RxCallAdapterFactory.
+        // the same converters and call adapter as the main instance.
         plainBuilder.baseUrl(ServerUrls.getWeatherUrl());
         applyCommonConfig(plainBuilder);
         plainRetrofit = plainBuilder.build();
@@ -80,8 +79,8 @@ public class ApiClient{
 
     public final void applyCommonConfig(Retrofit.Builder retrofitBuilder) {
         retrofitBuilder.client(getHttpClient());
-        retrofitBuilder.b(se.c_2.a());
-        retrofitBuilder.b(CallAdapterFactory.create());
-        retrofitBuilder.a(qe.h_2.d());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
     }
 }

@@ -68,8 +68,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ld.a0_2;
-import ld.e0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import rx.Observable;
 
@@ -132,8 +132,8 @@ public class ApiRequests {
         params.put("moblie_id", moblieId);
         params.put("app_branches", appBranches);
         params.put("user_id", userId);
-        return ApiClient.getInstance(1).createPlainService().tokenRequest(wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().routeForToken(wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
@@ -151,16 +151,28 @@ public class ApiRequests {
         if (pageSize > 0) {
             query.put("pageSize", pageSize);
         }
-        return ApiClient.getInstance(1).createPlainService().getComments(token, productId, RequestSigner.signParams(params, query))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getProductComments(token, productId, RequestSigner.signParams(params, query))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1Coupons> getCoupons(String token,String userId,String productId,int page,int pageSize,int select){
-        return null;
+        Map<String, Object> params = new HashMap<>();
+        params.put("productId", StringUtils.safe(productId));
+
+        Map<String, Object> query = new HashMap<>();
+        if (page > 0) {
+            query.put("page", page);
+        }
+        if (pageSize > 0) {
+            query.put("pageSize", pageSize);
+        }
+        query.put("select", select);
+        return ApiClient.getInstance(1).createPlainService().getProductCoupons(token, userId, productId, RequestSigner.signParams(params, query))
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
-    public static Observable<V2RandProudct> getRandProudctInfo(String token,String productId,int page,int pageSize,Double lat,Double lnt){
+    public static Observable<V2RandProudct> getRandomProducts(String token,String productId,int page,int pageSize,Double lat,Double lnt){
         Map<String, Object> query = new HashMap<>();
         // An empty or null productId is left out of the query.
         if (!TextUtils.isEmpty(productId)) {
@@ -178,19 +190,30 @@ public class ApiRequests {
             query.put("longitude", lat);
             query.put("latitude", lnt);
         }
-        return ApiClient.getInstance(1).createPlainService().getRandProductInfo(token, wrapParams(query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getRandProductV2(token, wrapParams(query)).compose(RxSchedulers.applySchedulers());
     }
     /**
      * 收藏商品
      */
-    public static Observable<RespCommon> collect(String token,String userId,String productId,int stype){
+    public static Observable<RespCommon> setProductFlag(String token,String userId,String productId,int stype){
         // productId is put as given, so a null id becomes a null value in the map.
         Map<String, Object> query = new HashMap<>();
         query.put("productId",productId);
         query.put("type",stype);
-        return ApiClient.getInstance(1).createPlainService().collect(token, userId, wrapParams(query))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().addFavorite(token, userId, wrapParams(query))
+                .compose(RxSchedulers.applySchedulers());
     }
+    /**
+     * 想要/取消想要
+     */
+    public static Observable<RespCommon> collectProduct(String token, String userId, String productId, int stype){
+        Map<String, Object> query = new HashMap<>();
+        query.put("productId", productId);
+        query.put("type", stype);
+        return ApiClient.getInstance(1).createPlainService().createWant(token, userId, wrapParams(query))
+                .compose(RxSchedulers.applySchedulers());
+    }
+
     /**
      * 取消收藏
      */
@@ -199,7 +222,7 @@ public class ApiRequests {
         query.put("productIdStr", StringUtils.safe(productIdStr));
         query.put("type",stype);
         return ApiClient.getInstance(1).createPlainService().cancelCollect(token, userId, wrapParams(query))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
     /**
      * 获取商品列表
@@ -217,8 +240,8 @@ public class ApiRequests {
         // page_id is boxed and sent as is, including 0.
         params.put("page_id",page_id);
 
-        return ApiClient.getInstance(1).createPlainService().getGoodsList(wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().routeGoodsList(wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<Resp12GoodsInfo> getGoodsInfo(String method, String cityId, String moblie_id, String app_branches,String user_id,String goods_id) {
@@ -231,11 +254,11 @@ public class ApiRequests {
         params.put("app_branches",app_branches);
         params.put("user_id",user_id);
         params.put("goods_id",goods_id);
-        return ApiClient.getInstance(1).createPlainService().getGoodsInfo(wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().routeGoodsInfo(wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1TravelList> getTravelPersonList(String token,String userId,String productId,String packageId,String roomId,String ticketId){
+    public static Observable<V1TravelList> getTravelListForProduct(String token,String userId,String productId,String packageId,String roomId,String ticketId){
         Map<String, Object> params = new HashMap<>();
         params.put("productId", StringUtils.safe(productId));
         // Ticket and package/room requests are exclusive. With a ticketId, packageId and roomId
@@ -246,8 +269,8 @@ public class ApiRequests {
             params.put("packageId", StringUtils.safe(packageId));
             params.put("roomId", StringUtils.safe(roomId));
         }
-        return ApiClient.getInstance(1).createPlainService().getTravelPersons(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getTripPersons(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -266,8 +289,8 @@ public class ApiRequests {
         }
         params.put("birthday", StringUtils.safe(travel.birthday));
         params.put("IDcard", StringUtils.safe(travel.IDcard));
-        return ApiClient.getInstance(1).createPlainService().addTravelPerson(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().addTripPerson(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -286,24 +309,24 @@ public class ApiRequests {
         }
         params.put("birthday", StringUtils.safe(travel.birthday));
         params.put("IDcard", StringUtils.safe(travel.IDcard));
-        return ApiClient.getInstance(1).createPlainService().updateTravelPerson(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().editTripPerson(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 删除出行人
      */
-    public static Observable<RespCommon> deleteTravelPerson(String token, String userId, String tripPersonId){
+    public static Observable<RespCommon> deleteTripPerson(String token, String userId, String tripPersonId){
         Map<String, Object> params = new HashMap<>();
         params.put("tripPersonId", StringUtils.safe(tripPersonId));
-        return ApiClient.getInstance(1).createPlainService().deleteTravelPerson(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().deleteTripPerson(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 添加收货人信息
      */
-    public static Observable<V1Consignee> addConsignee(String token,String userId,V1Consignee.Consignee consignee){
+    public static Observable<V1Consignee> submitConsignee(String token,String userId,V1Consignee.Consignee consignee){
         Map<String, Object> params = new HashMap<>();
         // consignee must be non-null. Every address field is sent, whether filled or not.
         params.put("customer", StringUtils.safe(consignee.customer));
@@ -312,27 +335,27 @@ public class ApiRequests {
         params.put("expCity", StringUtils.safe(consignee.expCity));
         params.put("expArea", StringUtils.safe(consignee.expArea));
         params.put("expDetail", StringUtils.safe(consignee.expDetail));
-        return ApiClient.getInstance(1).createPlainService().addConsignee(token, userId, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().addExpress(token, userId, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 收货人列表
      */
-    public static Observable<V1Consignee> getConsignessList(String token, String userId){
+    public static Observable<V1Consignee> getConsigneeList(String token, String userId){
 
         // Sends no extra fields; the signer receives null as the query.
-        return ApiClient.getInstance(1).createPlainService().getConsigneeList(token, userId, wrapParams(null)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getExpresses(token, userId, wrapParams(null)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 删除收货人信息
      */
-    public static Observable<RespCommon> deleteConsigness(String token,String userId,String expId){
+    public static Observable<RespCommon> deleteExpress(String token,String userId,String expId){
         Map<String, Object> params = new HashMap<>();
         params.put("expId", StringUtils.safe(expId));
 
-        return ApiClient.getInstance(1).createPlainService().deleteConsignee(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().deleteExpress(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -349,41 +372,41 @@ public class ApiRequests {
         params.put("expCity", StringUtils.safe(consignee.expCity));
         params.put("expArea", StringUtils.safe(consignee.expArea));
         params.put("expDetail", StringUtils.safe(consignee.expDetail));
-        return ApiClient.getInstance(1).createPlainService().updateConsignee(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().editExpress(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1Consignee2> getConsignee(String token,String orderId){
-        return  ApiClient.getInstance(1).createPlainService().getConsignee(token,orderId, wrapParams(null))
-                .u0(RxSchedulers.applySchedulers());
+        return  ApiClient.getInstance(1).createPlainService().getOrderExpress(token,orderId, wrapParams(null))
+                .compose(RxSchedulers.applySchedulers());
 
     }
 
-    public static Observable<V1Consignee2> getProductConsignee(String token, String userId, String productId){
+    public static Observable<V1Consignee2> getConsigneeForProduct(String token, String userId, String productId){
         Map<String, Object> params = new HashMap<>();
         // isUseWhk is fixed to "2" here and in getProductUsers.
         params.put("isUseWhk", "2");
         params.put("productId", StringUtils.safe(productId));
-        return ApiClient.getInstance(1).createPlainService().getProductConsignee(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getOrderConsignee(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1Users> getProductUsers(String token, String userId, String productId){
+    public static Observable<V1Users> getUsersForProduct(String token, String userId, String productId){
         Map<String, Object> params = new HashMap<>();
         params.put("isUseWhk", "2");
         params.put("productId", StringUtils.safe(productId));
-        return ApiClient.getInstance(1).createPlainService().getProductUsers(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getOrderPhone(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1Users> getUserProfile(String token, String userId, String pathParam){
-        return ApiClient.getInstance(1).createPlainService().getUserProfile(token, userId, pathParam, wrapParams(null))
-                .u0(RxSchedulers.applySchedulers());
+    public static Observable<V1Users> getUserList(String token, String userId, String pathParam){
+        return ApiClient.getInstance(1).createPlainService().fetchUserInfo(token, userId, pathParam, wrapParams(null))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1UserData> getUserData(String token, String userId){
         return ApiClient.getInstance(1).createPlainService().getUserData(token, userId, wrapParams(null))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1Orders> getOrders(String token,String userId,String pathParam,int status,int page,  int pageSize){
@@ -403,8 +426,12 @@ public class ApiRequests {
         params.put("page", page);
         params.put("pageSize", pageSize);
 
-        return ApiClient.getInstance(1).createPlainService().getOrders(token,userId,pathParam, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().queryOrders(token,userId,pathParam, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
+    }
+
+    public static Observable<V1Orders> queryOrders(String token, String userId, String pathParam, int status, int page, int pageSize, String keyword, String isAll){
+        return getOrderSearch(token, userId, pathParam, status, page, pageSize, keyword, isAll);
     }
 
     public static Observable<V1Orders> getOrderSearch(String token,String userId,String pathParam,int status,int page, int pageSize,String keyword,String isAll){
@@ -419,14 +446,14 @@ public class ApiRequests {
         params.put("keyword", keyword);
         params.put("isAll", isAll);
 
-        return ApiClient.getInstance(1).createPlainService().getOrders(token, userId, pathParam, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().queryOrders(token, userId, pathParam, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 获取商品实时库存
      */
-    public static Observable<V1Stock> getRoomStock(String token,String userId,String pathParam,String productId,String packageId,String roomId,
+    public static Observable<V1Stock> getStock(String token,String userId,String pathParam,String productId,String packageId,String roomId,
                                                         String tripDate,String nightCount,int bedType){
         Map<String, Object> params = new HashMap<>();
         // All values are put unchecked. nightCount is a String here, while the order call takes it
@@ -438,8 +465,8 @@ public class ApiRequests {
         params.put("nightCount", nightCount);
         // The bed type is sent under the key bed.
         params.put("bed", bedType);
-        return ApiClient.getInstance(1).createPlainService().getRoomStock(token, userId, pathParam, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().fetchStock(token, userId, pathParam, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
@@ -455,28 +482,28 @@ public class ApiRequests {
         query.put("tripDate", trip_date);
 
         return ApiClient.getInstance(1).createPlainService().getProductPackages(token,product_id, RequestSigner.signParams(params, query))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 获取酒店套餐信息
      */
-    public static Observable<V1ProductHotel> getProductHotelInfo(String token, String userId,String pathParam, String productId){
+    public static Observable<V1ProductHotel> getProductHotel(String token, String userId,String pathParam, String productId){
         Map<String, Object> params = new HashMap<>();
         // productId is both a service argument and the only entry of the first map, and the second
         // map is null. getProductTickets, getFavoriteProduct, getProductCoupons and getBillboard
         // follow the same pattern.
         params.put("productId", productId);
 
-        return ApiClient.getInstance(1).createPlainService().getProductHotel(token, userId, pathParam, productId, RequestSigner.signParams(params, null))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().fetchProductHotel(token, userId, pathParam, productId, RequestSigner.signParams(params, null))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1ProductPackageRoom> getProductRooms(String token, String productId){
+    public static Observable<V1ProductPackageRoom> getRoomInfo(String token, String productId){
         Map<String, Object> params = new HashMap<>();
         params.put("productId", productId);
-        return ApiClient.getInstance(1).createPlainService().getProductRooms(token, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getHotelTripDate(token, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -487,18 +514,18 @@ public class ApiRequests {
         params.put("productId", productId);
 
         return ApiClient.getInstance(1).createPlainService().getProductTickets(token, userId, productId, RequestSigner.signParams(params, null))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 判断商品是否收藏
      */
-    public static Observable<V1Favorite> getFavoriteProduct(String token, String userId, String productId){
+    public static Observable<V1Favorite> getFavoriteStatus(String token, String userId, String productId){
         Map<String, Object> params = new HashMap<>();
         params.put("productId", productId);
 
-        return ApiClient.getInstance(1).createPlainService().getFavoriteProduct(token, userId, productId, RequestSigner.signParams(params, null))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getFavoriteStatus(token, userId, productId, RequestSigner.signParams(params, null))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1Coupons> getProductCoupons(String token, String userId, String productId){
@@ -506,13 +533,13 @@ public class ApiRequests {
         params.put("productId", productId);
 
         return ApiClient.getInstance(1).createPlainService().getProductCoupons(token, userId, productId, RequestSigner.signParams(params, null))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 获取属性配置
      */
-    public static Observable<V1Config> getAttrConfig(String token,String userId,String leid,String productId){
+    public static Observable<V1Config> getProductConfig(String token,String userId,String leid,String productId){
         Map<String, Object> params = new HashMap<>();
         // leid is optional and is sent only when non-empty.
         if (!TextUtils.isEmpty(leid)) {
@@ -523,26 +550,30 @@ public class ApiRequests {
         query.put("productId", StringUtils.safe(productId));
         // Unlike getProductPackages, the map holding productId is passed first and the optional
         // leid map second.
-        return ApiClient.getInstance(1).createPlainService().getAttrConfig(token,userId, productId, RequestSigner.signParams(query, params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getDistShareUrl(token,userId, productId, RequestSigner.signParams(query, params))
+                .compose(RxSchedulers.applySchedulers());
+    }
+
+    public static Observable<V1Config> getConfig(String token, String userId, String leid, String productId){
+        return getProductConfig(token, userId, leid, productId);
     }
 
     public static Observable<V1Config> getConfig(String token){
-        return ApiClient.getInstance(1).createPlainService().getConfig(token, wrapParams(null)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getIndexConfig(token, wrapParams(null)).compose(RxSchedulers.applySchedulers());
     }
 
 
     /**
      * 套餐房间详情
      */
-    public static Observable<V1ProductPackageRoom> getProductPackageRoom(String token, String productId,String packageId,String roomId){
+    public static Observable<V1ProductPackageRoom> getPackageRoom(String token, String productId,String packageId,String roomId){
         Map<String, Object> params = new HashMap<>();
         params.put("productId", productId);
         params.put("packageId", packageId);
         params.put("roomId", roomId);
         // All three ids are passed both as service arguments and inside the signed map.
-        return ApiClient.getInstance(1).createPlainService().getProductPackageRoom(token, productId, packageId, roomId, RequestSigner.signParams(params, null))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getPackageRoom(token, productId, packageId, roomId, RequestSigner.signParams(params, null))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -550,7 +581,7 @@ public class ApiRequests {
      */
     public static Observable<V1Users> getUserInfo(String token, String userId){
 
-        return ApiClient.getInstance(1).createPlainService().getUserInfo(token, userId, wrapParams(null)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getLotteryOrderPhone(token, userId, wrapParams(null)).compose(RxSchedulers.applySchedulers());
     }
 
 
@@ -559,10 +590,10 @@ public class ApiRequests {
      */
     public static Observable<V1Cities> getCities(String token, String userId){
 
-        return ApiClient.getInstance(1).createPlainService().getCities(token, userId, wrapParams(null)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getCities(token, userId, wrapParams(null)).compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<RespCommon> reportEventType(String token, String userId, String path, String deviceId,
+    public static Observable<RespCommon> reportEvent(String token, String userId, String path, String deviceId,
                                                               String eventId,Double lat,Double lnt){
         Map<String, Object> params = new HashMap<>();
         // An empty path or deviceId is left out.
@@ -584,8 +615,8 @@ public class ApiRequests {
             params.put("longitude", lat);
             params.put("latitude", lnt);
         }
-        return ApiClient.getInstance(1).createPlainService().reportEvent(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().recordVisit(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1HomeBusiness> getHomeBusiness(String token, int page, int pageSize, Double lat, Double lgn){
@@ -598,8 +629,8 @@ public class ApiRequests {
             params.put("latitude", lat);
             params.put("longitude", lgn);
         }
-        return ApiClient.getInstance(1).createPlainService().getHomeBusiness(token, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getBusinessAdPackages(token, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -610,11 +641,11 @@ public class ApiRequests {
         params.put("couponId", StringUtils.safe(couponId));
         // Sends only the couponId, to the same checkUseCoupons endpoint that the method below
         // calls with product fields.
-        return ApiClient.getInstance(1).createPlainService().checkUseCoupons(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getUseCoupons(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1UseCoupons> checkUseCoupons(String token, String userId, String productId, String scheId,
+    public static Observable<V1UseCoupons> getUsableCoupons(String token, String userId, String productId, String scheId,
                                                            String ticketId, int buyNum){
         Map<String, Object> params = new HashMap<>();
         params.put("productId", StringUtils.safe(productId));
@@ -625,20 +656,20 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(ticketId)) {
             params.put("ticketId", StringUtils.safe(ticketId));
         }
-        return ApiClient.getInstance(1).createPlainService().checkUseCoupons(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getUseCoupons(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1WHUseCoupons> checkUseWhCoupons(String token, String userId, String productId, String scheId, int buyNum){
+    public static Observable<V1WHUseCoupons> getWhUsableCoupons(String token, String userId, String productId, String scheId, int buyNum){
         Map<String, Object> params = new HashMap<>();
         params.put("productId", StringUtils.safe(productId));
         params.put("scheId", StringUtils.safe(scheId));
         params.put("buyNum", String.valueOf(buyNum));
-        return ApiClient.getInstance(1).createPlainService().checkUseWhCoupons(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getWhCouponUseList(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1MessageListModel> getNewsList(String token, String userId, int page, int pageSize){
+    public static Observable<V1MessageListModel> getMessages(String token, String userId, int page, int pageSize){
         Map<String, Object> params = new HashMap<>();
         // A page or pageSize of 0 or below drops that key.
         if (page > 0) {
@@ -648,8 +679,8 @@ public class ApiRequests {
             params.put("pageSize", pageSize);
         }
 
-        return ApiClient.getInstance(1).createPlainService().getMessageList(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getAppMessages(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1Products> getWeekendGoods(String token, String userId, String cityId, String firstCid){
@@ -662,7 +693,7 @@ public class ApiRequests {
             params.put("firstCid", firstCid);
         }
         return ApiClient.getInstance(1).createPlainService().getProducts(token,userId,  wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1BusinessOrders> getBusinessOrders(String token,String userId,int status,int page,int pageSize,String keyword){
@@ -680,12 +711,12 @@ public class ApiRequests {
         // -1 selects the all-orders endpoint. Any other status, including 0, goes to
         // getBusinessOrders with the same map.
         if (status == -1){
-            return ApiClient.getInstance(1).createPlainService().getAllBusinessOrders(token, userId, wrapParams(params))
-                    .u0(RxSchedulers.applySchedulers());
+            return ApiClient.getInstance(1).createPlainService().getReservationLists(token, userId, wrapParams(params))
+                    .compose(RxSchedulers.applySchedulers());
 
         } else {
             return ApiClient.getInstance(1).createPlainService().getBusinessOrders(token, userId, wrapParams(params))
-                    .u0(RxSchedulers.applySchedulers());
+                    .compose(RxSchedulers.applySchedulers());
         }
 
     }
@@ -709,7 +740,7 @@ public class ApiRequests {
             params.put("lng", lnt);
         }
 
-        return ApiClient.getInstance(1).createPlainService().getIndexSelected(token,userId, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().fetchIndexSelected(token,userId, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
 
@@ -724,7 +755,7 @@ public class ApiRequests {
             params.put("cityId", cityId);
         }
 
-        return ApiClient.getInstance(1).createPlainService().getIndexTop(token, userId, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().fetchIndexTop(token, userId, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1BusinessHead> getBusinessHead(String token,String resourceId){
@@ -732,13 +763,13 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(resourceId)) {
             params.put("resourceId", resourceId);
         }
-        return ApiClient.getInstance(1).createPlainService().getBusinessHead(token, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getBusinessAdverts(token, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 商品详情，未登录时不带 token
      */
-    public static Observable<V1Item> getItemMessge(String token,String userId,String pathParam,String productIdstr,int needSort){
+    public static Observable<V1Item> getItemDetail(String token,String userId,String pathParam,String productIdstr,int needSort){
         // Both keys are always sent; needSort is boxed to an Integer.
         Map<String, Object> params = new HashMap<>();
         params.put("productIdstr", productIdstr);
@@ -747,9 +778,9 @@ public class ApiRequests {
         // token must be non-null because isEmpty() is called on it directly. An empty token
         // selects the guest endpoint, which takes no token argument.
         if (token.isEmpty()){
-            return ApiClient.getInstance(1).createPlainService().getGuestItem(userId, pathParam, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+            return ApiClient.getInstance(1).createPlainService().fetchItem(userId, pathParam, wrapParams(params)).compose(RxSchedulers.applySchedulers());
         } else {
-            return ApiClient.getInstance(1).createPlainService().getItem(token, userId, pathParam, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+            return ApiClient.getInstance(1).createPlainService().fetchAuthItem(token, userId, pathParam, wrapParams(params)).compose(RxSchedulers.applySchedulers());
         }
     }
 
@@ -757,10 +788,10 @@ public class ApiRequests {
      * 获取首页综合商品
      */
     public static Observable<HomeResaleModel> getHomeResale(String token,String userId){
-        return ApiClient.getInstance(1).createPlainService().getHomeResale(token,userId,  wrapParams(null)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getResaleIndex(token,userId,  wrapParams(null)).compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1Search> getSearchResult(String token, String userId, String keyword, String firstCid, int page, int pageSize) {
+    public static Observable<V1Search> searchKeyword(String token, String userId, String keyword, String firstCid, int page, int pageSize) {
         // keyword is always sent; firstCid only when non-empty.
         Map<String, Object> query = new HashMap<>();
         query.put("page", page);
@@ -769,19 +800,19 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(firstCid)) {
             query.put("firstCid", firstCid);
         }
-        return ApiClient.getInstance(1).createPlainService().search(token, userId, wrapParams(query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().postSearch(token, userId, wrapParams(query)).compose(RxSchedulers.applySchedulers());
     }
 
      /**
      * 搜索热词
      */
-    public static Observable<V1HotKeywords> getSearchKeyWordHot(String token, String userId){
-        return ApiClient.getInstance(1).createPlainService().getHotKeywords(token,userId, wrapParams(null)).u0(RxSchedulers.applySchedulers());
+    public static Observable<V1HotKeywords> getHotKeywords(String token, String userId){
+        return ApiClient.getInstance(1).createPlainService().fetchHotKeywords(token,userId, wrapParams(null)).compose(RxSchedulers.applySchedulers());
     }
 
 
-    public static Observable<V1Advert> getAdvert(String token){
-        return ApiClient.getInstance(1).createPlainService().getAdvert(token, wrapParams(null)).u0(RxSchedulers.applySchedulers());
+    public static Observable<V1Advert> getAdverts(String token){
+        return ApiClient.getInstance(1).createPlainService().getAdvert(token, wrapParams(null)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -792,14 +823,14 @@ public class ApiRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("currentVersion", StringUtils.safe(currentVersion));
 
-        return ApiClient.getInstance(1).createPlainService().checkVersion(token, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getAppVersion(token, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
 
     /**
      * 检测短信验证码是否正确
      */
-    public static Observable<V1Login2> regist2Unionlogin(String token, String phone, String smsCode,
+    public static Observable<V1Login2> loginBySmsCode(String token, String phone, String smsCode,
                                                               int type, String phoneToken){
         Map<String, Object> params = new HashMap<>();
         params.put("phone", StringUtils.safe(phone));
@@ -808,10 +839,10 @@ public class ApiRequests {
         // The type argument is sent under the key moduleId, as a decimal string.
         params.put("moduleId", String.valueOf(type));
 
-        return ApiClient.getInstance(1).createPlainService().regist2Unionlogin(token, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().loginByPhone(token, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1Users> smsLogin(String token, String userId, String pathParam, String phone, String smsCode,
+    public static Observable<V1Users> loginWithSms(String token, String userId, String pathParam, String phone, String smsCode,
                                                int moduleId, int type){
         Map<String, Object> params = new HashMap<>();
         params.put("phone", StringUtils.safe(phone));
@@ -819,34 +850,34 @@ public class ApiRequests {
         // moduleId and type both go as decimal strings.
         params.put("moduleId", String.valueOf(moduleId));
         params.put("type", String.valueOf(type));
-        return ApiClient.getInstance(1).createPlainService().smsLogin(token, userId, pathParam, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().postUserMethod(token, userId, pathParam, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1Login> wechatAppLogin(String token, String userId, String code){
+    public static Observable<V1Login> loginWithCode(String token, String userId, String code){
         Map<String, Object> query = new HashMap<>();
         // code is put unchecked.
         query.put("code", code);
-        return ApiClient.getInstance(1).createPlainService().wechatAppLogin(token, userId, wrapParams(query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().postLogin(token, userId, wrapParams(query)).compose(RxSchedulers.applySchedulers());
     }
 
 
     public static Observable<V1Bind> bindLogin(String token, String  userId,String pathParam,String phone){
         Map<String, Object> query = new HashMap<>();
         query.put("phone", phone);
-        return ApiClient.getInstance(1).createPlainService().bindLogin(token, userId, pathParam, wrapParams(query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().postBind(token, userId, pathParam, wrapParams(query)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 验证身份证
      */
-    public static Observable<RespCommon> checkIdCard(String token, String idCard){
+    public static Observable<RespCommon> verifyIdCard(String token, String idCard){
 
         Map<String, Object> params = new HashMap<>();
         // An empty idCard sends an empty map.
         if (!TextUtils.isEmpty(idCard)) {
             params.put("IDcard", idCard);
         }
-        return ApiClient.getInstance(1).createPlainService().checkIdCard(token, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().verifyIdCard(token, wrapParams(params)).compose(RxSchedulers.applySchedulers());
 
     }
 
@@ -862,14 +893,14 @@ public class ApiRequests {
         Map<String, Object> query = new HashMap<>();
         query.put("thirduid", StringUtils.safe(thirduid));
 
-        return ApiClient.getInstance(1).createPlainService().cancelOrder(token,userId ,orderId, RequestSigner.signParams(params, query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().cancelOrder(token,userId ,orderId, RequestSigner.signParams(params, query)).compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1Users> loginSession(String token,String userId,String pathParam,String sessionKey){
         Map<String, Object> query = new HashMap<>();
         query.put("sessionKey", StringUtils.safe(sessionKey));
 
-        return ApiClient.getInstance(1).createPlainService().loginSession(token, userId,pathParam, wrapParams(query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().fetchUserRecords(token, userId,pathParam, wrapParams(query)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -884,11 +915,11 @@ public class ApiRequests {
         if (pageSize > 0) {
             query.put("pageSize", pageSize);
         }
-        return ApiClient.getInstance(1).createPlainService().getLotteryList(token, RequestSigner.signParams(null, query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getLotteryActivities(token, RequestSigner.signParams(null, query)).compose(RxSchedulers.applySchedulers());
 
     }
 
-    public static Observable<V1LotteryList> getLotteryPreview(String token, String userId){
+    public static Observable<V1LotteryList> getLotteryHome(String token, String userId){
         // The preview is the lottery list with no page key and a page size of 5.
         return getLotteryList(token, 0, 5);
     }
@@ -902,7 +933,7 @@ public class ApiRequests {
         params.put("page", page);
         params.put("pageSize", pageSize);
         return ApiClient.getInstance(1).createPlainService().getLotteryOrders(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1LotteryOrderDetail> getLotteryOrderDetail(String token, String userId, String orderId, String thirduid){
@@ -915,10 +946,10 @@ public class ApiRequests {
             query.put("thirduid", thirduid);
         }
         return ApiClient.getInstance(1).createPlainService().getLotteryOrderDetail(token, userId, orderId, RequestSigner.signParams(params, query))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1LotteryUser> getLotteryUsers(String token, String actSn, String phaseId, int type){
+    public static Observable<V1LotteryUser> getLotteryUser(String token, String actSn, String phaseId, int type){
         Map<String, Object> params = new HashMap<>();
         // phaseId takes precedence. When it is non-empty, actSn is not sent at all. When it is
         // empty, actSn is sent even if actSn is empty or null too.
@@ -930,25 +961,25 @@ public class ApiRequests {
         }
         // type is always sent.
         params.put("type", type);
-        return ApiClient.getInstance(1).createPlainService().getLotteryUsers(token, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getLotteryRollTips(token, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1LotteryWinningUser> getLotteryWinningUser(String token, String userId, String orderSn){
+    public static Observable<V1LotteryWinningUser> getWinningUsers(String token, String userId, String orderSn){
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(orderSn)) {
             params.put("orderSn", orderSn);
         }
-        return ApiClient.getInstance(1).createPlainService().getLotteryWinningUser(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getLotteryWinners(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
-    public static Observable<V1LotteryProduct> getLotteryProductDetail(String token, String actSn){
+    public static Observable<V1LotteryProduct> getLotteryProduct(String token, String actSn){
         Map<String, Object> params = new HashMap<>();
         params.put("actId", actSn);
         return ApiClient.getInstance(1).createPlainService().getLotteryProduct(token,actSn, RequestSigner.signParams(params, null))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
@@ -962,7 +993,7 @@ public class ApiRequests {
             params.put("bonusSn", StringUtils.safe(bonusSn));
         }
         return ApiClient.getInstance(1).createPlainService().getShareBonus(token,userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
 
     }
 
@@ -971,7 +1002,7 @@ public class ApiRequests {
     /**
      * 红包抽奖
      */
-    public static Observable<V1Payment> activityPay(String token, String userId, String actSn, Integer payWay,
+    public static Observable<V1Payment> payActivity(String token, String userId, String actSn, Integer payWay,
                                                          String payPrice, String customer, String phone, String from, String cityId, String groupId){
         Map<String, Object> params = new HashMap<>();
         params.put("actSn", actSn);
@@ -994,8 +1025,8 @@ public class ApiRequests {
             params.put("cityId", cityId);
         }
 
-        return ApiClient.getInstance(1).createPlainService().activityPay(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().payGroupLottery(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
 
     }
 
@@ -1004,7 +1035,7 @@ public class ApiRequests {
     /**
      * 创建组团
      */
-    public static Observable<V1LotteryGroup> createLotteryGroup(String token, String userId, String groupId, String actSn){
+    public static Observable<V1LotteryGroup> getLotteryGroup(String token, String userId, String groupId, String actSn){
         Map<String, Object> params = new HashMap<>();
         // An empty or null groupId is replaced by "0" before use, so both the map and the groupId
         // service argument get "0".
@@ -1018,17 +1049,17 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(actSn)) {
             query.put("actSn", actSn);
         }
-        return ApiClient.getInstance(1).createPlainService().createLotteryGroup(token, userId, groupId, RequestSigner.signParams(params, query))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getLotteryGroup(token, userId, groupId, RequestSigner.signParams(params, query))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<RespCommon> redeemCoupon(String token, String userId, String whCouponSn){
+    public static Observable<RespCommon> redeemWhCoupon(String token, String userId, String whCouponSn){
         Map<String, Object> params = new HashMap<>();
         params.put("whCouponSn", StringUtils.safe(whCouponSn));
-        return ApiClient.getInstance(1).createPlainService().redeemCoupon(token, userId, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().exchangeWhCoupon(token, userId, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1Products> searchWeekendGoods(String token,
+    public static Observable<V1Products> searchProducts(String token,
                                                               String userId,
                                                               String cityId,
                                                               String firstCid,
@@ -1098,11 +1129,11 @@ public class ApiRequests {
             query.put("lat", latitude);
             query.put("lng", longitude);
         }
-        return ApiClient.getInstance(1).createPlainService().getProducts(token, userId, wrapParams(query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getProducts(token, userId, wrapParams(query)).compose(RxSchedulers.applySchedulers());
     }
 
 
-    public static Observable<V1Coupons> getUserCoupons(String token,
+    public static Observable<V1Coupons> getCouponList(String token,
                                                         String userId,
                                                         int use,
                                                         int page, int pageSize) {
@@ -1115,14 +1146,14 @@ public class ApiRequests {
         if (pageSize > 0) {
             query.put("pageSize", pageSize);
         }
-        return ApiClient.getInstance(1).createPlainService().getUserCoupons(token, userId, wrapParams(query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getUserCoupons(token, userId, wrapParams(query)).compose(RxSchedulers.applySchedulers());
     }
 
 
     /**
      * 获取优惠券列表
      */
-    public static Observable<V1WHCoupons> getWhCoupons(String token,
+    public static Observable<V1WHCoupons> getWhCouponList(String token,
                                                             String userId,
                                                             int status,
                                                             int page,
@@ -1137,20 +1168,20 @@ public class ApiRequests {
         if (pageSize > 0) {
             query.put("pageSize", pageSize);
         }
-        return ApiClient.getInstance(1).createPlainService().getWhCoupons(token, userId, wrapParams(query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getWhCouponList(token, userId, wrapParams(query)).compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1Billboard> getBillboard(String token,String productId){
         Map<String, Object> params = new HashMap<>();
         params.put("productId", productId);
-        return ApiClient.getInstance(1).createPlainService().getBillboard(token, productId, RequestSigner.signParams(params, null))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getProductBillboard(token, productId, RequestSigner.signParams(params, null))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 获取浏览记录，未登录时走无 token 的接口
      */
-    public static Observable<V1HistoryModel> getBrowserHistory(String token, String userId, String firstCid, int rowCount, int pageSize){
+    public static Observable<V1HistoryModel> getBrowseHistory(String token, String userId, String firstCid, int rowCount, int pageSize){
        Map<String, Object> params = new HashMap<>();
         // rowCount is sent under the page key, and only when above 0.
         if (rowCount > 0) {
@@ -1166,20 +1197,28 @@ public class ApiRequests {
        // TextUtils.isEmpty treats null and "" alike, so a missing token picks the guest endpoint,
        // which receives only userId.
        if (!TextUtils.isEmpty(token)){
-           return ApiClient.getInstance(1).createPlainService().getBrowserHistory(token, userId, wrapParams(params))
-                   .u0(RxSchedulers.applySchedulers());
+           return ApiClient.getInstance(1).createPlainService().getWantProducts(token, userId, wrapParams(params))
+                   .compose(RxSchedulers.applySchedulers());
 
        } else {
-           return ApiClient.getInstance(1).createPlainService().getGuestBrowserHistory(userId, wrapParams(params))
-                   .u0(RxSchedulers.applySchedulers());
+           return ApiClient.getInstance(1).createPlainService().getWantList(userId, wrapParams(params))
+                   .compose(RxSchedulers.applySchedulers());
 
        }
 
     }
 
+    /**
+     * 注销用户
+     */
+    public static Observable<RespCommon> logout(String token, String userId){
+        return ApiClient.getInstance(1).createPlainService().cancelUser(token, userId, wrapParams(null))
+                .compose(RxSchedulers.applySchedulers());
+    }
+
     public static Observable<RespCommon> deleteAllHistory(String token, String userId){
         return ApiClient.getInstance(1).createPlainService().deleteAllHistory(token, userId, wrapParams(null))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -1198,12 +1237,12 @@ public class ApiRequests {
         // orderId goes in the first map and as the service argument.
         params.put("orderId", StringUtils.safe(orderId));
 
-        return ApiClient.getInstance(1).createPlainService().applyRefund(token, userId, orderId, RequestSigner.signParams(params, query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().refundOrder(token, userId, orderId, RequestSigner.signParams(params, query)).compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1Upload> uploadImage(String token, List<File> files){
 
-        // A raw Map, because its values are built by e0_2.create rather than being the strings and
+        // A raw Map, because its values are built by RequestBody.create rather than being the strings and
         // numbers used elsewhere.
         Map map = new HashMap<>();
         // A null or empty list adds no file parts, but the request is still made.
@@ -1212,17 +1251,17 @@ public class ApiRequests {
             // the later one replaces the earlier.
             for (File file : files) {
                 // 键中带上文件名，生成带 filename 的 multipart 部件
-                map.put("files\";filename=\"" + file.getName(), e0_2.create(a0_2.m, file));
+                map.put("files\";filename=\"" + file.getName(), RequestBody.create(MultipartBody.FORM, file));
             }
         }
 
-        return ApiClient.getInstance(1).createPlainService().uploadImage(token, map, wrapParams(null)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().uploadFile(token, map, wrapParams(null)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 获取使用某个优惠券的商品
      */
-    public static Observable<V1IndexSelected> getCouponsProducts(String token, String couponId, int page, int pageSize){
+    public static Observable<V1IndexSelected> getCouponProducts(String token, String couponId, int page, int pageSize){
         Map<String, Object> params = new HashMap<>();
         // couponId goes in the first map and as its own argument. Paging goes in the second map
         // and is dropped for values of 0 or below.
@@ -1236,7 +1275,7 @@ public class ApiRequests {
             query.put("pageSize", pageSize);
         }
         return ApiClient.getInstance(1).createPlainService().getCouponProducts(token, couponId, RequestSigner.signParams(params, query))
-                .u0(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -1246,15 +1285,15 @@ public class ApiRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("couponId", StringUtils.safe(couponId));
 
-        return ApiClient.getInstance(1).createPlainService().receiveCoupon(token, userId,  wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().claimCoupon(token, userId,  wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1HomePosModel> getHomePos(String token, String userId){
-        return ApiClient.getInstance(1).createPlainService().getHomePos(token, userId, wrapParams(null)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getHomePos(token, userId, wrapParams(null)).compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1HomePosModel> submitHomeInfo(String token, String userId, V1HomePosModel.Data data){
+    public static Observable<V1HomePosModel> saveHomePos(String token, String userId, V1HomePosModel.Data data){
         Map<String, Object> params = new HashMap<>();
         // data must be non-null. The address text fields are always sent.
         params.put("name", StringUtils.safe(data.name));
@@ -1268,15 +1307,15 @@ public class ApiRequests {
             params.put("longitude", String.valueOf(data.longitude));
             params.put("latitude", String.valueOf(data.latitude));
         }
-        // Reads the app-wide homeInfo, which must be non-null. homeId is added only when one is
+        // Reads the app-wide homePosData, which must be non-null. homeId is added only when one is
         // already held.
-        if (!TextUtils.isEmpty(AppApplication.homeInfo.homeId)) {
-            params.put("homeId", StringUtils.safe(AppApplication.homeInfo.homeId));
+        if (!TextUtils.isEmpty(AppApplication.homePosData.homeId)) {
+            params.put("homeId", StringUtils.safe(AppApplication.homePosData.homeId));
         }
-        return ApiClient.getInstance(1).createPlainService().submitHomeInfo(token, userId, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().addHomePos(token, userId, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1BusinessItem> getBusinessItems(String token, int  page, int  pageSize, Double lat, Double log, String keyword){
+    public static Observable<V1BusinessItem> searchBusinesses(String token, int  page, int  pageSize, Double lat, Double log, String keyword){
 
         // params stays empty; every field goes in the second map.
         HashMap<String, Object> params = new HashMap<>();
@@ -1300,12 +1339,12 @@ public class ApiRequests {
             query.put("keyword", keyword);
         }
 
-        return ApiClient.getInstance(1).createPlainService().getBusinessItems(token, RequestSigner.signParams(params, query))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getBusiness(token, RequestSigner.signParams(params, query))
+                .compose(RxSchedulers.applySchedulers());
 
     }
 
-    public static Observable<V1GiftPacks> getLotininBag(String token, String userId, int mold, String from){
+    public static Observable<V1GiftPacks> getGiftPacks(String token, String userId, int mold, String from){
 
         Map<String, Object> params = new HashMap<>();
 
@@ -1315,15 +1354,15 @@ public class ApiRequests {
             params.put("from", from);
         }
 
-        return ApiClient.getInstance(1).createPlainService().getGiftPacks(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().receiveGiftPacks(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<RespCommon> removeCoupon(String token, String userId, String userWhCouponId){
+    public static Observable<RespCommon> removeWhCoupon(String token, String userId, String userWhCouponId){
         Map<String, Object> params = new HashMap<>();
         params.put("userWhCouponId", StringUtils.safe(userWhCouponId));
-        return ApiClient.getInstance(1).createPlainService().removeWhCoupon(token, userId, wrapParams(params))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().unlockWhCoupon(token, userId, wrapParams(params))
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -1434,13 +1473,13 @@ public class ApiRequests {
             params.put("tripPersonIds", tripPersonIds);
         }
 
-        return ApiClient.getInstance(1).createPlainService().createOrder(token, userId,  pathParam, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().postPayment(token, userId,  pathParam, wrapParams(params)).compose(RxSchedulers.applySchedulers());
 
     }
     /***************************** 下单接口辅助 ****************************/
 
 
-    public static Observable<V1OrderPayment> payment2(String token,String userId,String orderId, Integer payWay){
+    public static Observable<V1OrderPayment> payOrder(String token,String userId,String orderId, Integer payWay){
         Map<String, Object> params = new HashMap<>();
         // payWay goes in both maps; orderId goes only in the map passed first.
         params.put("payWay", payWay);
@@ -1451,23 +1490,23 @@ public class ApiRequests {
 
 
         // The map holding orderId is the first argument and the payWay-only map the second.
-        return ApiClient.getInstance(1).createPlainService().payOrder(token,userId, orderId, RequestSigner.signParams(query, params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().payLotteryOrder(token,userId, orderId, RequestSigner.signParams(query, params)).compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1OrderPayment> getOrderPayment(String token, String userId, String orderId){
+    public static Observable<V1OrderPayment> requestPayment(String token, String userId, String orderId){
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", StringUtils.safe(orderId));
-        return ApiClient.getInstance(1).createPlainService().getOrderPayment(token, userId, orderId, RequestSigner.signParams(params, null))
-                .u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().payOrder(token, userId, orderId, RequestSigner.signParams(params, null))
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<RespCommon> getSmsCode(String token,String phone,int moduleId,int templateId){
+    public static Observable<RespCommon> sendSmsCode(String token,String phone,int moduleId,int templateId){
         Map<String, Object> params = new HashMap<>();
         params.put("phone", StringUtils.safe(phone));
         // Both ids go as decimal strings.
         params.put("moduleId", String.valueOf(moduleId));
         params.put("templateId", String.valueOf(templateId));
-        return ApiClient.getInstance(1).createPlainService().getSmsCode(token, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().sendSmsCode(token, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
     public static Observable<V1OrderDetail> getOrderDetail(String token, String userId, String pathParam, String orderId, String thirduid){
@@ -1480,16 +1519,16 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(thirduid)) {
             query.put("thirduid", thirduid);
         }
-        return ApiClient.getInstance(1).createPlainService().getOrderDetail(token,userId, pathParam, orderId, RequestSigner.signParams(params, query)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().fetchOrderDetail(token,userId, pathParam, orderId, RequestSigner.signParams(params, query)).compose(RxSchedulers.applySchedulers());
     }
 
-    public static Observable<V1RandProduct> getRandProduct(String token, String productId){
+    public static Observable<V1RandProduct> getRandomProduct(String token, String productId){
         Map<String, Object> params = new HashMap<>();
         // productId is optional.
         if (!TextUtils.isEmpty(productId)) {
             params.put("productId", productId);
         }
-        return ApiClient.getInstance(1).createPlainService().getRandProduct(token, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().getRandProduct(token, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -1499,7 +1538,7 @@ public class ApiRequests {
         Map<String, Object> params = new HashMap<>();
         // pushToken is put unchecked.
         params.put("pushToken", pushToken);
-        return ApiClient.getInstance(1).createPlainService().updatePushToken(token, userId, wrapParams(params)).u0(RxSchedulers.applySchedulers());
+        return ApiClient.getInstance(1).createPlainService().savePushToken(token, userId, wrapParams(params)).compose(RxSchedulers.applySchedulers());
     }
 
 }

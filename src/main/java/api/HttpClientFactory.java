@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.log.Logger;
+import log.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -233,13 +233,13 @@ public class HttpClientFactory {
                 if (NetworkUtils.isConnected(AppApplication.getContext())) {
                     String cacheControl = request.cacheControl().toString();
                     return originalResponse.newBuilder()
-                            .v("Cache-Control", cacheControl)
-                            .D("Pragma")
+                            .header("Cache-Control", cacheControl)
+                            .removeHeader("Pragma")
                             .build();
                 } else {
                     return originalResponse.newBuilder()
-                            .v("Cache-Control", "public, only-if-cached," + "max-stale=" + MAX_STALE_SECONDS)
-                            .D("Pragma")
+                            .header("Cache-Control", "public, only-if-cached," + "max-stale=" + MAX_STALE_SECONDS)
+                            .removeHeader("Pragma")
                             .build();
                 }
             }
@@ -252,8 +252,8 @@ public class HttpClientFactory {
             public Response intercept(Chain chain) throws IOException {
                 Request originalRequest = chain.request();
                 Request.Builder builder = originalRequest.newBuilder();
-                builder.n("Accept-Charset", "UTF-8");
-                builder.n("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+                builder.addHeader("Accept-Charset", "UTF-8");
+                builder.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
                 // Rebuilds with the original method and body so only headers change.
                 builder.method(originalRequest.method(), originalRequest.body());
 
@@ -265,14 +265,14 @@ public class HttpClientFactory {
 
         // 设置缓存配置 缓存最大20M
         builder.cache(cache);
-        builder.Z().add(offlineInterceptor);
-        builder.a0().add(offlineInterceptor);
-        builder.c(headerInterceptor);
+        builder.interceptors().add(offlineInterceptor);
+        builder.networkInterceptors().add(offlineInterceptor);
+        builder.addInterceptor(headerInterceptor);
 
-        builder.k(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.h0(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.O0(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.j0(true);
+        builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
         // 使用系统默认的证书校验和主机名校验
         return builder.build();
     }

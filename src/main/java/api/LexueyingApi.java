@@ -63,24 +63,24 @@ import com.bj.developer.lexueying.ui.model.msg.V1MessageListModel;
 
 import java.util.Map;
 
-import ld.RequestBody;
+import okhttp3.RequestBody;
 
-import te.FieldMap;
-import te.FormUrlEncoded;
-import te.GET;
-import te.Header;
-import te.Multipart;
-import te.PartMap;
-import te.POST;
-import te.Path;
-import te.QueryMap;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.PartMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import rx.Observable;
 
 /**
  * 接口类
  */
-public interface LexueyingApi<T> {
+public interface LexueyingApi {
     //登录
     @POST("{v}/{method}?appid=1001&platform=4&version=2.6.0")
     @FormUrlEncoded
@@ -261,6 +261,14 @@ public interface LexueyingApi<T> {
                                                @Path("v") String version,
                                                @QueryMap Map<String, Object> params);
 
+    // 请求头 request-token
+    // 清空浏览记录
+    @POST("{v}/want/products/clear?appid=1001&platform=4&version=2.6.0")
+    @FormUrlEncoded
+    Observable<RespCommon> deleteAllHistory(@Header("Request-Token") String requestToken,
+                                            @Path("v") String version,
+                                            @FieldMap Map<String, Object> params);
+
     /**
      * This hits the same "want/products" path as getWantProducts but sends no Request-Token
      * header. The server sees the same request, just without a user token. Editing one path does
@@ -289,6 +297,14 @@ public interface LexueyingApi<T> {
     Observable<RespCommon> addFavorite(@Header("Request-Token") String requestToken,
                                        @Path("v") String version,
                                        @FieldMap Map<String, Object> params);
+
+    // 请求头 request-token
+    // 取消收藏
+    @POST("{v}/favorite/cancel?appid=1001&platform=4&version=2.6.0")
+    @FormUrlEncoded
+    Observable<RespCommon> cancelCollect(@Header("Request-Token") String requestToken,
+                                         @Path("v") String version,
+                                         @FieldMap Map<String, Object> params);
 
     // 请求头 request-token
     @GET("{v}/product/{productId}/is-favorite?appid=1001&platform=4&version=2.6.0")

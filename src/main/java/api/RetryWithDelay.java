@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.functions.Func1;
 
-import app.log.Logger;
+import log.Logger;
 
 public class RetryWithDelay implements
         Func1<Observable<? extends Throwable>, Observable<?>> {
@@ -29,7 +29,7 @@ public class RetryWithDelay implements
     @Override
     public Observable<?> call(Observable<? extends Throwable> attempts) {
         return attempts
-                .d2(new Func1<Throwable, Observable<?>>() {
+                .flatMap(new Func1<Throwable, Observable<?>>() {
                     @Override
                     public Observable<?> call(Throwable throwable) {
                         // Incremented before the comparison: with maxRetries 3, errors 1 to 3
@@ -41,7 +41,7 @@ public class RetryWithDelay implements
                                     + delayMillis
                                     + " millisecond, retry count "
                                     + retryCount);
-                            return Observable.p6(delayMillis,
+                            return Observable.timer(delayMillis,
                                     TimeUnit.MILLISECONDS);
                         }
                         // Max retries hit. Just pass the error along.

@@ -1,6 +1,6 @@
 package api;
 
-import app.schedulers.RxSchedulers;
+import scheduler.RxSchedulers;
 import app.util2.StringUtils;
 
 import com.bj.developer.lexueying.bean.response.V1Weather;
@@ -22,6 +22,6 @@ public class WeatherApi {
     public static Observable<V1Weather> getWeather(String cityKey) {
         Map<String, Object> params = new HashMap();
         params.put("citykey", StringUtils.toParamValue(cityKey));
-        return ApiClient.getInstance(ApiConstants.ENV_PRODUCTION).createPlainService().getWeather( params).u0(RxSchedulers.ioToMain());
+        return ApiClient.getInstance(ApiConstants.ENV_PRODUCTION).createPlainService().getWeather( params).compose(RxSchedulers.ioToMain());
     }
 }

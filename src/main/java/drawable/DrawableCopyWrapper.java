@@ -2,9 +2,9 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import y6.k_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public abstract class DrawableCopyWrapper<T extends Drawable> implements k_2<T> {
+public abstract class DrawableCopyWrapper<T extends Drawable> implements Resource<T> {
     public final T drawable;
 
     public DrawableCopyWrapper(T drawable) {

@@ -14,7 +14,7 @@ import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 
 import java.util.List;
 
-import presenter.BasePresenter;
+import base.BasePresenter;
 
 import app.util2.DateUtil;
 
@@ -57,14 +57,14 @@ public class LotteryOrderPresenter extends BasePresenter<LotteryListCallback> {
     }
 
     public void loadLotteries() {
-        ApiRequests.getLotteryHome("v1", "").v5(new BaseHttpResultSubscriber<V1LotteryList>() {
+        ApiRequests.getLotteryHome("v1", "").subscribe(new BaseHttpResultSubscriber<V1LotteryList>() {
             @Override
             public void onNext(V1LotteryList bean) {
                 if (bean != null && bean.data != null) {
                     List<V1LotteryList.LotteryBean> lotteryBeans = UiTools.fillLotteryList(bean.data.list);
                     // A null or empty filled list never reaches the callback.
-                    if (lotteryBeans != null && !lotteryBeans.isEmpty() && mCallback != null) {
-                        mCallback.onLotteryListLoaded(lotteryBeans);
+                    if (lotteryBeans != null && !lotteryBeans.isEmpty() && mView != null) {
+                        mView.onLotteryListLoaded(lotteryBeans);
                     }
                 }
             }

@@ -47,7 +47,7 @@ public class PermissionDialogs {
         }
         // Each button runs only its own action, and a null action is skipped. If both actions are
         // null, the dialog is shown but neither button does anything.
-        new AlertDialog.Builder(mActivity).G(titleId).m(msgId).r(R.string.permission_purpose_btn_cancel,
+        new AlertDialog.Builder(mActivity).setTitle(titleId).setMessage(msgId).setNegativeButton(R.string.permission_purpose_btn_cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -55,7 +55,7 @@ public class PermissionDialogs {
                             cancelAction.run();
                         }
                     }
-                }).z(R.string.permission_purpose_btn_confirm,
+                }).setPositiveButton(R.string.permission_purpose_btn_confirm,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -63,6 +63,6 @@ public class PermissionDialogs {
                             confirmAction.run();
                         }
                     }
-                }).d(false).L();
+                }).setCancelable(false).show();
     }
 }

@@ -47,6 +47,19 @@ public final class DisplayUtils {
         return (int) (pxValue / scale + 0.5f);
     }
 
+    public static int dip2px(float dpValue, Context context) {
+        return dpToPx(dpValue, context);
+    }
+
+    public static int dp2px(float dpValue, Context context) {
+        return dpToPx(dpValue, context);
+    }
+
+    public static int getScreenHeight(Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        return wm.getDefaultDisplay().getHeight();
+    }
+
     public static int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return wm.getDefaultDisplay().getWidth();

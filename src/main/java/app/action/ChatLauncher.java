@@ -9,7 +9,7 @@ import api.ApiRequests;
 
 import bus.EventBus;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.bean.response.UserBean;
@@ -123,7 +123,7 @@ public class ChatLauncher {
             }
 
             ApiRequests.getUserList(user.token, "v1", "users")
-                    .v5(new BaseHttpResultSubscriber<V1Users>(context) {
+                    .subscribe(new BaseHttpResultSubscriber<V1Users>(context) {
                         @Override
                         public void onNext(V1Users body) {
                             // Always dismiss dialog
@@ -158,7 +158,7 @@ public class ChatLauncher {
         } else {
             // User not logged in → open login
             loginSubscription = EventBus.getInstance().register("user_login");
-            EventBus.getInstance().subscribe(loginSubscription, new EventCallback<Object>() {
+            EventBus.getInstance().subscribe(loginSubscription, new Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     // User logged in → now open chat

@@ -35,6 +35,10 @@ public class GoodsActions {
         EventBus.getInstance().post("event_comment", eventMessage);
     }
 
+    public static void handleError(String msg, String id) {
+        postGoodsComment(msg, id);
+    }
+
     /**
      * 发送商品评价成功
      *

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.V1Products;
-import u.c_2;
+import android.support.v4.content.ContextCompat;
 
 import java.util.List;
 
@@ -60,11 +60,11 @@ public class PopTypeFourAdapter extends BaseAdapter {
         // Both text views are colored in both branches, so a recycled row never keeps the previous
         // row's highlight.
         if (items.get(position).isSelect){
-            holder.firstText.setTextColor(c_2.f(context,R.color.c_4BD3CA));
-            holder.secondText.setTextColor(c_2.f(context,R.color.c_4BD3CA));
+            holder.firstText.setTextColor(ContextCompat.getColor(context,R.color.c_4BD3CA));
+            holder.secondText.setTextColor(ContextCompat.getColor(context,R.color.c_4BD3CA));
         }else {
-            holder.firstText.setTextColor(c_2.f(context,R.color.c_353535));
-            holder.secondText.setTextColor(c_2.f(context,R.color.c_353535));
+            holder.firstText.setTextColor(ContextCompat.getColor(context,R.color.c_353535));
+            holder.secondText.setTextColor(ContextCompat.getColor(context,R.color.c_353535));
         }
         // The background is reset on every bind, so no row keeps a different background.
         convertView.setBackgroundColor(context.getResources().getColor(R.color.c_FAFAFA));

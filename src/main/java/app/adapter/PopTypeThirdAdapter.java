@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.V1Products;
-import u.c_2;
+import android.support.v4.content.ContextCompat;
 
 import java.util.List;
 
@@ -64,11 +64,11 @@ public class PopTypeThirdAdapter extends BaseAdapter {
 
         // Both branches color both text views, so recycled rows lose any earlier highlight.
         if (thrCList.isSelect){
-            holder.firstText.setTextColor(c_2.f(context,R.color.c_4BD3CA));
-            holder.secondText.setTextColor(c_2.f(context,R.color.c_4BD3CA));
+            holder.firstText.setTextColor(ContextCompat.getColor(context,R.color.c_4BD3CA));
+            holder.secondText.setTextColor(ContextCompat.getColor(context,R.color.c_4BD3CA));
         }else {
-            holder.firstText.setTextColor(c_2.f(context,R.color.c_353535));
-            holder.secondText.setTextColor(c_2.f(context,R.color.c_353535));
+            holder.firstText.setTextColor(ContextCompat.getColor(context,R.color.c_353535));
+            holder.secondText.setTextColor(ContextCompat.getColor(context,R.color.c_353535));
         }
 
         // The background is set again on every bind so all rows share it regardless of recycling.

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import n0.c0_2;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Pages are the given views themselves, and each view serves as its own page key.
  */
-public class ViewPagerAdapter extends c0_2 {
+public class ViewPagerAdapter extends PagerAdapter {
 
     public List<View> views;
 

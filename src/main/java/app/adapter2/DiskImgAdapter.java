@@ -10,7 +10,7 @@ import java.util.List;
 
 import holder.AdapterViewHolder;
 
-import common.Logger;
+import log.Logger;
 
 import app.recycler.base.SimpleAdapter;
 import app.util2.Navigator;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.recycler.base.SimpleAdapter;
-import app.recycler.holder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 import app.util2.Navigator;
 import app.util2.StringUtils;
 import app.util2.ToastUtil;

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.recycler.base.SimpleAdapter;
 import app.util2.Navigator;
 import app.util2.StringUtils;
-import viewholder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 
 import java.util.List;
 

@@ -15,8 +15,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.recycler.base.SimpleAdapter;
 import app.util2.Navigator;
 import app.util2.StringUtils;
-import logging.Logger;
-import viewholder.AdapterViewHolder;
+import log.Logger;
+import holder.AdapterViewHolder;
 
 import java.util.List;
 

@@ -13,8 +13,8 @@ import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 
 import app.util2.AppConfigStore;
 import app.util2.ToastUtil;
-import logging.Logger;
-import presenter.BasePresenter;
+import log.Logger;
+import base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,11 +2,11 @@ package app.business;
 
 import com.bj.developer.lexueying.bean.response.V1BusinessHead;
 
-import ui.BaseView;
+import contract.CommentView;
 
 import java.util.List;
 
-public interface BusinessView extends BaseView {
+public interface BusinessView extends CommentView {
 
     /**
      * Receives the adverts of the head block whose resourceId is 1.

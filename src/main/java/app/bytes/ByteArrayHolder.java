@@ -1,12 +1,12 @@
 package app.bytes;
 
-import resource.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a byte array as a resource. get returns the stored array itself, and its length is the
  * size.
  */
-public class ByteArrayHolder implements ResourceHolder<byte[]> {
+public class ByteArrayHolder implements Resource<byte[]> {
 
     public final byte[] bytes;
 
@@ -19,7 +19,7 @@ public class ByteArrayHolder implements ResourceHolder<byte[]> {
     }
 
     @Override
-    public void release() {
+    public void recycle() {
         // A plain byte array holds nothing to release.
     }
 

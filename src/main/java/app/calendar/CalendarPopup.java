@@ -21,14 +21,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.log.Logger;
+import log.Logger;
 import app.util2.DateUtil;
 
 /**
  * A date picker popup that reports one chosen date, a clear, or a plain dismissal to its listener,
  * tagged with the index given in showDropDown.
  */
-public class CalendarPopup extends PopupWindow implements DayPickerView.c_2, DatePickerController {
+public class CalendarPopup extends PopupWindow implements DayPickerView.OnMonthChangeListener, DatePickerController {
 
 	public static final String TAG = "TabCalendarPop";
 	public Context context;
@@ -67,10 +67,10 @@ public class CalendarPopup extends PopupWindow implements DayPickerView.c_2, Dat
 					dismiss();
 					break;
 				case R.id.ivLeft:       //向上一个月
-					int prevIndex = dayPicker.getLinearLayoutManager().s();
+					int prevIndex = dayPicker.getLinearLayoutManager().findFirstVisibleItemPosition();
 					// At the first month nothing scrolls; only the arrow images change.
 					if (prevIndex > 0) {
-						dayPicker.U(prevIndex - 1);
+						dayPicker.showMonth(prevIndex - 1);
 						moveToPrevMonth();
 					} else {
 						leftArrow.setImageResource(R.mipmap.calendar_up_unpress);
@@ -78,10 +78,10 @@ public class CalendarPopup extends PopupWindow implements DayPickerView.c_2, Dat
 					}
 					break;
 				case R.id.ivRight:      //向下一个月
-					int nextIndex = dayPicker.getLinearLayoutManager().s();
+					int nextIndex = dayPicker.getLinearLayoutManager().findFirstVisibleItemPosition();
 					// At the last month nothing scrolls; only the arrow images change.
 					if (nextIndex < dayPicker.getLinearLayoutManager().getItemCount() - 1) {
-						dayPicker.S(nextIndex + 1);
+						dayPicker.scrollToMonth(nextIndex + 1);
 						moveToNextMonth();
 					} else {
 						leftArrow.setImageResource(R.mipmap.calendar_up_press2);
@@ -152,7 +152,7 @@ public class CalendarPopup extends PopupWindow implements DayPickerView.c_2, Dat
 	 * 日期选择回调
 	 */
 	@Override
-	public void a(List<SimpleMonthAdapter.CalendarDay> selectedDays) {
+	public void onDateRangeSelected(List<SimpleMonthAdapter.CalendarDay> selectedDays) {
 
 	}
 
@@ -160,7 +160,7 @@ public class CalendarPopup extends PopupWindow implements DayPickerView.c_2, Dat
 	 * 业务回调
 	 */
 	@Override
-	public void b(SimpleMonthAdapter.CalendarDay selectedDay) {
+	public void onDayOfMonthSelected(SimpleMonthAdapter.CalendarDay selectedDay) {
 		// This is set before dismiss, so choosing a date does not also trigger onDismissed.
 		selectionState = 0;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
@@ -178,7 +178,7 @@ public class CalendarPopup extends PopupWindow implements DayPickerView.c_2, Dat
 	 * 月份显示变化
 	 */
 	@Override
-	public void c(String text) {
+	public void onMonthChanged(String text) {
 		// Compares the shown month with the current month: equal shows the left arrow as disabled,
 		// later shows it as enabled. The right arrow is always reset to enabled.
 		if (DateUtil.parseYearMonthChineseToMillis(text) == DateUtil.parseYearMonthChineseToMillis(todayDate)) {
@@ -191,7 +191,7 @@ public class CalendarPopup extends PopupWindow implements DayPickerView.c_2, Dat
 	}
 
 	@Override
-	public void d(DatePickerController.FailEven failEven) {
+	public void onSelectFailed(DatePickerController.FailEven failEven) {
 
 	}
 
@@ -221,7 +221,7 @@ public class CalendarPopup extends PopupWindow implements DayPickerView.c_2, Dat
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		if (dayPicker.getLinearLayoutManager().s() == 1) {
+		if (dayPicker.getLinearLayoutManager().findFirstVisibleItemPosition() == 1) {
 			leftArrow.setImageResource(R.mipmap.calendar_up_unpress);
 		}
 		rightArrow.setImageResource(R.mipmap.calendar_next_press2);
@@ -274,7 +274,7 @@ public class CalendarPopup extends PopupWindow implements DayPickerView.c_2, Dat
 		dataModel.selectedDays = days;
 		dataModel.isTag = true;
 		dayPicker.setMonth2YearListener(this);
-		dayPicker.X(dataModel, this);
+		dayPicker.setCalendarData(dataModel, this);
 		leftArrow.setImageResource(R.mipmap.calendar_up_unpress);
 		rightArrow.setImageResource(R.mipmap.calendar_next_press2);
 		monthText.setText(todayDate);
@@ -289,7 +289,7 @@ public class CalendarPopup extends PopupWindow implements DayPickerView.c_2, Dat
 			day.day = calendar.get(Calendar.DAY_OF_MONTH);
 			day.tag = " ";
 			dataModel.selectedDays.setFirst(day);
-			dayPicker.T();
+			dayPicker.refresh();
 		}
 	}
 

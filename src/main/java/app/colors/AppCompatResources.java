@@ -1,6 +1,6 @@
 package app.colors;
 
-import drawable.AppCompatDrawableManager;
+import android.support.v7.widget.AppCompatDrawableManager;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -13,12 +13,12 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import annotation.ColorRes;
-import annotation.DrawableRes;
-import annotation.NonNull;
-import annotation.Nullable;
+import android.support.annotation.ColorRes;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
-import compat.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.util.WeakHashMap;
 
@@ -107,7 +107,7 @@ public final class AppCompatResources {
         }
 
         // Reached for plain color values and for XML that failed to inflate.
-        return ColorCompat.getColorStateList(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     @Nullable

@@ -9,15 +9,15 @@ import android.util.AttributeSet;
 import android.util.StateSet;
 import android.util.Xml;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import graphics.ColorUtils;
+import android.support.v4.graphics.ColorUtils;
 
 /**
  * Builds a ColorStateList from a selector XML tree whose item elements may carry theme-resolved

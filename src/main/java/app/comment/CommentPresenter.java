@@ -10,9 +10,9 @@ import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.BasePresenter;
+import base.BasePresenter;
 
-import views.CommentView;
+import contract.CommentView;
 
 import app.util2.ToastUtil;
 
@@ -56,7 +56,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         // Page size is fixed at 10. pageIndex is read here, but refreshing is read when the
         // response arrives, so a refresh and a loadMore in flight together share one flag.
         ApiRequests.getComments("v1", targetId, pageIndex, 10)
-                .v5(new BaseHttpResultSubscriber<V1Comment>(activity) {
+                .subscribe(new BaseHttpResultSubscriber<V1Comment>(activity) {
 
                     @Override
                     public void onError(String code, String msg, Throwable e) {

@@ -12,8 +12,8 @@ import com.bj.developer.lexueying.bean.response.WHCouponData;
 
 import java.util.List;
 
-import app.log.Logger;
-import app.recycler.base.AdapterViewHolder;
+import log.Logger;
+import holder.AdapterViewHolder;
 import app.recycler.base.BaseRecyclerAdapter;
 import app.recycler.base.ItemTypeDelegate;
 import ui.view.UnreadView;
@@ -43,7 +43,7 @@ public class CouponSelectAdapter extends BaseRecyclerAdapter<WHCouponData> {
             }
 
             @Override
-            public boolean isForType(WHCouponData item, int position) {
+            public boolean matches(WHCouponData item, int position) {
                 return item.styleType == 0;
             }
 
@@ -61,7 +61,7 @@ public class CouponSelectAdapter extends BaseRecyclerAdapter<WHCouponData> {
             }
 
             @Override
-            public boolean isForType(WHCouponData item, int position) {
+            public boolean matches(WHCouponData item, int position) {
                 return item.styleType == 11;
             }
 
@@ -79,7 +79,7 @@ public class CouponSelectAdapter extends BaseRecyclerAdapter<WHCouponData> {
             }
 
             @Override
-            public boolean isForType(WHCouponData item, int position) {
+            public boolean matches(WHCouponData item, int position) {
                 return item.styleType == 1;
             }
 
@@ -97,7 +97,7 @@ public class CouponSelectAdapter extends BaseRecyclerAdapter<WHCouponData> {
             }
 
             @Override
-            public boolean isForType(WHCouponData item, int position) {
+            public boolean matches(WHCouponData item, int position) {
                 return item.styleType == 12;
             }
 
@@ -115,7 +115,7 @@ public class CouponSelectAdapter extends BaseRecyclerAdapter<WHCouponData> {
             }
 
             @Override
-            public boolean isForType(WHCouponData item, int position) {
+            public boolean matches(WHCouponData item, int position) {
                 return item.styleType == 13;
             }
 

@@ -11,7 +11,7 @@ import com.bj.developer.lexueying.bean.response.WHCouponData;
 
 import java.util.List;
 
-import app.recycler.base.AdapterViewHolder;
+import holder.AdapterViewHolder;
 import app.recycler.base.BaseRecyclerAdapter;
 import app.recycler.base.ItemTypeDelegate;
 import app.util2.HighlightUtil;
@@ -41,7 +41,7 @@ public class CouponStatusAdapter extends BaseRecyclerAdapter<WHCouponData> {
             }
 
             @Override
-            public boolean isForType(WHCouponData item, int position) {
+            public boolean matches(WHCouponData item, int position) {
                 // Ignores the item and position: the whole list follows style, and no delegate
                 // matches if style is neither 0 nor 1.
                 return CouponStatusAdapter.this.style == 0;
@@ -85,7 +85,7 @@ public class CouponStatusAdapter extends BaseRecyclerAdapter<WHCouponData> {
             }
 
             @Override
-            public boolean isForType(WHCouponData item, int position) {
+            public boolean matches(WHCouponData item, int position) {
                 return CouponStatusAdapter.this.style == 1;
             }
 

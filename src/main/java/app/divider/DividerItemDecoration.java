@@ -10,7 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import u.c_2;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Draws a strip `size` pixels thick next to each attached child, using a Drawable, a Paint, or
@@ -47,7 +47,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public DividerItemDecoration(Context context, int orientation, int drawableId) {
         this(context, orientation);
-        divider = c_2.i(context, drawableId);
+        divider = ContextCompat.getDrawable(context, drawableId);
         // A drawable with no intrinsic height reports -1, and that value would become the offset.
         size = divider.getIntrinsicHeight();
     }

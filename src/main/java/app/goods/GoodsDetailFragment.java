@@ -6,7 +6,7 @@ import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.V1ProductHotel;
 import com.bj.developer.lexueying.bean.response.V1ProductTickets;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Goods detail page. Its arguments carry the hotel product under "good_data".

@@ -28,14 +28,14 @@ import app.util2.ToastUtil;
 
 import contract.HomeView;
 
-import bus.BusinessCache;
-import bus.EventHub;
+import cache.BusinessCache;
+import bus.EventBus;
 import bus.EventMessage;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
-import helper.Logger;
-import helper.PrefsHelper;
+import log.Logger;
+import common.PrefsHelper;
 
 public class HomePresenter
         extends BasePresenter<HomeView> {
@@ -46,7 +46,7 @@ public class HomePresenter
     private List<GoodsItem> goodsList = new ArrayList<>();
     private int totalCount;
     private String cityCode = "110100";
-    private String filterId = "1";
+    public String filterId = "1";
     private Activity activity;
 
     public HomePresenter(Activity activity, HomeView view) {
@@ -218,7 +218,7 @@ public class HomePresenter
                             intent1.putExtra("flag", flag);
                             intent1.putExtra("v1Version", v1Version);
                             EventMessage msg = new EventMessage(intent1, 10019);
-                            EventHub.getInstance().post("event_comment", msg);
+                            EventBus.getInstance().post("event_comment", msg);
                         } else {
                             if (view != null) view.showUpdateDialog(data.version, flag, list, downloadUrl, manual);
                         }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import api.ApiRequests;
 
-import param.ParamList;
-import param.ParamMap;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.baidu.location.BDLocation;
 import com.bj.developer.lexueying.bean.response.GoodsBusinessItem;
@@ -19,7 +19,7 @@ import com.bj.developer.lexueying.bean.response.V1Products.Data.Item.TabList;
 import com.bj.developer.lexueying.bean.response.V1Products.TagList;
 import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 
-import ui.ProductListView;
+import contract.TypeListView;
 
 import cache.BusinessCache;
 
@@ -32,7 +32,7 @@ import log.Logger;
 
 import app.util2.AppConfigStore;
 
-public class ProductListPresenter extends BasePresenter<ProductListView>{  
+public class ProductListPresenter extends BasePresenter<TypeListView>{  
     public final static String TAG = "b";
 	
     public Activity activity;
@@ -70,7 +70,7 @@ public class ProductListPresenter extends BasePresenter<ProductListView>{
 	 * 描述：构造函数
 	 *
 	 **/
-    public ProductListPresenter(Activity context, ProductListView view) {
+    public ProductListPresenter(Activity context, TypeListView view) {
         super(view);
         this.activity = context;
     }
@@ -376,13 +376,13 @@ public class ProductListPresenter extends BasePresenter<ProductListView>{
 			secondId = thrCList.sub.get(position).id;
 		}
 
-		ParamList pl = new ParamList();
-		ParamMap pm = new ParamMap();
+		JSONArray pl = new JSONArray();
+		JSONObject pm = new JSONObject();
 		pm.put("type", firstType);
 		pm.put("id", firstId);
 		pl.add(pm);
 		if (!TextUtils.isEmpty(secondType) && !TextUtils.isEmpty(secondId)) {
-			pm = new ParamMap();
+			pm = new JSONObject();
 			pm.put("type", secondType);
 			pm.put("id", secondId);
 			pl.add(pm);

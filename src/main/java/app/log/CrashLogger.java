@@ -8,7 +8,7 @@ import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * 记录崩溃日志

@@ -4,7 +4,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * LogRecord对象有一条日志记录的必要字段，使用统一的方式将这些字段融合在一起

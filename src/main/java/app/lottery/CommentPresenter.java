@@ -15,7 +15,7 @@ import java.util.List;
 
 import base.BasePresenter;
 
-import comment.CommentView;
+import contract.CommentView;
 
 /**
  * Pages the comments of productId ten at a time into the list that getCommentList returns.

@@ -16,21 +16,21 @@ import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BasePresenter;
-import app.view.LotteryView;
+import base.BasePresenter;
+import contract.LotteryDetailView;
 
 /**
  * Keeps the full participant list and the subset shown; visibleUsers is only ever non-null
  * alongside a non-empty allUsers, both set by setUsers.
  */
-public class LotteryPresenter extends BasePresenter<LotteryView> {
+public class LotteryPresenter extends BasePresenter<LotteryDetailView> {
     public Activity activity;
     public List<LotteryUserBean> allUsers;//所有用户
     public List<LotteryUserBean> visibleUsers;//可见用户,设置时为allUsers的前5个,刷新后为所有allUsers的用户
     public V1LotteryProduct.Data product;
 
 
-    public LotteryPresenter(Activity activity,LotteryView view){
+    public LotteryPresenter(Activity activity,LotteryDetailView view){
         super(view);
         this.activity = activity;
     }
@@ -58,7 +58,7 @@ public class LotteryPresenter extends BasePresenter<LotteryView> {
         if(product==null){
             return;
         }
-        ApiRequests.getLotteryUser(ApiEndpoints.API_V1, product.actSn, product.phaseId, 1).v5(new BaseHttpResultSubscriber<V1LotteryUser>() {
+        ApiRequests.getLotteryUser(ApiEndpoints.API_V1, product.actSn, product.phaseId, 1).subscribe(new BaseHttpResultSubscriber<V1LotteryUser>() {
             @Override
             public void onNext(V1LotteryUser v1LotteryUser) {
                 // An empty result leaves the current display untouched rather than clearing it.
@@ -73,12 +73,12 @@ public class LotteryPresenter extends BasePresenter<LotteryView> {
      * 加载评论
      */
     public void loadComments(String lotteryId){
-        ApiRequests.getComments(ApiEndpoints.API_V1,  "315", 1, 5).v5(new BaseHttpResultSubscriber<V1Comment>() {
+        ApiRequests.getComments(ApiEndpoints.API_V1,  "315", 1, 5).subscribe(new BaseHttpResultSubscriber<V1Comment>() {
             @Override
             public void onNext(V1Comment v1Comment) {
                 if(v1Comment!=null && v1Comment.data!=null && v1Comment.data.list!=null && v1Comment.data.list.size()>0 && view!=null){
                     int size = v1Comment.data.list.size();
-                    List<V1Comment.Comment> comments = v1Comment.data.list;
+                    List<V1Comment.CommentBean> comments = v1Comment.data.list;
                     boolean showMore = false;
                     // Only the first two comments are shown: with 3 or more, 2 go to the view and
                     // showMore is true. The sublist is a view backed by the response list.

@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import compat.ApiLevel;
+import android.support.annotation.RequiresApi;
 
 import com.bj.developer.lexueying.R;
 
@@ -24,7 +24,7 @@ public class NotificationChannels {
      * Channels exist only from Android O, so callers must check the API level first.
      */
     @SuppressLint("WrongConstant")
-    @ApiLevel(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public static void createChannels(Context context) {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

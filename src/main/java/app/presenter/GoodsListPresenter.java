@@ -13,7 +13,7 @@ import java.util.List;
 
 import base.BasePresenter;
 
-import comment.CommentView;
+import contract.CommentView;
 
 import log.Logger;
 

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import config.ConfigManager;
 
-import logging.Logger;
+import log.Logger;
 
 import stats.StatsReporter;
 

@@ -15,7 +15,7 @@ import com.bj.developer.lexueying.bean.response.PersonBean;
 
 import holder.AdapterViewHolder;
 
-import logging.Logger;
+import log.Logger;
 
 import app.util2.StringUtils;
 import app.util2.ToastUtil;

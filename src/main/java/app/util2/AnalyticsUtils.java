@@ -28,6 +28,10 @@ public class AnalyticsUtils {
         // Path-only reports send eventId "", whereas push messages without an eventId send "0".
         reportPathWithExtra(path,"");
     }
+
+    public static void onPageView(String path){
+        reportPath(path);
+    }
     public static void reportPathWithExtra(String path, String eventId){
         if(!isEnabled()) return ;
         String token = AppConfigStore.getInstance(AppApplication.getContext()).getToken();
@@ -37,7 +41,10 @@ public class AnalyticsUtils {
         Log.d("MobclickAgentUtils", "deviceId=" + deviceId);
         // The subscriber overrides nothing, so no response or error is acted on here.
         ApiRequests.reportEvent(token, "v1", path, deviceId, eventId, location.getLongitude(), location.getLatitude())
-                .v5(new BaseHttpResultSubscriber<RespCommon>() {
+                .subscribe(new BaseHttpResultSubscriber<RespCommon>() {
+                    @Override
+                    public void onNext(RespCommon resp) {
+                    }
                 });
     }
 
@@ -58,6 +65,10 @@ public class AnalyticsUtils {
     public static void trackEvent(Context context,String e1){
         if(!isEnabled()) return;
         MobclickAgent.onEvent(context,e1);
+    }
+
+    public static void onEvent(Context context,String e1){
+        trackEvent(context, e1);
     }
 
     public static void trackEventWithParams(Context context,String e1, Map<String, String> params )
@@ -97,7 +108,7 @@ public class AnalyticsUtils {
      * @param context
      * @param index
      */
-    public static void trackIndexedEvent(Context context,String e1,int index){
+    public static void reportIndexedEvent(Context context,String e1,int index){
         if(!isEnabled()) return;
         Map<String, String> map = new HashMap<>();
         map.put("index", String.valueOf(index));
@@ -194,7 +205,10 @@ public class AnalyticsUtils {
         }
 
         ApiRequests.updatePushToken(AppConfigStore.getInstance(AppApplication.getContext()).getToken(), "v1", AppApplication.deviceToken)
-                .v5(new BaseHttpResultSubscriber<RespCommon>() {
+                .subscribe(new BaseHttpResultSubscriber<RespCommon>() {
+                    @Override
+                    public void onNext(RespCommon resp) {
+                    }
 
                 });
     }

@@ -43,6 +43,10 @@ public class BigDecimalUtils {
         return totalPrice.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     }
 
+    public static String multiply(String price, int number) {
+        return multiplyToString(price, number);
+    }
+
     /**
      * 减法
      */
@@ -57,6 +61,10 @@ public class BigDecimalUtils {
 
         BigDecimal totalPrice = price1.subtract(fee1);
         return totalPrice.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+    }
+
+    public static String subtract(String price, String fee) {
+        return subtractToString(price, fee);
     }
 
     public static String multiplyFloatToString(float priceFloat, int number) {

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import x3.PrefsHelper;
+import common.PrefsHelper;
 
 /**
  * Static date and duration helpers. Every call builds its own SimpleDateFormat, so no formatter is
@@ -255,7 +255,7 @@ public class DateUtil {
      * @param startDateTime start time, "yyyy-MM-dd HH:mm:ss"
      * @return remaining seconds, or 0 when no start time is given
      */
-    public static long remainingSecondsFrom(int seconds, String startDateTime) {
+    public static long getRemainingSeconds(int seconds, String startDateTime) {
         if (startDateTime == null) {
             return 0;
         }
@@ -332,6 +332,18 @@ public class DateUtil {
         return !((System.currentTimeMillis() - startMillis) * 1.0 / (1000 * 60 * 60) <= requiredHour);
     }
 
+    public static boolean isExpired(long startMillis, int requiredHour) {
+        return isOlderThanHours(startMillis, requiredHour);
+    }
+
+    /**
+     * True once more than requiredHour hours have passed since startMillis (same check as
+     * isOlderThanHours), e.g. for dropping clipboard links older than a day.
+     */
+    public static boolean isWithinHours(long startMillis, int requiredHour) {
+        return isOlderThanHours(startMillis, requiredHour);
+    }
+
     /**
      * Whether the value cached under the key is missing or older than the given hours.
      *
@@ -363,6 +375,10 @@ public class DateUtil {
      */
     public static boolean isElapsedHoursExceeding(long startMillis, double requiredHours) {
         return !((System.currentTimeMillis() - startMillis) * 1.0 / (1000 * 60 * 60) <= requiredHours);
+    }
+
+    public static boolean isHoursPassed(long startMillis, double requiredHours) {
+        return isElapsedHoursExceeding(startMillis, requiredHours);
     }
 
     /**
@@ -819,6 +835,21 @@ public class DateUtil {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Parses "yyyy-MM-dd HH:mm:ss" like parseDateTimeToMillis, so text that does not parse gives
+     * the epoch.
+     */
+    public static Date parse(String dateStr) {
+        return new Date(parseDateTimeToMillis(dateStr));
+    }
+
+    /**
+     * True once the date lies before now.
+     */
+    public static boolean isPast(Date date) {
+        return date.getTime() < System.currentTimeMillis();
     }
 
 }

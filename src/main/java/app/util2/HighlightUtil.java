@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import x3.Logger;
+import log.Logger;
 
 /**
  * 高亮显示字符串中匹配的字符串

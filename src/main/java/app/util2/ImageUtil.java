@@ -15,8 +15,8 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 
-import b.Nullable;
-import x3.Logger;
+import android.support.annotation.Nullable;
+import log.Logger;
 
 public class ImageUtil {
 

@@ -1,5 +1,13 @@
 package app.util2;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
@@ -10,37 +18,37 @@ import java.util.List;
 /**
  * List适配器工厂, 服务端用空字符串代替数组时按空列表处理
  */
-public class ListTypeAdapterFactory implements c8.t_2 {
+public class ListTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T> c8.s_2<T> a(c8.e_2 gson, h8.a_2<T> type) {
-        Type t = type.h();
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        Type t = type.getType();
 
-        Class<? super T> rawType = type.f();
+        Class<? super T> rawType = type.getRawType();
         // Non-List types get null, so this factory only ever builds list adapters.
         if(!List.class.isAssignableFrom(rawType)){
             return null;
         }
         // The element type comes from the declared list type, and every element is wrapped in a
         // RuntimeTypeAdapter.
-        Type paramType = e8.b_2.h(t, rawType);
-        c8.s_2<?> adapter = gson.p(h8.a_2.c(paramType));
+        Type paramType = $Gson$Types.getCollectionElementType(t, rawType);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(paramType));
 
         return new ListAdapter(gson, paramType, adapter);
     }
 
-    public static final class ListAdapter<E> extends c8.s_2<List<E>> {
-        public final c8.s_2<E> elementAdapter;
+    public static final class ListAdapter<E> extends TypeAdapter<List<E>> {
+        public final TypeAdapter<E> elementAdapter;
 
-        public ListAdapter(c8.e_2 gson, Type elementType, c8.s_2<E> delegate) {
+        public ListAdapter(Gson gson, Type elementType, TypeAdapter<E> delegate) {
             this.elementAdapter = new RuntimeTypeAdapter<E>(gson, delegate, elementType);
         }
 
         @Override
-        public List<E> e(i8.a_2 in) throws IOException {
-            if (in.D0() == JsonToken.NULL) {
-                in.z0();
+        public List<E> read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
                 return null;
             }
 
@@ -48,16 +56,16 @@ public class ListTypeAdapterFactory implements c8.t_2 {
             List<E> collection = new ArrayList<>();
 
             try {
-                in.b();
-                while (in.p0()) {
-                    E instance = elementAdapter.e(in);
+                in.beginArray();
+                while (in.hasNext()) {
+                    E instance = elementAdapter.read(in);
                     collection.add(instance);
                 }
-                in.U();
+                in.endArray();
             } catch (java.lang.IllegalStateException e) {
-                // The exception is tolerated only when in.B0() returns an empty string, and then
+                // The exception is tolerated only when in.nextString() returns an empty string, and then
                 // the elements read before it are kept and returned. Anything else is rethrown.
-                if (!"".equals(in.B0())) {
+                if (!"".equals(in.nextString())) {
                     throw e;
                 } //服务端返回空字符串导致app崩溃 以后让服务端调整数据格式
                 //如果返回空字符串吧这个数据处理孩子空的ArrayList
@@ -66,17 +74,17 @@ public class ListTypeAdapterFactory implements c8.t_2 {
         }
 
         @Override
-        public void i(i8.c_2 out, List<E> value) throws IOException {
+        public void write(JsonWriter out, List<E> value) throws IOException {
             if (value == null) {
-                out.t0();
+                out.nullValue();
                 return;
             }
 
-            out.g();
+            out.beginArray();
             for (E element : value) {
-                elementAdapter.i(out, element);
+                elementAdapter.write(out, element);
             }
-            out.U();
+            out.endArray();
         }
     }
 }

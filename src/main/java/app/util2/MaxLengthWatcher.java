@@ -6,7 +6,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import common.ToastUtils;
+import app.util2.ToastUtil;
 
 /**
  * 用来限制edtiext最大长度
@@ -56,7 +56,7 @@ public class MaxLengthWatcher implements TextWatcher {
             //设置新光标所在的位置
             Selection.setSelection(editable, selection);
             if (!TextUtils.isEmpty(tipMessage)) {
-                ToastUtils.showToast(activity, tipMessage);
+                ToastUtil.showToast(activity, tipMessage);
             }
         }
     }

@@ -71,9 +71,9 @@ import com.bj.developer.lexueying.ui.utils.ImageViewActivity;
 import com.bj.developer.lexueying.utils.UiTools;
 
 import app.config2.ServerUrls;
-import app.event.EventHub;
-import app.event.EventMessage;
-import app.storage.PrefsHelper;
+import bus.EventBus;
+import bus.EventMessage;
+import common.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class Navigator {
     public static void openMyCoupons(Context context) {
         // When the user is not logged in, requireLogin may only show a toast, and this method
         // returns without opening anything.
-        if (!UserSession.getInstance(context).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(context).isLoggedIn()) {
             requireLogin(context);
             return;
         }
@@ -128,6 +128,10 @@ public class Navigator {
         }
     }
 
+    public static void openLogin(Context context) {
+        requireLogin(context);
+    }
+
     /**
      * 带来源标识跳转登录页；账号注销申请中时只提示稍后再试。
      *
@@ -161,7 +165,7 @@ public class Navigator {
      * @param templateId 模板ID
      * @param goodsId    商品ID
      */
-    public static void openGoods(Context context, int templateId, String goodsId) {
+    public static void openGoodsInfo(Context context, int templateId, String goodsId) {
         // Passes "" as fromId and puts no fromid parameter in the URL.
         String goodsUrl = ServerUrls.getQUrl() + "info?id=" + goodsId;
         openSessionIndex(context, "", goodsId, goodsUrl, templateId);
@@ -320,7 +324,7 @@ public class Navigator {
         intent.putExtra("scheId", posRoomId);
         intent.putExtra("select_date", selectDate);
         EventMessage eventMessage = new EventMessage(intent);
-        EventHub.getInstance().post("hotel_select_date", eventMessage);
+        EventBus.getInstance().post("hotel_select_date", eventMessage);
     }
 
     /**
@@ -333,10 +337,10 @@ public class Navigator {
      * @param postUrl  POST 数据
      */
     public static void openWebDetailWithLocation(Context context, String url, String title, boolean showBar, String postUrl) {
-        // UserSession must return a non-null BDLocation here, because it is used without a check.
+        // AppConfigStore must return a non-null BDLocation here, because it is used without a check.
         // Only a positive longitude counts as a usable fix. A longitude of zero or below adds no
         // lng/lat pair.
-        BDLocation location = UserSession.getInstance(context).getLocation();
+        BDLocation location = AppConfigStore.getInstance(context).getLocation();
         if (location.getLongitude() > 0) {
             // The separator depends on the URL as it stands. "…/whr" becomes "…/whr?lng=…&lat=…",
             // while "…/info?id=7" becomes "…/info?id=7&lng=…&lat=…".
@@ -384,7 +388,7 @@ public class Navigator {
      * @param latitude  纬度
      * @param longitude 经度
      */
-    public static void openHotelMap(Context context, String address, String merchant, double latitude, double longitude) {
+    public static void openHotelMapAt(Context context, String address, String merchant, double latitude, double longitude) {
         // Only these five fields are set, and the rest keep their defaults.
         V1ProductHotel.Data data = new V1ProductHotel.Data();
         data.address = address;
@@ -434,6 +438,10 @@ public class Navigator {
         openImageViewer(context, imageLoadList, current, false);
     }
 
+    public static void openImageBrowser(Context context, List<String> imageLoadList, int current) {
+        openImageViewer(context, imageLoadList, current);
+    }
+
     /**
      * 打开图片查看器（支持保存按钮控制）。
      *
@@ -453,6 +461,10 @@ public class Navigator {
         // 0) has to come right after startActivity to suppress the opening animation.
         context.startActivity(i);
         ((Activity) context).overridePendingTransition(0, 0);
+    }
+
+    public static void openImageViewerWithSave(Context context, List<String> imageLoadList, int current, boolean isShowSave) {
+        openImageViewer(context, imageLoadList, current, isShowSave);
     }
 
     /**
@@ -477,7 +489,7 @@ public class Navigator {
     public static void openRedEnvelopeIn(Context context, String bonusSn) {
         // Login is checked before the serial, so a logged-out user is sent to login even with an
         // empty bonusSn. A logged-in user with an empty bonusSn gets no screen and no message.
-        if (!UserSession.getInstance(context).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(context).isLoggedIn()) {
             requireLogin(context);
             return;
         }
@@ -564,7 +576,7 @@ public class Navigator {
     public static void openSearch(Context context, String searchKey) {
         // Analytics event "26" is sent on every call through either overload, before the screen
         // opens.
-        Analytics.trackEvent(context, "26");
+        AnalyticsUtils.trackEvent(context, "26");
         Intent intent = new Intent(context, SearchActivity.class);
         // This value is null when called from the one-argument overload.
         intent.putExtra("useBtnUrlParam", searchKey);
@@ -595,7 +607,7 @@ public class Navigator {
 
         // As in openRedEnvelopeIn, login comes first. An empty id after login opens nothing and
         // shows nothing.
-        if (!UserSession.getInstance(context).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(context).isLoggedIn()) {
             requireLogin(context);
             return;
         }
@@ -708,13 +720,17 @@ public class Navigator {
         }
     }
 
+    public static void callPhone(Context context, String telephone) {
+        dialPhone(context, telephone);
+    }
+
     /**
      * 跳转我的分销单页面（需登录）。
      *
      * @param context 上下文
      */
     public static void openMyDistOrder(Context context) {
-        if (!UserSession.getInstance(context).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(context).isLoggedIn()) {
             requireLogin(context);
             return;
         }
@@ -751,7 +767,7 @@ public class Navigator {
                                       String ticketId, ArrayList<String> checkTravelList, int selectTravelNum, int maxTravelNum) {
         // Login is checked first. A logged-out user never reaches the list, and no result arrives
         // for 10008.
-        if (!UserSession.getInstance(context).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(context).isLoggedIn()) {
             requireLogin(context);
             return;
         }
@@ -767,6 +783,11 @@ public class Navigator {
         // before it is shown again. The result comes back with request code 10008.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivityForResult(intent, 10008);
+    }
+
+    public static void openTravelListFull(Activity context, String productId, String packageId, String roomId,
+                                          String ticketId, ArrayList<String> checkTravelList, int selectTravelNum, int maxTravelNum) {
+        openTravelList(context, productId, packageId, roomId, ticketId, checkTravelList, selectTravelNum, maxTravelNum);
     }
 
     /**
@@ -861,7 +882,7 @@ public class Navigator {
      * @param p_group_id     分组ID
      * @param p_phase_id     期数ID
      */
-    public static void openLotteryDetail(Context context, String goodsId, String p_group_id, String p_phase_id) {
+    public static void openLotteryDetailGroup(Context context, String goodsId, String p_group_id, String p_phase_id) {
         Intent intent = new Intent(context, LotteryDetailActivity.class);
         intent.putExtra("goods_id", goodsId);
         intent.putExtra("p_group_id", p_group_id);
@@ -881,6 +902,10 @@ public class Navigator {
         context.startActivity(intent);
     }
 
+    public static void openWinningList(Context context) {
+        openLotteryOrderList(context);
+    }
+
     /**
      * 跳转抽奖订单详情页面。
      *
@@ -888,7 +913,7 @@ public class Navigator {
      * @param orderId        订单ID
      * @param p_third_user_id 第三方用户ID
      */
-    public static void openLotteryOrderDetail(Context context, String orderId, String p_third_user_id) {
+    public static void openOrderDetail(Context context, String orderId, String p_third_user_id) {
         Intent intent = new Intent(context, LotteryOrderDetailActivity.class);
         intent.putExtra("order_id", orderId);
         intent.putExtra("thirdUid", p_third_user_id);
@@ -897,8 +922,8 @@ public class Navigator {
     }
 
     /**
-     * Uses the same "order_id" key as openLotteryOrderDetail but sets payFlag, flag and formFlag
-     * all to true. openLotteryOrderDetail sets none of these flags and passes thirdUid instead.
+     * Uses the same "order_id" key as openOrderDetail(context, orderId, thirdUid) but sets payFlag, flag and formFlag
+     * all to true. That overload sets none of these flags and passes thirdUid instead.
      */
     public static void openOrderDetail(Context context, String orderSn) {
         Intent intent = new Intent(context, LotteryOrderDetailActivity.class);
@@ -913,7 +938,7 @@ public class Navigator {
     /**
      * formFlag is fixed to true, and only payFlag and flag come from the caller.
      */
-    public static void openOrderDetail(Context context, String orderSn, boolean payFlag, boolean flag) {
+    public static void openOrderDetailWithFlags(Context context, String orderSn, boolean payFlag, boolean flag) {
         Intent intent = new Intent(context, LotteryOrderDetailActivity.class);
         intent.putExtra("order_id", orderSn);
         intent.putExtra("payFlag", payFlag);
@@ -955,7 +980,7 @@ public class Navigator {
      * @param context 上下文
      */
     public static void openMessageListOrLogin(Context context) {
-        if (!UserSession.getInstance(context).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(context).isLoggedIn()) {
             requireLogin(context);
             return;
         }
@@ -971,7 +996,7 @@ public class Navigator {
      */
     public static void openWhPage(Context context, String expireText) {
 
-        if (!UserSession.getInstance(context).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(context).isLoggedIn()) {
             requireLogin(context);
             return;
         }
@@ -1110,7 +1135,7 @@ public class Navigator {
      * @param orderId 作为 useBtnUrlParam 传入的参数（可为空）
      */
     public static void openBusinessOrderList(Context context, String orderId) {
-        if (!UserSession.getInstance(context).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(context).isLoggedIn()) {
             requireLogin(context);
             return;
         }
@@ -1390,7 +1415,7 @@ public class Navigator {
      * @param context 上下文
      */
     public static void openUserMap(Context context) {
-        if (!UserSession.getInstance(context).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(context).isLoggedIn()) {
             requireLogin(context);
             return;
         }

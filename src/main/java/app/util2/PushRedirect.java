@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import bus.EventDispatcher;
+import app.action.ChatLauncher;
+import bus.EventBus;
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.SplashActivity;
@@ -14,7 +15,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.message.entity.UMessage;
-import common.Logger;
+import log.Logger;
 import common.PrefsHelper;
 import app.config2.ServerUrls;
 
@@ -88,36 +89,36 @@ public class PushRedirect {
 
         switch (type) {
             case 1:
-                Navigator.openProductDetail(context, param, showType, title);
+                Navigator.openGoodsFrom(context, param, from);
                 break;
             case 2:
-                Navigator.openProductList(context, param, from);
+                Navigator.openGoodsList(context, param, 1, title);
                 break;
             case 3:
             case 17:
                 Navigator.openWebPage(context, param, "", true);
                 break;
             case 4:
-                Navigator.openCategory(context, param);
+                Navigator.openMainCategory(context, param);
                 break;
             case 5:
-                Navigator.openActivityDetail(context, param);
+                Navigator.openLotteryDetail(context, param);
                 break;
             case 6:
-                Navigator.openMessageCenter(context);
+                Navigator.openMessageListOrLogin(context);
                 break;
             case 7:
                 Navigator.openOrderDetail(context, param);
                 break;
             case 8:
                 if ("1".equals(param)) {
-                    Navigator.openCouponCenter(context, param);
+                    Navigator.openWhPage(context, null);
                 } else if ("3".equals(param)) {
                     Navigator.openMyCoupons(context);
                 } else {
                     // Any other coupon param falls back to event 10014, the same one that unknown
                     // types post.
-                    EventDispatcher.getInstance().post(null, 10014);
+                    EventBus.getInstance().post(null, 10014);
                 }
                 break;
             case 9:
@@ -133,16 +134,16 @@ public class PushRedirect {
                         subParam = parts[1];
                     }
                 }
-                Navigator.openFilteredList(context, param, subParam);
+                Navigator.openMainCategorySub(context, param, subParam);
                 break;
             case 12:
-                Navigator.openSearchResult(context, param);
+                Navigator.openSearch(context, param);
                 break;
             case 13:
             // default shares this branch with 13. Its place in the middle of the switch does not
             // stop the cases after it from matching.
             default:
-                EventDispatcher.getInstance().post(null, 10014);
+                EventBus.getInstance().post(null, 10014);
                 break;
             case 14:
                 Navigator.openMainTab(context, 3);
@@ -151,13 +152,13 @@ public class PushRedirect {
                 Navigator.openMainTab(context, 4);
                 break;
             case 16:
-                Navigator.openUserCenter(context);
+                Navigator.openMainTab(context, 5);
                 break;
             case 18:
-                Navigator.openH5Page(context, param, title);
+                Navigator.openWebPage(context, param, title, true);
                 break;
             case 19:
-                Navigator.openCustomerService(context);
+                ChatLauncher.openChat(context);
                 break;
             case 20:
                 IWXAPI weixin = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
@@ -193,7 +194,7 @@ public class PushRedirect {
                         highQuantity = parts[1];
                     }
                 }
-                Navigator.openGroupDetail(context, id, highQuantity);
+                Navigator.openLotteryDetail(context, id);
                 break;
             case 60:
                 IWXAPI weixin2 = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
@@ -210,13 +211,13 @@ public class PushRedirect {
                 }
                 break;
             case 61:
-                Navigator.openLiveRoom(context, param);
+                EventBus.getInstance().post(null, 10014);
                 break;
             case -2:
                 Navigator.openWebPage(context, ServerUrls.getExclusiveBenefitsUrl(), "专属福利", true);
                 break;
             case -10:
-                Navigator.openPosterPage(context, param);
+                EventBus.getInstance().post(null, 10014);
                 break;
         }
     }

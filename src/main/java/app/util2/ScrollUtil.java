@@ -11,7 +11,7 @@ import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.view.ViewPagerIndicator;
 
-import x3.Logger;
+import log.Logger;
 
 /**
  * Fades a title bar and its three round icon buttons as content scrolls. Each background is
@@ -167,7 +167,7 @@ public class ScrollUtil {
      * Title-only variant. At the top the title becomes GONE rather than INVISIBLE, and its own
      * alpha is never changed.
      */
-    public static void updateTitleAlpha(
+    public static void updateTitleBar(
             int onScrollAlpha,
             View headerView,
             View toolbar,

@@ -258,7 +258,7 @@ public class StatusBarUtil {
    */
   public static int getTextColorFromNotificationView(Context context) {
     final List<TextView> textViews = new ArrayList<>();
-    Notification notification = new NotificationCompat.Builder(context).e();
+    Notification notification = new NotificationCompat.Builder(context).build();
     RemoteViews views = notification.contentView;
     if (views == null) {
       // 通知栏布局为null时返回0
@@ -308,9 +308,9 @@ public class StatusBarUtil {
   public static int getTextColorByDummyTitle(Context context) {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
     final String DUMMY_TITLE = "DUMMY_TITLE";
-    builder.y(DUMMY_TITLE);
+    builder.setContentTitle(DUMMY_TITLE);
 
-    Notification notification = builder.e();
+    Notification notification = builder.build();
     RemoteViews views = notification.contentView;
     if (views == null) return 0;
 

@@ -58,6 +58,10 @@ public class StringUtil {
         return sb.toString();
     }
 
+    public static String join(List<String> lists, String separator) {
+        return joinStrings(lists, separator);
+    }
+
     /**
      * 去掉小数点后尾部无意义的零
      *
@@ -75,5 +79,9 @@ public class StringUtil {
             str = str.replaceAll("[.]$", "");//如最后一位是.则去掉
         }
         return str;
+    }
+
+    public static String formatPrice(String str) {
+        return trimTrailingZeros(str);
     }
 }

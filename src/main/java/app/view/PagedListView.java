@@ -10,4 +10,20 @@ public interface PagedListView {
     void showPage(int position);
 
     void showMessage(String message);
+
+    /**
+     * Page callbacks under the names the web view calls: finish, progress and title go to the
+     * methods above.
+     */
+    default void onPageFinished() {
+        showEmpty();
+    }
+
+    default void onProgress(int progress) {
+        showPage(progress);
+    }
+
+    default void onTitleReceived(String title) {
+        showMessage(title);
+    }
 }

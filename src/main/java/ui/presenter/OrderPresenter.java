@@ -18,6 +18,7 @@ public class OrderPresenter extends BasePresenter<CommentView> {
 
     public int page = 1;
     public int type;
+    public int total;
     public boolean refreshing = false;
     public List<V1DistOrderList.DistOrderList> orders = new ArrayList<>();
     public Activity activity;
@@ -34,6 +35,10 @@ public class OrderPresenter extends BasePresenter<CommentView> {
 
     public int getType() {
         return type;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     public void loadMore() {

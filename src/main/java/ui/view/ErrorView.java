@@ -1,11 +1,11 @@
 package ui.view;
 
-import contract.BaseView;
+import contract.CommentView;
 
 /**
- * Adds an error message display and a retry callback to BaseView.
+ * Adds an error message display and a retry callback to CommentView.
  */
-public interface ErrorView extends BaseView {
+public interface ErrorView extends CommentView {
 
     void showError(String msg);
 

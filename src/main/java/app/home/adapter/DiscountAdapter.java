@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.RequiresApi;
+import android.support.annotation.RequiresApi;
 
 import com.base.view.tag.FlowLayout;
 import com.base.view.tag.TagAdapter;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.recycler.base.SimpleAdapter;
-import app.recycler.holder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 import app.util2.StringUtil;
 import app.util2.StringUtils;
 

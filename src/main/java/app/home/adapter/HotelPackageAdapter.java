@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.recycler.base.SimpleAdapter;
-import app.recycler.holder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 import app.util2.Navigator;
 import app.util2.StringUtils;
 

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 import app.recycler.base.SimpleAdapter;
-import app.recycler.holder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 import app.util2.Navigator;
 import app.util2.StringUtil;
 import app.util2.StringUtils;

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b4.ItemTypeDelegate;
+import app.recycler.base.ItemTypeDelegate;
 import app.recycler.base.BaseRecyclerAdapter;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.V1LotteryList;
 import com.facebook.drawee.view.SimpleDraweeView;
-import e4.AdapterViewHolder;
+import holder.AdapterViewHolder;
 import app.util2.AnalyticsUtils;
 import app.util2.Navigator;
 import app.util2.StringUtil;
@@ -33,12 +33,12 @@ public class LotteryMultiTypeAdapter extends BaseRecyclerAdapter<V1LotteryList.L
         super(context, dataList);
         addItemType(0, new ItemTypeDelegate<V1LotteryList.LotteryBean>() {
             @Override
-            public int getItemLayoutId() {
+            public int getLayoutId() {
                 return R.layout.item_splendid_recommend;
             }
 
             @Override
-            public void bindItem(AdapterViewHolder holder, final V1LotteryList.LotteryBean item, int position) {
+            public void bind(AdapterViewHolder holder, final V1LotteryList.LotteryBean item, int position) {
                 bindBaseItem(holder, item);
                 TextView tv_recommend_bought = (TextView) holder.getView(R.id.tv_recommend_bought);
                 // Lottery cards use showLotterySaleNum, while goods rows use showSaleNum.
@@ -67,19 +67,19 @@ public class LotteryMultiTypeAdapter extends BaseRecyclerAdapter<V1LotteryList.L
             }
 
             @Override
-            public boolean isForItem(V1LotteryList.LotteryBean item, int position) {
+            public boolean matches(V1LotteryList.LotteryBean item, int position) {
                 return item.styleType == 0;
             }
         });
 
         addItemType(1, new ItemTypeDelegate<V1LotteryList.LotteryBean>() {
             @Override
-            public int getItemLayoutId() {
+            public int getLayoutId() {
                 return R.layout.item_recommend_more;
             }
 
             @Override
-            public void bindItem(AdapterViewHolder holder, V1LotteryList.LotteryBean item, int position) {
+            public void bind(AdapterViewHolder holder, V1LotteryList.LotteryBean item, int position) {
                 holder.getView(R.id.ll_recommend_more).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -89,18 +89,18 @@ public class LotteryMultiTypeAdapter extends BaseRecyclerAdapter<V1LotteryList.L
             }
 
             @Override
-            public boolean isForItem(V1LotteryList.LotteryBean item, int position) {
+            public boolean matches(V1LotteryList.LotteryBean item, int position) {
                 return item.styleType == 1;
             }
         });
         addItemType(3, new ItemTypeDelegate<V1LotteryList.LotteryBean>() {
             @Override
-            public int getItemLayoutId() {
+            public int getLayoutId() {
                 return R.layout.item_remo_line;
             }
 
             @Override
-            public void bindItem(AdapterViewHolder holder, V1LotteryList.LotteryBean item, int position) {
+            public void bind(AdapterViewHolder holder, V1LotteryList.LotteryBean item, int position) {
                 // The title comes from resources and ignores the item's own fields.
                 holder.setText(R.id.tv_recommend_title, context.getString(R.string.lottery_hint10));
                 holder.setVisible(R.id.v_user_splendid1, false);
@@ -113,18 +113,18 @@ public class LotteryMultiTypeAdapter extends BaseRecyclerAdapter<V1LotteryList.L
             }
 
             @Override
-            public boolean isForItem(V1LotteryList.LotteryBean item, int position) {
+            public boolean matches(V1LotteryList.LotteryBean item, int position) {
                 return item.styleType == 3;
             }
         });
         addItemType(4, new ItemTypeDelegate<V1LotteryList.LotteryBean>() {
             @Override
-            public int getItemLayoutId() {
+            public int getLayoutId() {
                 return R.layout.item_recommend_goods;
             }
 
             @Override
-            public void bindItem(AdapterViewHolder holder, final V1LotteryList.LotteryBean item, int position) {
+            public void bind(AdapterViewHolder holder, final V1LotteryList.LotteryBean item, int position) {
                 // Goods rows use the full binding (price, discount, sales), while lottery cards
                 // use only bindBaseItem.
                 bindFullItem(holder, item);
@@ -138,18 +138,18 @@ public class LotteryMultiTypeAdapter extends BaseRecyclerAdapter<V1LotteryList.L
             }
 
             @Override
-            public boolean isForItem(V1LotteryList.LotteryBean item, int position) {
+            public boolean matches(V1LotteryList.LotteryBean item, int position) {
                 return item.styleType == 4;
             }
         });
         addItemType(5, new ItemTypeDelegate<V1LotteryList.LotteryBean>() {
             @Override
-            public int getItemLayoutId() {
+            public int getLayoutId() {
                 return R.layout.item_more_line;
             }
 
             @Override
-            public void bindItem(AdapterViewHolder holder, V1LotteryList.LotteryBean item, int position) {
+            public void bind(AdapterViewHolder holder, V1LotteryList.LotteryBean item, int position) {
                 holder.getView(R.id.ll_good_more).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -160,7 +160,7 @@ public class LotteryMultiTypeAdapter extends BaseRecyclerAdapter<V1LotteryList.L
             }
 
             @Override
-            public boolean isForItem(V1LotteryList.LotteryBean item, int position) {
+            public boolean matches(V1LotteryList.LotteryBean item, int position) {
                 return item.styleType == 5;
             }
         });

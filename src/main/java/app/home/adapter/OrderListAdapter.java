@@ -13,9 +13,9 @@ import app.recycler.base.BaseRecyclerAdapter;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.V1Orders;
 import com.facebook.drawee.view.SimpleDraweeView;
-import e4.AdapterViewHolder;
-import u.ColorCompat;
-import x3.Logger;
+import holder.AdapterViewHolder;
+import android.support.v4.content.ContextCompat;
+import log.Logger;
 import app.util2.AnalyticsUtils;
 import app.util2.Navigator;
 import app.util2.PushRedirect;
@@ -100,9 +100,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<AdapterViewHolder> {
             // Backgrounds alternate by position: even rows get one colour, odd rows the other.
             // Both branches set a colour so recycled rows do not keep a stale one.
             if (position%2==0){
-                linearLayout.setBackgroundColor(ColorCompat.getColor(context, R.color.c_F6F5F4));
+                linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.c_F6F5F4));
             }else {
-                linearLayout.setBackgroundColor(ColorCompat.getColor(context, R.color.c_bg_FBFBFA));
+                linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.c_bg_FBFBFA));
             }
             SimpleDraweeView sdvOrderImg = (SimpleDraweeView) holder.getView(R.id.sdvOrderImg);
             sdvOrderImg.setImageURI(order.image);

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 import app.recycler.base.SimpleAdapter;
-import app.recycler.holder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 
 /**
  * Only the image is bound. Any layoutId passed in must contain a SimpleDraweeView with id

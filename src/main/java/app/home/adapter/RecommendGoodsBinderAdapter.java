@@ -9,7 +9,7 @@ import app.recycler.base.SimpleAdapter;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.GoodsItem;
 import com.facebook.drawee.view.SimpleDraweeView;
-import e4.AdapterViewHolder;
+import holder.AdapterViewHolder;
 import app.util2.AnalyticsUtils;
 import app.util2.Navigator;
 import app.util2.StringUtil;

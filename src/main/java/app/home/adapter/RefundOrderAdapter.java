@@ -8,9 +8,9 @@ import app.recycler.base.SimpleAdapter;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.V1Orders;
 import com.facebook.drawee.view.SimpleDraweeView;
-import e4.AdapterViewHolder;
-import u.ColorCompat;
-import x3.Logger;
+import holder.AdapterViewHolder;
+import android.support.v4.content.ContextCompat;
+import log.Logger;
 import app.util2.AnalyticsUtils;
 import app.util2.Navigator;
 
@@ -47,9 +47,9 @@ public class RefundOrderAdapter extends SimpleAdapter<V1Orders.Data.Order> {
         // Even positions use one background colour and odd positions the other, matching
         // OrderListAdapter.
         if (position%2==0){
-            linearLayout.setBackgroundColor(ColorCompat.getColor(context9, R.color.c_F6F5F4));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(context9, R.color.c_F6F5F4));
         }else {
-            linearLayout.setBackgroundColor(ColorCompat.getColor(context9, R.color.c_bg_FBFBFA));
+            linearLayout.setBackgroundColor(ContextCompat.getColor(context9, R.color.c_bg_FBFBFA));
         }
         SimpleDraweeView sdvOrderImg = (SimpleDraweeView) holder.getView(R.id.sdvOrderImg);
         sdvOrderImg.setImageURI(order.image);

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import app.recycler.holder.AdapterViewHolder;
-import app.recycler.item.ItemTypeDelegate;
+import holder.AdapterViewHolder;
+import app.recycler.base.ItemTypeDelegate;
 import app.recycler.item.ItemTypeManager;
 
 /**
@@ -128,7 +128,15 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<AdapterViewHold
     }
 
     public interface ItemClickListener {
-        void onItemClick2(View view, RecyclerView.ViewHolder holder, int position);
+        /**
+         * Listeners implement either this or onItemClick; by default this forwards to onItemClick.
+         */
+        default void onItemClick2(View view, RecyclerView.ViewHolder holder, int position) {
+            onItemClick(view, holder, position);
+        }
+
+        default void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+        }
 
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }

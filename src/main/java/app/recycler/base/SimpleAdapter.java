@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 
 import java.util.List;
 
-import app.recycler.holder.AdapterViewHolder;
-import app.recycler.item.ItemTypeDelegate;
+import holder.AdapterViewHolder;
+import app.recycler.base.ItemTypeDelegate;
 
 /**
  * 一般情况下使用的基类
@@ -49,5 +49,13 @@ public abstract class SimpleAdapter <T> extends BaseRecyclerAdapter<T>  {
     /**
      * Called on every bind, including rebinds of recycled holders.
      */
-    public abstract void convert(AdapterViewHolder holder, T item, int position);
+    public void convert(AdapterViewHolder holder, T item, int position) {
+        bindView(holder, item, position);
+    }
+
+    /**
+     * Bind step for adapters that fill rows under this name; convert calls it by default.
+     */
+    public void bindView(AdapterViewHolder holder, T item, int position) {
+    }
 }

@@ -2,7 +2,7 @@ package app.sdk.parse;
 
 import android.text.TextUtils;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.sdk.tid.TidStore;
 
 import com.alipay.sdk.m.r.a_2;

@@ -10,7 +10,7 @@ import com.bj.developer.lexueying.bean.response.CouponData;
 
 import java.util.List;
 
-import delegate.ItemTypeDelegate;
+import app.recycler.base.ItemTypeDelegate;
 import holder.AdapterViewHolder;
 import app.recycler.base.BaseRecyclerAdapter;
 import app.util2.AnalyticsUtils;
@@ -34,7 +34,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponData> {
             }
 
             @Override
-            public void convert(AdapterViewHolder helper, final CouponData coupon, int positon) {
+            public void bind(AdapterViewHolder helper, final CouponData coupon, int positon) {
                 ((TextView)helper.getView(R.id.tv_coupon_use)).setText(CouponAdapter.this.context.getString(R.string.tv_coupon31));
                 bindCoupon(helper, coupon);
                 helper.getView(R.id.tv_coupon_use).setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponData> {
             }
 
             @Override
-            public boolean isForViewType(CouponData item, int position) {
+            public boolean matches(CouponData item, int position) {
                 return item.status == 101 || item.status == 102;
             }
         });
@@ -66,7 +66,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponData> {
             }
 
             @Override
-            public void convert(AdapterViewHolder helper, final CouponData coupon, int positon) {
+            public void bind(AdapterViewHolder helper, final CouponData coupon, int positon) {
                 bindCoupon(helper, coupon);
                 // Statuses 103 and 106 share one stamp image. Any status without a case hides the
                 // stamp, so a recycled view does not keep an old one.
@@ -89,7 +89,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponData> {
             }
 
             @Override
-            public boolean isForViewType(CouponData item, int position) {
+            public boolean matches(CouponData item, int position) {
                 return item.status != 101 && item.status != 102;
             }
         });

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import compat.ColorCompat;
+import android.support.v4.content.ContextCompat;
 import holder.AdapterViewHolder;
 import log.Logger;
 import app.recycler.base.SimpleAdapter;
@@ -42,9 +42,9 @@ public class LotteryOrderAdapter extends SimpleAdapter<V1LotteryOrders.Data.Orde
         // Even positions use c_F6F5F4 and odd ones use c_bg_FBFBFA, so rows 0, 2 and 4 share one
         // shade.
         if (positon % 2 == 0) {
-            llItemOrderO.setBackgroundColor(ColorCompat.getColor(mContext, R.color.c_F6F5F4));
+            llItemOrderO.setBackgroundColor(ContextCompat.getColor(mContext, R.color.c_F6F5F4));
         } else {
-            llItemOrderO.setBackgroundColor(ColorCompat.getColor(mContext, R.color.c_bg_FBFBFA));
+            llItemOrderO.setBackgroundColor(ContextCompat.getColor(mContext, R.color.c_bg_FBFBFA));
         }
         SimpleDraweeView sdvOrderImg = helper.getView(R.id.sdvOrderImg);
         sdvOrderImg.setImageURI(item.image);

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import app.logging.Logger;
+import log.Logger;
 import app.util2.StringUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.base.R;
+import com.bj.developer.lexueying.R;
 import com.base.view.finishclose.SwipeBackLayout;
 
 /**
@@ -41,7 +41,9 @@ public abstract class BaseActivity extends Activity {
         initViews();
         initData(savedInstanceState);
         onViewsReady();
+        initView();
         onAllReady();
+        initData();
     }
 
     private void initSwipeBack() {
@@ -81,6 +83,16 @@ public abstract class BaseActivity extends Activity {
 
     }
 
+    /**
+     * Hooks for subclasses that use these names: initView runs after onViewsReady, initData after
+     * onAllReady.
+     */
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
     //==================================模板方法(默认)=======================
 
     /**
@@ -107,6 +119,13 @@ public abstract class BaseActivity extends Activity {
      */
     public void setSwipeBackEnabled(boolean swipeBackEnabled) {
         this.swipeBackEnabled = false;
+    }
+
+    /**
+     * Same before-onCreate setting as setSwipeBackEnabled, under the name some screens call.
+     */
+    public void configureBeforeCreate(boolean swipeBackEnabled) {
+        setSwipeBackEnabled(swipeBackEnabled);
     }
 
     //===========================================结束=========================

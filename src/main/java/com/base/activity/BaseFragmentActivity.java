@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
-import t.t0_2;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * 适用于只有单层fragment
@@ -37,7 +37,7 @@ public abstract class BaseFragmentActivity extends AbstractFragmentActivity {
         return fragmentManager;
     }
 
-    public final t0_2 getFragmentTransaction() {
+    public final FragmentTransaction getFragmentTransaction() {
         return getSupportFragmentManager().beginTransaction();
     }
 
@@ -52,21 +52,21 @@ public abstract class BaseFragmentActivity extends AbstractFragmentActivity {
             // existing fragment and reuses it rather than creating another.
             currentFragmentTag = newFragmentClass.getName();
             Fragment newFragment = getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
-            t0_2 transaction = getFragmentTransaction();
+            FragmentTransaction transaction = getFragmentTransaction();
             if (primaryFragment != null) {
-                transaction.r(primaryFragment);
+                transaction.hide(primaryFragment);
             }
             if (newFragment == null) {
                 // The tag must be a full class name that Fragment.instantiate can construct. The
                 // fragment is created without arguments.
                 newFragment = Fragment.instantiate(this, currentFragmentTag);
-                transaction.g(getContainerId(), newFragment, currentFragmentTag);
+                transaction.add(getContainerId(), newFragment, currentFragmentTag);
             } else {
-                transaction.G(newFragment);
+                transaction.show(newFragment);
             }
             // primaryFragment is moved to the new fragment before the transaction runs.
             primaryFragment = newFragment;
-            transaction.m();
+            transaction.commit();
         }
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
-import t.t0_2;
+import android.support.v4.app.FragmentTransaction;
 
 public abstract class BaseTabFragmentActivity extends AbstractFragmentActivity {
 
@@ -27,7 +27,7 @@ public abstract class BaseTabFragmentActivity extends AbstractFragmentActivity {
         return fragmentManager;
     }
 
-    private t0_2 getFragmentTransaction() {
+    private FragmentTransaction getFragmentTransaction() {
         return getSupportFragmentManager().beginTransaction();
     }
 
@@ -45,21 +45,21 @@ public abstract class BaseTabFragmentActivity extends AbstractFragmentActivity {
             // existing fragment instead of creating a new one.
             currentFragmentTag = newFragmentClass.getName();
             Fragment newFragment = getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
-            t0_2 transaction = getFragmentTransaction();
+            FragmentTransaction transaction = getFragmentTransaction();
             if (primaryFragment != null) {
-                transaction.r(primaryFragment);
+                transaction.hide(primaryFragment);
             }
             if (newFragment == null) {
                 //获取新的fragment
                 newFragment = Fragment.instantiate(this, currentFragmentTag);
                 //加入fragment到此activity
-                transaction.g(getContainerId(), newFragment, currentFragmentTag);
+                transaction.add(getContainerId(), newFragment, currentFragmentTag);
             } else {
-                transaction.G(newFragment);
+                transaction.show(newFragment);
             }
             // primaryFragment is moved to the new fragment before the transaction runs.
             primaryFragment = newFragment;
-            transaction.m();
+            transaction.commit();
         }
     }
 

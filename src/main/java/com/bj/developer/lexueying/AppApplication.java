@@ -33,7 +33,7 @@ import java.util.List;
 import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
 
-import common.Logger;
+import log.Logger;
 import common.PrefsHelper;
 
 import app.util2.AppConfigStore;
@@ -73,6 +73,26 @@ public class AppApplication extends Application {
     public static Integer defaultCount=0;
 
     /**
+     * MainActivity sets this while it is alive, so deep links know whether to start it first.
+     */
+    public static boolean wxRegistered;
+
+    /**
+     * Window y of the bottom tab bar, stored by MainActivity once it is laid out.
+     */
+    public static int launchCount;
+
+    /**
+     * Display height in pixels, taken in onCreate.
+     */
+    public static int screenHeight;
+
+    /**
+     * Height of the bottom tab bar in pixels; read when sizing the category popups.
+     */
+    public static int bottomBarHeight;
+
+    /**
      * Needs appContext, so call this only after onCreate has run. Umeng pre-init runs first, and
      * the full UMConfigure.init happens inside initAnalytics.
      */
@@ -107,6 +127,10 @@ public class AppApplication extends Application {
         return appContext;
     }
 
+    public static AppApplication getInstance() {
+        return (AppApplication) appContext;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -116,6 +140,7 @@ public class AppApplication extends Application {
         // while it is being built.
         appStore = ensureAppStore();
         appContext = this;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         long endTime = System.currentTimeMillis();
         Logger.i(TAG, "AppApplication启动耗时init= " + (endTime - startTime));
         // Fresco starts last, with a config built from this context.

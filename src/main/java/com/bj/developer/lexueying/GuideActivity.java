@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
 
-import app.graphics.DensityUtil;
+import util.DisplayUtils;
 
 import app.home.adapter.ViewPagerAdapter;
 
@@ -98,8 +98,8 @@ public class GuideActivity extends AppBaseActivity {
     public final void addDots() {
         // Dots are 8 dp square with a 12 dp right margin. That makes the gap between dot left
         // edges about 20 dp, e.g. 40 px at 2x density.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(8, this), DensityUtil.dp2px(8, this));
-        params.setMargins(0, 0, DensityUtil.dp2px(12, this), 0);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dp2px(8, this), DisplayUtils.dp2px(8, this));
+        params.setMargins(0, 0, DisplayUtils.dp2px(12, this), 0);
 
         dotFirst = new TextView(this);
         dotFirst.setBackgroundResource(R.drawable.dot_translucent_white);

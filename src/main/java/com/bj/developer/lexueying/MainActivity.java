@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.e0_2;
+import android.support.annotation.RequiresApi;
 
 import api.ApiRequests;
 
@@ -55,17 +55,17 @@ import com.sobot.chat.ZCSobotApi;
 import com.sobot.chat.listener.HyperlinkListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
-import city.CityDataLoader;
+import com.lljjcoder.style.citylist.utils.CityListLoader;
 
-import common.Logger;
+import log.Logger;
 import common.PrefsHelper;
 
 import app.config2.ServerUrls;
 
-import event.EventMessage;
-import event.RxEventBus;
+import bus.EventMessage;
+import bus.EventBus;
 
 import gift.GiftPackHelper;
 
@@ -370,7 +370,7 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
             return;
         }
         ApiRequests.getHomePos(token, "v1")
-                .v5(new BaseHttpResultSubscriber<V1HomePosModel>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1HomePosModel>(this) {
                     @Override
                     public void onNext(V1HomePosModel result) {
                         if (result.data != null) {
@@ -416,14 +416,14 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
         // The same literal is passed later to showGiftDialog, and "-100" there equals
         // LOGOUT_SIGNAL. Keep them in step if either changes.
         ApiRequests.getGiftPacks(AppConfigStore.getInstance(this).getToken(), "v1", 0, "1600000001")
-                .v5(new BaseHttpResultSubscriber<V1GiftPacks>() {
+                .subscribe(new BaseHttpResultSubscriber<V1GiftPacks>() {
                     @Override
                     public void onError(String code, String message, Throwable e) {
                         super.onError(code, message, e);
                         if (firstQuery) {
                             postRefreshEvent();
                         }
-                        RxEventBus.getInstance().post("user_gift", "");
+                        EventBus.getInstance().post("user_gift", "");
                         // Besides the "user_gift" post, this error code also sets key_new_status.
                         if ("0210071003".equals(code)) {
                             PrefsHelper.getInstance(AppApplication.getContext()).putBoolean("key_new_status", true);
@@ -453,7 +453,7 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
                                 return;
                             }
                         }
-                        RxEventBus.getInstance().post("user_gift", "");
+                        EventBus.getInstance().post("user_gift", "");
                     }
 
                     @Override
@@ -501,18 +501,18 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         // These three are unregistered without a null check; login and bind below are guarded.
-        RxEventBus.getInstance().unregister("go_home", goHomeSubscription);
-        RxEventBus.getInstance().unregister("app_back", appBackSubscription);
-        RxEventBus.getInstance().unregister("event_comment", eventCommentSubscription);
+        EventBus.getInstance().unregister("go_home", goHomeSubscription);
+        EventBus.getInstance().unregister("app_back", appBackSubscription);
+        EventBus.getInstance().unregister("event_comment", eventCommentSubscription);
         super.onDestroy();
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationReceiver);
         }
         if (userLoginSubscription != null) {
-            RxEventBus.getInstance().unregister("user_login", userLoginSubscription);
+            EventBus.getInstance().unregister("user_login", userLoginSubscription);
         }
         if (userBindSubscription != null) {
-            RxEventBus.getInstance().unregister("user_bind", userBindSubscription);
+            EventBus.getInstance().unregister("user_bind", userBindSubscription);
         }
         // This undoes the flag set in initData and drops the chat listener set in
         // setupSobotHyperlinks, so it no longer refers to this activity.
@@ -563,6 +563,10 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
                 if (btn_main_hotel != null) {
                     btn_main_hotel.performClick();
                 }
+            } else if (jumpType == 5) {
+                if (btn_main_user != null) {
+                    btn_main_user.performClick();
+                }
             }
         }
         handleRedirectIntent(intent);
@@ -592,7 +596,7 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
     }
 
     public final void postRefreshEvent() {
-        RxEventBus.getInstance().postCode(null, 10015);
+        EventBus.getInstance().postCode(null, 10015);
     }
 
     /**
@@ -654,7 +658,7 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
         // advertData is reset to an empty object before the request. Readers then see empty data,
         // not null, while loading or after a failure, and errors are swallowed.
         AppApplication.advertData = new V1Advert.Data();
-        ApiRequests.getAdverts("v1").v5(new BaseHttpResultSubscriber<V1Advert>() {
+        ApiRequests.getAdverts("v1").subscribe(new BaseHttpResultSubscriber<V1Advert>() {
             @Override
             public void onNext(V1Advert v1Advert) {
                 if (v1Advert != null && v1Advert.data != null) {
@@ -675,9 +679,9 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
         new Thread(new Runnable() {
             @Override
             public void run() {
-                com.lljjcoder.style.citypickerview.a_2.f().g(MainActivity.this);
-                CityDataLoader.getInstance().loadCityData(MainActivity.this);
-                CityDataLoader.getInstance().loadAreaData(MainActivity.this);
+                com.lljjcoder.style.citypickerview.CityPickerView.getInstance().init(MainActivity.this);
+                CityListLoader.getInstance().loadCityData(MainActivity.this);
+                CityListLoader.getInstance().loadProData(MainActivity.this);
             }
         }).start();
         long end = System.currentTimeMillis();
@@ -686,7 +690,7 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
 
     public final void loadLotteryConfig() {
         ApiRequests.getConfig("v1")
-                .v5(new BaseHttpResultSubscriber<V1Config>() {
+                .subscribe(new BaseHttpResultSubscriber<V1Config>() {
                     @Override
                     public void onNext(V1Config result) {
                         if (result != null && result.data != null) {
@@ -866,9 +870,9 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
                 .newInstanceWithLeftColor(
                         content,
                         getString(R.string.private_rightbtn),
-                        u.c_2.f(this, R.color.gallery_blue),
+                        android.support.v4.content.ContextCompat.getColor(this, R.color.gallery_blue),
                         getString(R.string.private_leftbtn),
-                        u.c_2.f(this, R.color.c_detail_bg),
+                        android.support.v4.content.ContextCompat.getColor(this, R.color.c_detail_bg),
                         new OnDialogFragmentClickListener() {
                             @Override
                             public void onShareClick() {
@@ -882,11 +886,11 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
                             public void onCancelClick() {
                                 // "app_back" is observed in registerRxEvents and finishes this
                                 // activity.
-                                RxEventBus.getInstance().post("app_back", "");
+                                EventBus.getInstance().post("app_back", "");
                             }
 
                             @Override
-                            @e0_2(api = Build.VERSION_CODES.O)
+                            @RequiresApi(api = Build.VERSION_CODES.O)
                             public void onConfirmClick() {
                                 // Storing false means later checkPrivacy calls go straight to
                                 // initSdk.
@@ -985,24 +989,24 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
      */
     public final void registerRxEvents() {
         //监听回到首页事件
-        goHomeSubscription = RxEventBus.getInstance().register("go_home");
-        RxEventBus.getInstance().observe(goHomeSubscription, new EventCallback<Object>() {
+        goHomeSubscription = EventBus.getInstance().register("go_home");
+        EventBus.getInstance().observe(goHomeSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 btn_main_first.performClick();
             }
         });
         //监听应用退出事件
-        appBackSubscription = RxEventBus.getInstance().register("app_back");
-        RxEventBus.getInstance().observe(appBackSubscription, new EventCallback<Object>() {
+        appBackSubscription = EventBus.getInstance().register("app_back");
+        EventBus.getInstance().observe(appBackSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 finish();
             }
         });
         //监听评论事件
-        eventCommentSubscription = RxEventBus.getInstance().register("event_comment");
-        RxEventBus.getInstance().observe(eventCommentSubscription, new EventCallback<Object>() {
+        eventCommentSubscription = EventBus.getInstance().register("event_comment");
+        EventBus.getInstance().observe(eventCommentSubscription, new Action1<Object>() {
             @Override
             public void call(Object object) {
                 // Events that arrive while finishing or not resumed are dropped, not queued.
@@ -1030,8 +1034,8 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
             }
         });
         //监听登录事件
-        userLoginSubscription = RxEventBus.getInstance().register("user_login");
-        RxEventBus.getInstance().observe(userLoginSubscription, new EventCallback<Object>() {
+        userLoginSubscription = EventBus.getInstance().register("user_login");
+        EventBus.getInstance().observe(userLoginSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // The stored id is uploaded even while finishing. The gift query runs only when
@@ -1048,8 +1052,8 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
             }
         });
         //监听绑定事件
-        userBindSubscription = RxEventBus.getInstance().register("user_bind");
-        RxEventBus.getInstance().observe(userBindSubscription, new EventCallback<Object>() {
+        userBindSubscription = EventBus.getInstance().register("user_bind");
+        EventBus.getInstance().observe(userBindSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (isFinishing()) return;

@@ -3,8 +3,8 @@ package com.bj.developer.lexueying;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import common.Logger;
+import log.Logger;
 
 import app.util2.Navigator;
 

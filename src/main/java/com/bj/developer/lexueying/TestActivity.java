@@ -12,7 +12,7 @@ import com.bj.developer.lexueying.ui.model.common.ScreenShotShareActivity;
 import com.bj.developer.lexueying.utils.UiTools;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.Logger;
+import log.Logger;
 
 import app.util2.ScreenShotHelper;
 

@@ -2,8 +2,8 @@ package com.bj.developer.lexueying;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

@@ -14,8 +14,8 @@ import com.bj.developer.lexueying.ui.utils.DialogTextViewFragment;
 import com.bj.developer.lexueying.ui.utils.OnDialogFragmentClickListener;
 import com.bj.developer.lexueying.view.swiperemove.SwipeItemLayout;
 
-import viewholder.AdapterViewHolder;
-import compat.ColorCompat;
+import holder.AdapterViewHolder;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ConsigneeEAdapter extends SimpleAdapter<ConsigneeBean> {
 			public void onClick(View v) {
 				// The position is captured at bind time, so the dialog acts on the row index as it
 				// was when the row was last bound.
-				DialogFragment dialogFragment = DialogTextViewFragment.createSimple (context3.getString (R.string.delete_consignee_warn), context3.getString (R.string.delete), ColorCompat.getColor (context3, R.color.c_EF3824), new OnDialogFragmentClickListener () {
+				DialogFragment dialogFragment = DialogTextViewFragment.createSimple (context3.getString (R.string.delete_consignee_warn), context3.getString (R.string.delete), ContextCompat.getColor (context3, R.color.c_EF3824), new OnDialogFragmentClickListener () {
 					@Override
 					public void onCancelClick() {
 						Logger.log (TAG, "left " + position);

@@ -15,8 +15,8 @@ import com.bj.developer.lexueying.ui.utils.OnDialogFragmentClickListener;
 import com.bj.developer.lexueying.view.CheckableRelativeLayout;
 import com.bj.developer.lexueying.view.swiperemove.SwipeItemLayout;
 
-import viewholder.AdapterViewHolder;
-import compat.ColorCompat;
+import holder.AdapterViewHolder;
+import android.support.v4.content.ContextCompat;
 import app.util2.StringUtils;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ConsigneeUAdapter extends SimpleAdapter<V1Consignee.Consignee> {
 		tvDelete.setOnClickListener (new View.OnClickListener () {
 			@Override
 			public void onClick(View v) {
-				DialogFragment dialogFragment = DialogTextViewFragment.createSimple (context4.getString (R.string.delete_consignee_warn), context4.getString (R.string.delete), ColorCompat.getColor (context4, R.color.c_EF3824), new OnDialogFragmentClickListener () {
+				DialogFragment dialogFragment = DialogTextViewFragment.createSimple (context4.getString (R.string.delete_consignee_warn), context4.getString (R.string.delete), ContextCompat.getColor (context4, R.color.c_EF3824), new OnDialogFragmentClickListener () {
 					@Override
 					public void onCancelClick() {
 						Logger.log (TAG, "left " + position);

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e0_2;
+import android.support.annotation.RequiresApi;
 
 import butterknife.BindView;
 
@@ -37,12 +37,12 @@ import holder.AdapterViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.c_2;
+import rx.schedulers.Schedulers;
 
 import log.Logger;
 
-import ue.g_2;
-import ue.h_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 import app.util2.AnalyticsUtils;
 import app.util2.BitmapFileUtils;
@@ -222,7 +222,7 @@ public class MainFirstBoutiqueAdatper extends RecyclerView.Adapter<AdapterViewHo
 				// item's own tags list.
 				businessItem.tags.add(" ");
 				tagLayout.setAdapter(new TagAdapter<String>(businessItem.tags) {
-					@e0_2(api = 16)
+					@RequiresApi(api = 16)
 					@Override
 					public View getView(FlowLayout parent, int position, String s) {
 						View view = inflater.inflate(R.layout.text_boutique2, tagLayout, false);
@@ -544,12 +544,12 @@ public class MainFirstBoutiqueAdatper extends RecyclerView.Adapter<AdapterViewHo
 			}
 			// Results are written to the tvSubBoutiqueTitle field, which holds the view from the
 			// most recent bind, not necessarily the view that started the download.
-			subscription = rx.c_2.o1(new rx.c_2.a_2<Bitmap>() {
+			subscription = rx.Observable.create(new rx.Observable.OnSubscribe<Bitmap>() {
 				@Override
-				public void call(g_2<? super Bitmap> subscriber) {
+				public void call(Subscriber<? super Bitmap> subscriber) {
 					subscriber.onNext(BitmapFileUtils.downloadBitmap(imgUrl));
 				}
-			}).x5(c_2.e()).J3(xe.a_2.c()).v5(new g_2<Bitmap>() {
+			}).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Bitmap>() {
 				@Override
 				public void onCompleted() {
 					Logger.log("LotteryShareActivity", "onCompleted");
@@ -590,16 +590,16 @@ public class MainFirstBoutiqueAdatper extends RecyclerView.Adapter<AdapterViewHo
 		}
 	}
 
-	private h_2 subscription;
+	private Subscription subscription;
 
 	private void bindProductImage(AdapterViewHolder rootHolder, GoodsItem goodsItem) {
 		ImageView sdvBoutiqueImg = (ImageView) rootHolder.findView(R.id.sdvBoutiqueImg);
 		// image must be non-null. URLs ending in "f" load without transformations, while the
 		// others are center-cropped and passed through GlideCircleTransform.
 		if (goodsItem.image.endsWith("f")) {
-			Glide.with(context).D(goodsItem.image).J(R.mipmap.bg_img_ver).x(R.mipmap.bg_img_ver).D(sdvBoutiqueImg);
+			Glide.with(context).load(goodsItem.image).placeholder(R.mipmap.bg_img_ver).error(R.mipmap.bg_img_ver).into(sdvBoutiqueImg);
 		} else {
-			Glide.with(context).D(goodsItem.image).J(R.mipmap.bg_img_ver).x(R.mipmap.bg_img_ver).M0(new CenterCrop(context), new GlideCircleTransform(context, 6)).D(sdvBoutiqueImg);
+			Glide.with(context).load(goodsItem.image).placeholder(R.mipmap.bg_img_ver).error(R.mipmap.bg_img_ver).transform(new CenterCrop(context), new GlideCircleTransform(context, 6)).into(sdvBoutiqueImg);
 		}
 	}
 
@@ -637,7 +637,7 @@ public class MainFirstBoutiqueAdatper extends RecyclerView.Adapter<AdapterViewHo
 			// layout.
 			tags.add(" ");
 			tagLayout.setAdapter(new TagAdapter<String>(tags) {
-				@e0_2(api = 16)
+				@RequiresApi(api = 16)
 				@Override
 				public View getView(FlowLayout parent, int position, String tag) {
 					View view = inflater.inflate(R.layout.text_boutique2, tagLayout, false);

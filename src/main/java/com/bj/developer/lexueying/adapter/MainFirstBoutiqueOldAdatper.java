@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e0_2;
+import android.support.annotation.RequiresApi;
 
 import app.recycler.base.SimpleAdapter;
 
@@ -34,10 +34,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
-import ue.g_2;
-import ue.h_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 import app.util2.AnalyticsUtils;
 import app.util2.BitmapFileUtils;
@@ -46,7 +46,7 @@ import app.util2.Navigator;
 import app.util2.StringUtil;
 import app.util2.StringUtils;
 
-import viewholder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 
 /**
  * Adapter for the boutique goods list. Each row shows price, tags, coupons, a discount badge, an
@@ -56,16 +56,18 @@ public class MainFirstBoutiqueOldAdatper extends SimpleAdapter<GoodsItem> {
     public LayoutInflater inflater;
     @BindView(R.id.tvSubBoutiqueTitle)
     TextView tvSubBoutiqueTitle;
-    public h_2 subscription;
+    public Subscription subscription;
     /**
      * Running countdowns, keyed by the hashCode of each row's countdown TextView. A recycled row
      * reuses its view, so its new timer replaces its old entry instead of adding one.
      */
     public SparseArray<CountDownTimer> timers;
     public String boutiqueType;
+    public Context mContext;
 
     public MainFirstBoutiqueOldAdatper(Context context, List<GoodsItem> data, String boutiqueType) {
         super(context, R.layout.item_new_product, data);
+        mContext = context;
         inflater = LayoutInflater.from(context);
         this.boutiqueType = boutiqueType;
         timers = new SparseArray<>();
@@ -92,7 +94,7 @@ public class MainFirstBoutiqueOldAdatper extends SimpleAdapter<GoodsItem> {
     }
 
 
-    @e0_2(api = 24)
+    @RequiresApi(api = 24)
     @Override
     public void convert(AdapterViewHolder holder, GoodsItem goods, int position) {
         // Only the row at position 1 shows the v_good view.
@@ -244,14 +246,14 @@ public class MainFirstBoutiqueOldAdatper extends SimpleAdapter<GoodsItem> {
             if (null != subscription && !subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
             }
-            subscription = rx.Observable.o1(new rx.Observable.OnSubscribe<Bitmap>() {
+            subscription = rx.Observable.create(new rx.Observable.OnSubscribe<Bitmap>() {
                 @Override
-                public void call(g_2<? super Bitmap> subscriber) {
+                public void call(Subscriber<? super Bitmap> subscriber) {
                     subscriber.onNext(BitmapFileUtils.downloadBitmap(url));
                 }
-            }).x5(lf.c_2.e())
-                    .J3(xe.a_2.c())
-                    .v5(new g_2<Bitmap>() {
+            }).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Bitmap>() {
                         @Override
                         public void onCompleted() {
                             Logger.log("LotteryShareActivity", "onCompleted");
@@ -301,9 +303,9 @@ public class MainFirstBoutiqueOldAdatper extends SimpleAdapter<GoodsItem> {
         // goods.image must be non-null. Paths ending in "f" (for example ".gif") skip the crop and
         // rounded-corner transforms.
         if (goods.image.endsWith("f")) {
-            Glide.with(mContext).load(goods.image).J(R.mipmap.bg_img_ver).x(R.mipmap.bg_img_ver).into(sdvBoutiqueImg);
+            Glide.with(mContext).load(goods.image).placeholder(R.mipmap.bg_img_ver).error(R.mipmap.bg_img_ver).into(sdvBoutiqueImg);
         } else {
-            Glide.with(mContext).load(goods.image).J(R.mipmap.bg_img_ver).x(R.mipmap.bg_img_ver).M0(new CenterCrop(mContext), new GlideCircleTransform(mContext, 6)).into(sdvBoutiqueImg);
+            Glide.with(mContext).load(goods.image).placeholder(R.mipmap.bg_img_ver).error(R.mipmap.bg_img_ver).transform(new CenterCrop(mContext), new GlideCircleTransform(mContext, 6)).into(sdvBoutiqueImg);
         }
     }
 
@@ -342,7 +344,7 @@ public class MainFirstBoutiqueOldAdatper extends SimpleAdapter<GoodsItem> {
             tags.add(" ");
             tagLayout.setAdapter(new TagAdapter<String>(tags) {
                 @Override
-                @e0_2(api = 16)
+                @RequiresApi(api = 16)
                 public View getView(FlowLayout parent, int position, String s) {
                     View view = inflater.inflate(R.layout.text_boutique2, tagLayout, false);
                     TextView tv = (TextView) view.findViewById(R.id.textBoutique);

@@ -3,8 +3,8 @@ package com.bj.developer.lexueying.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -14,7 +14,7 @@ import com.bj.developer.lexueying.R;
 public class MainFirstBoutiqueOldAdatper_ViewBinding implements Unbinder {
   public MainFirstBoutiqueOldAdatper target;
 
-  @m0_2
+  @UiThread
   public MainFirstBoutiqueOldAdatper_ViewBinding(MainFirstBoutiqueOldAdatper target, View source) {
     this.target = target;
 
@@ -23,7 +23,7 @@ public class MainFirstBoutiqueOldAdatper_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MainFirstBoutiqueOldAdatper target = this.target;
     // A second unbind throws, because target is nulled on the first.

@@ -17,9 +17,9 @@ import com.bj.developer.lexueying.view.swiperemove.SwipeItemLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.c_2;
+import android.support.v4.content.ContextCompat;
 
-import viewholder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 
 /**
  * Adapter for swipe-to-delete traveller rows. The list tracks rows currently swiped open.
@@ -114,7 +114,7 @@ public class TripperAdapter extends SimpleAdapter<TripperBean> {
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogFragment fragment = DialogTextViewFragment.createSimple(context.getString(R.string.delete_tripper_warn), context.getString(R.string.delete), c_2.f(context, R.color.c_EF3824), new OnDialogFragmentClickListener() {
+                DialogFragment fragment = DialogTextViewFragment.createSimple(context.getString(R.string.delete_tripper_warn), context.getString(R.string.delete), ContextCompat.getColor(context, R.color.c_EF3824), new OnDialogFragmentClickListener() {
                     @Override
                     public void onCancelClick() {
 

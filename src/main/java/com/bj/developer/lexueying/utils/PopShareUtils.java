@@ -21,7 +21,7 @@ import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.media.UMusic;
 
-import u.c_2;
+import android.support.v4.content.ContextCompat;
 
 /**
  * 功能：第三方分享
@@ -74,7 +74,7 @@ public class PopShareUtils {
         View popWindowView = LayoutInflater.from(activity).inflate(R.layout.dialog_share, null, false);
         final PopupWindow popupWindow = new PopupWindow(popWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(c_2.f(activity, R.color.c_87000000)));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, R.color.c_87000000)));
         // Neither focusable nor outside-touchable. Share taps leave the popup open; in this code
         // only the close button dismisses it.
         popupWindow.setFocusable(false);

@@ -48,7 +48,7 @@ public class StringColorUtil {
      * @param regex        正则表达式
      * @param color        着色颜色
      */
-    public StringColorUtil applyRegexColor(String originSource, String regex, int color) {
+    public StringColorUtil fillColor(String originSource, String regex, int color) {
 
         // Empty input returns null, not this, so a chain must check the result before calling
         // further.
@@ -75,6 +75,10 @@ public class StringColorUtil {
         }
 
         return this;
+    }
+
+    public StringColorUtil colorMatches(String originSource, String regex, int color) {
+        return fillColor(originSource, regex, color);
     }
 
     /**
@@ -160,9 +164,13 @@ public class StringColorUtil {
      *
      * @return SpannableStringBuilder
      */
-    public SpannableStringBuilder getSpannable() {
+    public SpannableStringBuilder getResult() {
         // Null until an apply call has succeeded.
         return spannable != null ? spannable : null;
+    }
+
+    public SpannableStringBuilder build() {
+        return getResult();
     }
 
 

@@ -3,6 +3,7 @@ package com.bj.developer.lexueying.utils;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,8 +31,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.a0_2;
-import b.e0_2;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 
 import bus.EventBus;
 
@@ -61,7 +62,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import common.Logger;
+import log.Logger;
 import common.PrefsHelper;
 
 import dialog.MessageDialog;
@@ -73,9 +74,9 @@ import java.util.Random;
 
 import span.UrlClickSpan;
 
-import u.c_2;
+import android.support.v4.content.ContextCompat;
 
-import upgrade.UpdateHelper;
+import update.UpdateHelper;
 
 import app.util2.AppConfigStore;
 import app.util2.BigDecimalUtils;
@@ -278,7 +279,7 @@ public class UiTools {
 
 
 
-    public static void setTextOrHide(Context context, String bulId, TextView expressExplain) {
+    public static void showText(Context context, String bulId, TextView expressExplain) {
         // Null or empty text hides the view with GONE, so it takes no space.
         if (!TextUtils.isEmpty(bulId)) {
             expressExplain.setVisibility(View.VISIBLE);
@@ -312,6 +313,10 @@ public class UiTools {
                 , "text/html", "utf-8", null);
     }
 
+    public static void loadHtml(Context context, WebView wv, String content) {
+        loadHtmlContent(context, wv, content);
+    }
+
     /**
      * 弹出一般对话框
      * @param context
@@ -328,22 +333,22 @@ public class UiTools {
     public static void showInstallHintDialog(Activity context){
         String contentStr = context.getString(R.string.install_hint);
         String cancel2 = context.getString(R.string.confirm);
-        int leftColor2 = c_2.f(context, R.color.c_0076FF);
+        int leftColor2 = ContextCompat.getColor(context, R.color.c_0076FF);
         // Cancel does nothing; confirm opens the screen for allowing installs from unknown
         // sources.
         OnDialogFragmentClickListener clickListener = new OnDialogFragmentClickListener() {
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
             }
 
             @Override
-            @e0_2(api = Build.VERSION_CODES.O)
-            public void onConfirm() {
+            @RequiresApi(api = Build.VERSION_CODES.O)
+            public void onConfirmClick() {
                 //先转到安装未知来源应用界面
                 DownloadUtils.openInstallPermission(context);
             }
         };
-        DialogTextViewFragment dialogTextViewFragment = DialogTextViewFragment.newInstance(contentStr
+        DialogTextViewFragment dialogTextViewFragment = DialogTextViewFragment.createSimple(contentStr
                 , cancel2,  leftColor2, clickListener);
         dialogTextViewFragment.show(context.getFragmentManager(), "updateHintFragment");
     }
@@ -389,6 +394,18 @@ public class UiTools {
         }
     }
 
+    public static void showErrorToast(Activity context, String message, int labelText) {
+        showMessage(context, message, labelText);
+    }
+
+    public static void showError(Activity context, String message, int labelText) {
+        showMessage(context, message, labelText);
+    }
+
+    public static void showDialog(Dialog dialog) {
+        dialog.show();
+    }
+
     /**
      * 显示版本更新对话框
      * @param activity
@@ -431,7 +448,7 @@ public class UiTools {
             OnDialogFragmentClickListener
                     onDialogFragmentClickListener = new OnDialogFragmentClickListener() {
                 @Override
-                public void onCancel() {
+                public void onCancelClick() {
                     // With mode 3, cancel posts "app_back" instead of postponing the update.
                     if(mode==3){
                         EventBus.getDefault().post("app_back", "");
@@ -443,7 +460,7 @@ public class UiTools {
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onConfirmClick() {
                     if (isNew) {
                         long downloadId = AppConfigStore.getInstance(activity).getDownloadId();
                         DownloadUtils.installApk(activity, downloadId);
@@ -474,12 +491,12 @@ public class UiTools {
 
     public static void showPrivacyDialog(final Activity activity) {
         String cancel2 = activity.getString(R.string.private_rightbtn);
-        int leftColor2 = c_2.f(activity, R.color.gallery_blue);
+        int leftColor2 = ContextCompat.getColor(activity, R.color.gallery_blue);
         String confirm = activity.getString(R.string.private_leftbtn);
-        int rightColor = c_2.f(activity, R.color.c_detail_bg);
+        int rightColor = ContextCompat.getColor(activity, R.color.c_detail_bg);
         OnDialogFragmentClickListener clickListener = new OnDialogFragmentClickListener() {
             @Override
-            public void onLinkClick() {
+            public void onShareClick() {
                 Intent intent = new Intent();
                 intent.setClass(activity, UserAgreementActivity.class);
                 activity.startActivity(intent);
@@ -488,15 +505,15 @@ public class UiTools {
             // Declining the privacy dialog posts "app_back", the same event the update dialog uses
             // for mode 3.
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
                 //不同意
                 EventBus.getDefault().post("app_back", "");
             }
 
             // Accepting stores key_guide_first_private as false.
             @Override
-            @e0_2(api = Build.VERSION_CODES.O)
-            public void onConfirm() {
+            @RequiresApi(api = Build.VERSION_CODES.O)
+            public void onConfirmClick() {
                 //同意
                 PrefsHelper.getInstance(activity)
                         .putBoolean("key_guide_first_private", false);
@@ -505,7 +522,7 @@ public class UiTools {
         String remindContent = activity.getString(R.string.private_content);
 
         DialogFristPrivateFragment dialogTextViewFragment = DialogFristPrivateFragment
-                .newInstance(remindContent, cancel2,  leftColor2, confirm, rightColor, clickListener);
+                .newInstanceWithLeftColor(remindContent, cancel2,  leftColor2, confirm, rightColor, clickListener);
         dialogTextViewFragment.show(activity.getFragmentManager(), "privateFragment");
     }
 
@@ -619,7 +636,7 @@ public class UiTools {
      * @param context
      * @return
      */
-    public static boolean isNewRedDue(Context context) {
+    public static boolean shouldQueryGift(Context context) {
         boolean archive = PrefsHelper.getInstance(context)
                 .getBoolean("key_new_status", false);
         // Once key_new_status is true, the red dot never shows, whatever the stored time.
@@ -646,6 +663,10 @@ public class UiTools {
         Fresco.getImagePipeline().evictFromCache(imageUri);
     }
 
+    public static void evictImage(String imageUrl) {
+        evictImageCache(imageUrl);
+    }
+
     public static void setCountText(Context context, int postionTotal, TextView textView) {
         // Counts above 99 are capped as "99+"; everything else, including negatives, is shown as
         // is.
@@ -654,6 +675,10 @@ public class UiTools {
         }else{
             textView.setText(String.valueOf(postionTotal));
         }
+    }
+
+    public static void showBadge(Context context, int postionTotal, TextView textView) {
+        setCountText(context, postionTotal, textView);
     }
 
     /**
@@ -679,7 +704,7 @@ public class UiTools {
             for (WHCouponData couponsItem : couponDataList) {
                 // With position 0, every coupon is first forced to reasonId 1 with the wh_hint19
                 // reason, overwriting whatever it had, so all of them are checked against
-                // isAmountEnough.
+                // BigDecimalUtils.isLessThan (amount below the threshold).
                 if (position==0) {
                     couponsItem.reasonId = 1;
                     List<String> reason = new ArrayList<>();
@@ -687,13 +712,13 @@ public class UiTools {
                     couponsItem.reason = reason;
                 }
                 // Only reasonId 1 coupons can move. Position 0 moves coupons that pass
-                // isAmountEnough and gives them styleType 1. Position 1 moves coupons that pass
-                // isThresholdReached and gives them styleType 0. Any other position moves nothing.
+                // isLessThan and gives them styleType 1. Position 1 moves coupons that pass
+                // isGreaterOrEqual and gives them styleType 0. Any other position moves nothing.
                 if (couponsItem.reasonId==1) {
-                    if (position==0 && BigDecimalUtils.isAmountEnough(totalAmount,couponsItem.orderPrice)) {
+                    if (position==0 && BigDecimalUtils.isLessThan(totalAmount,couponsItem.orderPrice)) {
                         couponsItem.styleType = 1;
                         removeUnuse.add(couponsItem);
-                    }else if (position==1 && BigDecimalUtils.isThresholdReached(totalAmount,couponsItem.orderPrice)) {
+                    }else if (position==1 && BigDecimalUtils.isGreaterOrEqual(totalAmount,couponsItem.orderPrice)) {
                         couponsItem.styleType = 0;
                         removeUnuse.add(couponsItem);
                     }
@@ -737,6 +762,14 @@ public class UiTools {
         return pushFrom;
     }
 
+    public static String getFromId(String from) {
+        return getPushFrom(from);
+    }
+
+    public static String getOrderSource(String from) {
+        return getPushFrom(from);
+    }
+
     /**
      * 优惠券，金额排序
      * <p>
@@ -762,7 +795,7 @@ public class UiTools {
     /**
      * 用中文逗号拼接数组
      */
-    public static String joinWithComma(String[] versionIntroductions) {
+    public static String joinNames(String[] versionIntroductions) {
         String introduction = "";
         if (versionIntroductions!=null && versionIntroductions.length>0) {
 
@@ -815,6 +848,10 @@ public class UiTools {
         return tempCoupon;
     }
 
+    public static CouponData getFirstCoupon(List<CouponData> couponList) {
+        return pickValidCoupon(couponList);
+    }
+
     /**
      * 随机获取随机一张图片访问网络地址
      * @return
@@ -863,6 +900,10 @@ public class UiTools {
         return lotteryList;
     }
 
+    public static List<V1LotteryList.LotteryBean> toLotteryList(List<V1LotteryList.LotteryBean> lotteryList) {
+        return fillLotteryList(lotteryList);
+    }
+
     /**
      * 配置日期选择器的显示选项
      * @param startPickerView
@@ -881,7 +922,7 @@ public class UiTools {
      */
     public static void setupRecyclerView(Activity context, XRecyclerView recyclerView) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.Y(OrientationHelper.VERTICAL);
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(7);
@@ -893,7 +934,7 @@ public class UiTools {
      * @param context
      * @param tv2
      */
-    public static void linkifyUrls(final Context context, TextView tv2) {
+    public static void applyLinkStyle(final Context context, TextView tv2) {
         tv2.setMovementMethod(LinkMovementMethod.getInstance());
         CharSequence text = tv2.getText();
         // Non-Spannable text keeps only the movement method; its links are not rewrapped.
@@ -969,7 +1010,7 @@ public class UiTools {
 		BaseControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
 
 			@Override
-			public void onFinalImageSet(String id, @a0_2 ImageInfo info, @a0_2 Animatable animatable) {
+			public void onFinalImageSet(String id, @Nullable ImageInfo info, @Nullable Animatable animatable) {
 				// No image info means the layout size is left unchanged.
 				if (info == null) {
 					return;
@@ -990,7 +1031,7 @@ public class UiTools {
 			}
 
 			@Override
-			public void onIntermediateImageSet(String id, @a0_2 ImageInfo imageInfo) {
+			public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
 				Log.d("TAG", "Intermediate image received");
 			}
 
@@ -1018,7 +1059,7 @@ public class UiTools {
 	 * @param imgUrl  用于显示的图片的url
 	 * @param targetWidth  指定显示图片的宽度（单位为像素px）
 	 */
-	public static void loadImageWithAutoPlay(final SimpleDraweeView draweeView, String imgUrl
+	public static void loadImageWithWidth(final SimpleDraweeView draweeView, String imgUrl
 	        , int targetWidth, boolean autoPlay) {
 		loadImageScaled(draweeView, imgUrl,targetWidth,0,autoPlay);
 	}
@@ -1030,6 +1071,18 @@ public class UiTools {
 	 */
 	public static void loadImage(SimpleDraweeView draweeView, String src) {
 		UiTools.loadImageNoResize(draweeView, src, true);
+	}
+
+	public static void loadImage(SimpleDraweeView draweeView, String src, boolean autoPlay) {
+		loadImageNoResize(draweeView, src, autoPlay);
+	}
+
+	public static void loadImage(SimpleDraweeView draweeView, String src, int targetWidth) {
+		loadImageByWidth(draweeView, src, targetWidth);
+	}
+
+	public static void loadAnimatedImage(SimpleDraweeView draweeView, String src) {
+		loadImage(draweeView, src);
 	}
 	/**
 	 * 只加载图片，不控制设定layout

@@ -197,6 +197,10 @@ public class EmptyLayout extends LinearLayout{
         hideStateViews();
     }
 
+    public void hide(){
+        showContent();
+    }
+
     public final void hideChildViews(){
         for(View view:childViews){
             if(isStateView(view)){

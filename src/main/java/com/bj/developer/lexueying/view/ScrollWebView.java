@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.tencent.smtt.sdk.WebView;
 
-import util.Logger;
+import log.Logger;
 
 /**
  * 说明：自定义WebView，监听滑动并提供监听接口

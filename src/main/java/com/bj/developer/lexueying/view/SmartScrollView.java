@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import util.Logger;
+import log.Logger;
 
 public class SmartScrollView extends ScrollView {
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bj.developer.lexueying.R;
 
-import app.graphics.DensityUtil;
+import util.DisplayUtils;
 
 import java.util.List;
 
@@ -188,8 +188,8 @@ public class ViewPagerBgIndicator extends LinearLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         // Each label takes an equal share of a fixed 169 dp strip (a third with 3 visible tabs)
         // and is 32 dp tall. These sizes replace the FILL_PARENT values above.
-        layoutParams.width = DensityUtil.dip2px(169, mContext) / this.visibleTabCount;
-        layoutParams.height = DensityUtil.dip2px(32, mContext);
+        layoutParams.width = DisplayUtils.dip2px(169, mContext) / this.visibleTabCount;
+        layoutParams.height = DisplayUtils.dip2px(32, mContext);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getResources().getColor(R.color.c_4BD3CA));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -245,8 +245,8 @@ public class ViewPagerBgIndicator extends LinearLayout {
     public void onDraw(Canvas canvas) {
         Logger.log(TAG, "onDraw()");
         // The radius is recomputed to 16 dp on every draw, replacing the field defaults of 10.
-        cornerRadiusX = DensityUtil.dip2px(16, mContext);
-        cornerRadiusY = DensityUtil.dip2px(16, mContext);
+        cornerRadiusX = DisplayUtils.dip2px(16, mContext);
+        cornerRadiusY = DisplayUtils.dip2px(16, mContext);
 
         // API 21及以上可直接传入坐标绘制圆角矩形
         if (Build.VERSION.SDK_INT >= 21) {
@@ -323,7 +323,7 @@ public class ViewPagerBgIndicator extends LinearLayout {
         this.selectedPosition = selected;
         if (viewPager != null) {
             // This replaces any listener previously set on the pager with setOnPageChangeListener.
-            viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+            viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrollStateChanged(int position) {

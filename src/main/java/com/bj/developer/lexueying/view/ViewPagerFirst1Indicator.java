@@ -18,12 +18,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a0_2;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.TypeData;
 
-import app.graphics.DensityUtil;
+import util.DisplayUtils;
 
 import java.util.List;
 
@@ -108,10 +108,10 @@ public class ViewPagerFirst1Indicator extends LinearLayout {
         text.setGravity(Gravity.CENTER);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         text.setTextColor(Color.parseColor(UNSELECTED_COLOR));
-        im.topMargin = DensityUtil.dip2px(6, getContext());
+        im.topMargin = DisplayUtils.dip2px(6, getContext());
         text.setLayoutParams(im);
         layoutParams.width = this.getScreenWidth() / this.visibleTabCount;
-        layoutParams.topMargin = DensityUtil.dip2px(11, getContext());
+        layoutParams.topMargin = DisplayUtils.dip2px(11, getContext());
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         linearLayout.addView(image);
         linearLayout.addView(text);
@@ -163,7 +163,7 @@ public class ViewPagerFirst1Indicator extends LinearLayout {
 
     public final void buildIndicatorPath() {
         // This overwrites the tabWidth set in onSizeChanged, so the path is always 50 dp wide.
-        tabWidth = DensityUtil.dip2px(50, getContext());
+        tabWidth = DisplayUtils.dip2px(50, getContext());
         indicatorPath = new Path();
         indicatorPath.moveTo(0, 0);
         float offsetX = tabWidth;
@@ -237,7 +237,7 @@ public class ViewPagerFirst1Indicator extends LinearLayout {
     public void selectTabAndNotify(final int position, List<TypeData> mrList) {
         highlightTab(position, mrList);
         // tabClickListener must be set, and position must be a valid index into mrList.
-        tabClickListener.onTabSelected(mrList.get(position).getTypes(), position);
+        tabClickListener.onSecondTabsChanged(mrList.get(position).getTypes(), position);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ViewPagerFirst1Indicator extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     selectTab(ViewPagerFirst1Indicator.this, index, mrList);
-                    getTabClickListener(ViewPagerFirst1Indicator.this).onTabSelected(mrList.get(index).getTypes(), index);
+                    getTabClickListener(ViewPagerFirst1Indicator.this).onSecondTabsChanged(mrList.get(index).getTypes(), index);
                 }
             });
         }
@@ -315,7 +315,7 @@ public class ViewPagerFirst1Indicator extends LinearLayout {
         visibleTabCount = count;
     }
 
-    public ViewPagerFirst1Indicator(Context context, @a0_2 AttributeSet attrs) {
+    public ViewPagerFirst1Indicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // The count is read from index 0 of the styleable array. Negative values fall back to 4,
         // while 0 is kept. recycle returns the array to the shared pool.
@@ -341,6 +341,6 @@ public class ViewPagerFirst1Indicator extends LinearLayout {
          * @param label    the types of the selected tab
          * @param position the position of the selected tab
          */
-        void onTabSelected(List<String> label, int position);
+        void onSecondTabsChanged(List<String> label, int position);
     }
 }

@@ -18,16 +18,16 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.V1Products;
 
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
-import app.graphics.DensityUtil;
+import util.DisplayUtils;
 
 /**
  * Horizontally scrolling tab strip. The tabs live in tabContainer, each one screen width /
@@ -206,11 +206,11 @@ public class ViewPagerFirstIndicator extends HorizontalScrollView {
         // 120px, so deliverWidth is 150 and initTranslationX is 60, which centres the line in its
         // tab.
         int width = getScreenWidth() / visibleTabCount;
-        deliverWidth = width - DensityUtil.dpToPx(40,getContext()) ;//下划线的实际宽度
+        deliverWidth = width - DisplayUtils.dpToPx(40,getContext()) ;//下划线的实际宽度
         initTranslationX = (width -deliverWidth)/2; //初始化时候指示条所偏移的距离
         Logger.log("mInitTranslationX = ","mDeliverWidth=" + deliverWidth
                 + "mInitTranslationX=" + initTranslationX);
-        indicatorHeight = DensityUtil.dpToPx(2, getContext()); //设置指示线条的高度
+        indicatorHeight = DisplayUtils.dpToPx(2, getContext()); //设置指示线条的高度
         path = new Path();
         // Rectangle from y = 0 up to -indicatorHeight, sitting above the bottom edge the canvas
         // was moved to.

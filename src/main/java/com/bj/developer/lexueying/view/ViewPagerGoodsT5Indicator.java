@@ -19,13 +19,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * LinearLayout whose direct children are the tabs. Each tab is a vertical layout holding a title
@@ -145,6 +145,14 @@ public class ViewPagerGoodsT5Indicator extends LinearLayout {
                 }
             }
         }
+    }
+
+    public void setSelectedTab(int position) {
+        selectTab(position);
+    }
+
+    public void highlightTab(int position) {
+        selectTab(position);
     }
 
     /**

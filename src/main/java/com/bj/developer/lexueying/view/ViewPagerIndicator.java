@@ -18,11 +18,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 
-import app.graphics.DensityUtil;
+import util.DisplayUtils;
 
 import java.util.List;
 
@@ -108,8 +108,8 @@ public class ViewPagerIndicator extends LinearLayout {
         a.recycle();
         // Starting value only; buildLinePath replaces it with half a tab width when the line is
         // shown.
-        indicatorWidth = DensityUtil.dip2px(10, context);
-        indicatorGap = DensityUtil.dip2px(4, context);
+        indicatorWidth = DisplayUtils.dip2px(10, context);
+        indicatorGap = DisplayUtils.dip2px(4, context);
         initPaint();
     }
 
@@ -128,7 +128,7 @@ public class ViewPagerIndicator extends LinearLayout {
         txtParams.gravity = Gravity.CENTER;
         // One dp is taken off so the text plus the 1dp divider fit in one tab, e.g. 1080px / 3 =
         // 360, minus 3px at 3x density = 357.
-        txtParams.width = getScreenWidth() / visibleTabCount - DensityUtil.dip2px(1, getContext());
+        txtParams.width = getScreenWidth() / visibleTabCount - DisplayUtils.dip2px(1, getContext());
         // Copies the indicator's own height, so the indicator must already have layout params, as
         // it does when inflated from XML.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -145,9 +145,9 @@ public class ViewPagerIndicator extends LinearLayout {
             ImageView divderImageView = new ImageView(getContext());
             divderImageView.setBackgroundColor(dividerColor);
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            imageParams.width = DensityUtil.dip2px(1, getContext());
-            imageParams.height = DensityUtil.dip2px(30, getContext());
-            imageParams.topMargin = DensityUtil.dip2px(10, getContext());
+            imageParams.width = DisplayUtils.dip2px(1, getContext());
+            imageParams.height = DisplayUtils.dip2px(30, getContext());
+            imageParams.topMargin = DisplayUtils.dip2px(10, getContext());
             divderImageView.setLayoutParams(imageParams);
             tabLayout.addView(divderImageView);
 
@@ -189,7 +189,7 @@ public class ViewPagerIndicator extends LinearLayout {
         linePath.lineTo(indicatorWidth, 0);
         // The band is 2dp tall and is drawn upward from y=0, because dispatchDraw moves the origin
         // to the bottom edge.
-        int triangleHeight = DensityUtil.dip2px(2, getContext());
+        int triangleHeight = DisplayUtils.dip2px(2, getContext());
         linePath.lineTo(indicatorWidth, -triangleHeight);
         linePath.lineTo(0, -triangleHeight);
         linePath.close();
@@ -207,7 +207,7 @@ public class ViewPagerIndicator extends LinearLayout {
         if (cachedScreenWidth == 0) {
             if (dpWidthEnabled) {
                 // Up to 3 tabs get 50dp each, more get 45dp each, e.g. 4 tabs give 180dp.
-                cachedScreenWidth = visibleTabCount <= 3 ? DensityUtil.dip2px(50, getContext()) * visibleTabCount : DensityUtil.dip2px(45, getContext()) * visibleTabCount;
+                cachedScreenWidth = visibleTabCount <= 3 ? DisplayUtils.dip2px(50, getContext()) * visibleTabCount : DisplayUtils.dip2px(45, getContext()) * visibleTabCount;
             }
         }
         Logger.debug("ViewPagerIndicator", "宽度=" + cachedScreenWidth);

@@ -20,11 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 
-import app.graphics.DensityUtil;
+import util.DisplayUtils;
 
 import java.util.List;
 
@@ -111,8 +111,8 @@ public class ViewPagerSearchHeadView extends LinearLayout {
             visibleTabCount = defaultVisibleCount;
         }
         a.recycle();
-        indicatorWidth = DensityUtil.dip2px(10, context);
-        indicatorHeight = DensityUtil.dip2px(4, context);
+        indicatorWidth = DisplayUtils.dip2px(10, context);
+        indicatorHeight = DisplayUtils.dip2px(4, context);
 
         inflater = LayoutInflater.from(context);
         trianglePath = new Path();
@@ -133,13 +133,13 @@ public class ViewPagerSearchHeadView extends LinearLayout {
         RelativeLayout rootView = new RelativeLayout(getContext());
         // Each tab is one screen width divided by visibleTabCount, e.g. 1080 / 4 = 270px, and 36dp
         // tall.
-        LayoutParams rootLayoutParams = new LayoutParams(getScreenWidth() / visibleTabCount, DensityUtil.dip2px(36, getContext()));
+        LayoutParams rootLayoutParams = new LayoutParams(getScreenWidth() / visibleTabCount, DisplayUtils.dip2px(36, getContext()));
         rootView.setLayoutParams(rootLayoutParams);
 
         RelativeLayout.LayoutParams centerLp = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // One dp is left for the divider.
-        centerLp.width = getScreenWidth() / visibleTabCount - DensityUtil.dip2px(1, getContext());
+        centerLp.width = getScreenWidth() / visibleTabCount - DisplayUtils.dip2px(1, getContext());
         centerLp.height = LayoutParams.MATCH_PARENT;
         // Inflated without a parent, so the item's XML root params are replaced by centerLp.
         View view = inflater.inflate(R.layout.view_item_second_indicator, null);
@@ -153,7 +153,7 @@ public class ViewPagerSearchHeadView extends LinearLayout {
 
         ImageView lineImageView = new ImageView(getContext());
         lineImageView.setBackgroundColor(Color.parseColor(colorDivider));
-        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(1, getContext()), DensityUtil.dip2px(25, getContext()));
+        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(DisplayUtils.dip2px(1, getContext()), DisplayUtils.dip2px(25, getContext()));
         lineParams.addRule(RelativeLayout.CENTER_VERTICAL);
         lineImageView.setLayoutParams(lineParams);
 

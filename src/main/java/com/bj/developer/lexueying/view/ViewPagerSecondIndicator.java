@@ -21,11 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 
-import app.graphics.DensityUtil;
+import util.DisplayUtils;
 
 import java.util.List;
 
@@ -80,8 +80,8 @@ public class ViewPagerSecondIndicator extends LinearLayout {
         }
         typedArray.recycle();
         //初始化三角形的宽高
-        arrowWidth = DensityUtil.dpToPx(10.0F, context);
-        arrowHeight = DensityUtil.dpToPx(4.0F, context);
+        arrowWidth = DisplayUtils.dpToPx(10.0F, context);
+        arrowHeight = DisplayUtils.dpToPx(4.0F, context);
         //在添加子view时候使用
         inflater = LayoutInflater.from(context);
         trianglePath = new Path();
@@ -356,7 +356,15 @@ public class ViewPagerSecondIndicator extends LinearLayout {
      * 二级tab点击回调
      */
     public interface OnSecondTabSelectedListener {
-        void onItemSelected(int pos);
+        default void onItemSelected(int pos) {
+            onSecondItemClick(pos);
+        }
+
+        /**
+         * Listeners implement either this or onItemSelected; by default onItemSelected forwards here.
+         */
+        default void onSecondItemClick(int pos) {
+        }
     }
 
     /**
@@ -404,9 +412,9 @@ public class ViewPagerSecondIndicator extends LinearLayout {
     public final View createTabView(String title) {
         RelativeLayout rl = new RelativeLayout(getContext());
         // Each tab is screen width / visibleTabCount wide and 36dp tall.
-        rl.setLayoutParams(new LinearLayout.LayoutParams(getScreenWidth() / visibleTabCount, DensityUtil.dpToPx(36.0F, getContext())));
+        rl.setLayoutParams(new LinearLayout.LayoutParams(getScreenWidth() / visibleTabCount, DisplayUtils.dpToPx(36.0F, getContext())));
         // The content is 1dp narrower than the tab, leaving room for the 1dp divider.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getScreenWidth() / visibleTabCount - DensityUtil.dpToPx(1.0F, getContext()), RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getScreenWidth() / visibleTabCount - DisplayUtils.dpToPx(1.0F, getContext()), RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.END_OF);
         // It is inflated without a parent, so its layout params are set explicitly below.
         View view = inflater.inflate(R.layout.view_item_second_indicator, null);
@@ -417,7 +425,7 @@ public class ViewPagerSecondIndicator extends LinearLayout {
         ImageView lineView = new ImageView(getContext());
         lineView.setBackgroundColor(Color.parseColor(COLOR_DIVIDER));
         // The divider is 1dp by 25dp and centred vertically in the tab.
-        RelativeLayout.LayoutParams lineLayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(1.0F, getContext()), DensityUtil.dpToPx(25.0F, getContext()));
+        RelativeLayout.LayoutParams lineLayoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(1.0F, getContext()), DisplayUtils.dpToPx(25.0F, getContext()));
         lineLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         lineView.setLayoutParams(lineLayoutParams);
         // The content is added before the divider, so the divider draws over it.

@@ -3,17 +3,17 @@ package com.bj.developer.lexueying.adapter.order;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import b4.ItemTypeDelegate;
+import app.recycler.base.ItemTypeDelegate;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.V1Orders;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e4.AdapterViewHolder;
+import holder.AdapterViewHolder;
 
-import u.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
-import x3.Logger;
+import log.Logger;
 
 /**
  * Row delegate for orders from the V1Orders response, bound to the layout item_order_0_btn.
@@ -34,20 +34,20 @@ public class OrderItem0Adapter implements ItemTypeDelegate<V1Orders.Data.Order> 
     }
 
     @Override
-    public boolean isForViewType(V1Orders.Data.Order item, int position) {
+    public boolean matches(V1Orders.Data.Order item, int position) {
         return item.status == 0;
     }
 
     @Override
-    public void convert(AdapterViewHolder viewHolder, V1Orders.Data.Order order, int position) {
+    public void bind(AdapterViewHolder viewHolder, V1Orders.Data.Order order, int position) {
         Logger.log(TAG, "position " + position);
         LinearLayout ll = (LinearLayout) viewHolder.getView(R.id.llItemOrderO);
         // Alternating row colours: even positions (0, 2, 4…) get c_F6F5F4 and odd ones get
         // c_bg_FBFBFA. Parity comes from the position, not the data.
         if (position % 2 == 0) {
-            ll.setBackgroundColor(ColorCompat.getColor(context, R.color.c_F6F5F4));
+            ll.setBackgroundColor(ContextCompat.getColor(context, R.color.c_F6F5F4));
         } else {
-            ll.setBackgroundColor(ColorCompat.getColor(context, R.color.c_bg_FBFBFA));
+            ll.setBackgroundColor(ContextCompat.getColor(context, R.color.c_bg_FBFBFA));
         }
         ((SimpleDraweeView) viewHolder.getView(R.id.sdvOrderImg)).setImageURI(order.image);
         // The order_id string is the format pattern and orderId fills it.

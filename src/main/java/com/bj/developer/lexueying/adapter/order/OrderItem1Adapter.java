@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b4.ItemTypeDelegate;
+import app.recycler.base.ItemTypeDelegate;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.OrderListData;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e4.AdapterViewHolder;
+import holder.AdapterViewHolder;
 
-import u.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
-import x3.Logger;
+import log.Logger;
 
 /**
  * Row delegate for OrderListData items, bound to the layout item_order_1_btn.
@@ -36,21 +36,21 @@ public class OrderItem1Adapter implements ItemTypeDelegate<OrderListData> {
     }
 
     @Override
-    public boolean isForViewType(OrderListData item, int position) {
+    public boolean matches(OrderListData item, int position) {
         // String comparison: "1" matches, but " 1" or "01" do not. A null status throws
         // NullPointerException here.
         return item.getOrderStatus().equals("1");
     }
 
     @Override
-    public void convert(AdapterViewHolder viewHolder, OrderListData data, int position) {
+    public void bind(AdapterViewHolder viewHolder, OrderListData data, int position) {
         Logger.log(TAG, "position " + position);
         LinearLayout ll = (LinearLayout) viewHolder.getView(R.id.llItemOrder1);
         // The background alternates by adapter position, the same way as the other order rows.
         if (position % 2 == 0) {
-            ll.setBackgroundColor(ColorCompat.getColor(context, R.color.c_F6F5F4));
+            ll.setBackgroundColor(ContextCompat.getColor(context, R.color.c_F6F5F4));
         } else {
-            ll.setBackgroundColor(ColorCompat.getColor(context, R.color.c_bg_FBFBFA));
+            ll.setBackgroundColor(ContextCompat.getColor(context, R.color.c_bg_FBFBFA));
         }
         ((SimpleDraweeView) viewHolder.getView(R.id.sdvOrderImg)).setImageURI(data.getOrderImg());
         viewHolder.setText(R.id.tvOrderID, String.format(context.getString(R.string.order_id), data.getOrderId()));

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b4.ItemTypeDelegate;
+import app.recycler.base.ItemTypeDelegate;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.OrderListData;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e4.AdapterViewHolder;
+import holder.AdapterViewHolder;
 
-import u.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
-import x3.Logger;
+import log.Logger;
 
 /**
  * Row delegate for OrderListData items, bound to the layout item_order_2_btn.
@@ -36,22 +36,22 @@ public class OrderItem2Adapter implements ItemTypeDelegate<OrderListData> {
     }
 
     @Override
-    public boolean isForViewType(OrderListData item, int position) {
+    public boolean matches(OrderListData item, int position) {
         // Only the exact string "2" matches. A null status throws NullPointerException before any
         // other check.
         return item.getOrderStatus().equals("2");
     }
 
     @Override
-    public void convert(AdapterViewHolder viewHolder, OrderListData data, int position) {
+    public void bind(AdapterViewHolder viewHolder, OrderListData data, int position) {
         Logger.log(TAG, "position " + position);
         LinearLayout ll = (LinearLayout) viewHolder.getView(R.id.llItemOrder2);
         // The even/odd colour depends on the position passed in, so moving a row changes its
         // colour.
         if (position % 2 == 0) {
-            ll.setBackgroundColor(ColorCompat.getColor(context, R.color.c_F6F5F4));
+            ll.setBackgroundColor(ContextCompat.getColor(context, R.color.c_F6F5F4));
         } else {
-            ll.setBackgroundColor(ColorCompat.getColor(context, R.color.c_bg_FBFBFA));
+            ll.setBackgroundColor(ContextCompat.getColor(context, R.color.c_bg_FBFBFA));
         }
         ((SimpleDraweeView) viewHolder.getView(R.id.sdvOrderImg)).setImageURI(data.getOrderImg());
         viewHolder.setText(R.id.tvOrderID, String.format(context.getString(R.string.order_id), data.getOrderId()));

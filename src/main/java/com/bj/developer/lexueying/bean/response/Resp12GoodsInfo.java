@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.bean.response;
 
-import d8.TypeAdapterBinding;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class Resp12GoodsInfo extends RespCommon implements Serializable{
          * Bound to ListTypeAdapterFactory by annotation. The other list fields carry no such
          * binding.
          */
-        @TypeAdapterBinding(ListTypeAdapterFactory.class)
+        @JsonAdapter(ListTypeAdapterFactory.class)
         public List<GoodsKeywords> goods_keywords;//标签
         public static class GoodsKeywords implements Serializable{
             public String key_word;//关键字

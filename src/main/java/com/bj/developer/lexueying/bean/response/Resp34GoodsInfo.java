@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.bean.response;
 
-import d8.TypeAdapterBinding;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class Resp34GoodsInfo extends RespCommon {
             /**
              * Keywords use ListTypeAdapterFactory, as in the other goods responses.
              */
-            @TypeAdapterBinding(ListTypeAdapterFactory.class)
+            @JsonAdapter(ListTypeAdapterFactory.class)
             public List<GoodsKeywords> goods_keywords;
             public static class GoodsKeywords{
                 public String key_word;

@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.bean.response;
 
-import d8.TypeAdapterBinding;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class RespGoodsInfo extends RespCommon {
             /**
              * Keywords are bound to ListTypeAdapterFactory, as in the sibling responses.
              */
-            @TypeAdapterBinding(ListTypeAdapterFactory.class)
+            @JsonAdapter(ListTypeAdapterFactory.class)
             public List<GoodsKeywords> goods_keywords;
             public static class GoodsKeywords{
                 public String key_word;

@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.bean.response;
 
-import d8.TypeAdapterBinding;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class RespGoodsList extends RespCommon {
             /**
              * Keyword lists go through ListTypeAdapterFactory, like the detail responses.
              */
-            @TypeAdapterBinding(ListTypeAdapterFactory.class)
+            @JsonAdapter(ListTypeAdapterFactory.class)
             public List<GoodsKeywords> goods_keywords;
             public static class GoodsKeywords{
                 public String key_word;

@@ -1,8 +1,10 @@
 package com.bj.developer.lexueying.bean.response;
 
-import annotation.AdapterBinding;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.List;
+
+import app.util2.ListTypeAdapterFactory;
 
 /**
  * Response wrapper; the payload sits under data, next to the fields inherited from RespCommon.
@@ -19,7 +21,7 @@ public class V1BusinessItem extends RespCommon {
      * Paging counters for list. As ints they read 0 when never assigned, so an empty or absent
      * page reports zero pages.
      */
-    @AdapterBinding(V1BusinessItem.class)
+    @JsonAdapter(ListTypeAdapterFactory.class)
     public static class PageInfo {
         public int page;
         public int pageSize;

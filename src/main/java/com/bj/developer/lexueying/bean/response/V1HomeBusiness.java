@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.bean.response;
 
-import annotation.AdapterBinding;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class V1HomeBusiness extends RespCommon {
     /**
      * Same four page counters as the other responses. The binding names ListTypeAdapterFactory.
      */
-    @AdapterBinding(ListTypeAdapterFactory.class)
+    @JsonAdapter(ListTypeAdapterFactory.class)
     public static class PageInfo {
         public int page;
         public int pageSize;

@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.bean.response;
 
-import annotation.AdapterBinding;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class V1IndexSelected extends RespCommon {
     /**
      * Same four page counters as V1HomeBusiness.PageInfo, bound through ListTypeAdapterFactory.
      */
-    @AdapterBinding(ListTypeAdapterFactory.class)
+    @JsonAdapter(ListTypeAdapterFactory.class)
     public static class PageInfo {
         public int page;
         public int pageSize;

@@ -5,7 +5,7 @@ import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.ui.base.app.AppBaseTabFragmentActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import tools.ToastUtils;
+import app.util2.ToastUtil;
 
 /***
  * 这个主要用于连续点击BACK退出应用
@@ -26,7 +26,7 @@ public abstract class RootTabActivity extends AppBaseTabFragmentActivity {
      */
     public final void exitOnBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime > backExitInterval) {
-            ToastUtils.show(this, R.string.again_do_back_exit);
+            ToastUtil.show(this, R.string.again_do_back_exit);
             lastBackPressTime = System.currentTimeMillis();
             return;
 

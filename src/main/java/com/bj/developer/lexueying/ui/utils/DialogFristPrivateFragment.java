@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 
@@ -74,6 +74,15 @@ public class DialogFristPrivateFragment extends DialogFragment {
       int leftColor,
       OnDialogFragmentClickListener listener) {
     return newInstance(title, rightText, rightColor, leftText, leftColor, false, listener);
+  }
+
+  public static DialogFristPrivateFragment newInstance(String title,
+      String rightText,
+      int rightColor,
+      String leftText,
+      int leftColor,
+      OnDialogFragmentClickListener listener) {
+    return newInstanceWithLeftColor(title, rightText, rightColor, leftText, leftColor, listener);
   }
 
   /**

@@ -28,19 +28,19 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMusic;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
 
-import ue.g_2;
-import ue.h_2;
+import rx.Subscriber;
+import rx.Subscription;
 
-import androidschedulers.AppSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import logging.Logger;
+import log.Logger;
 
 import app.util2.BitmapFileUtils;
 import app.util2.ToastUtil;
@@ -77,7 +77,7 @@ public class DialogShareFragment extends DialogFragment {
 	 * Holds at most one pending image download. Each new load cancels the one before it, and
 	 * onDestroy cancels whatever is left.
 	 */
-	public h_2 subscription;
+	public Subscription subscription;
 	/**
 	 * Created on the first WeChat share and reused after that. It is detached in onDestroy.
 	 */
@@ -337,15 +337,15 @@ public class DialogShareFragment extends DialogFragment {
 			subscription.unsubscribe();
 		}
 
-		subscription = Observable.o1(new Observable.OnSubscribe<Bitmap>() {
+		subscription = Observable.create(new Observable.OnSubscribe<Bitmap>() {
 			@Override
-			public void call(g_2<? super Bitmap> subscriber) {
+			public void call(Subscriber<? super Bitmap> subscriber) {
 				// A null result is passed on as well. onNext swaps in the default share image.
 				subscriber.onNext(BitmapFileUtils.downloadBitmap(imageUrl));
 			}
-		}).x5(IoScheduler.io())
-				.J3(AppSchedulers.mainThread())
-				.v5(new g_2<Bitmap>() {
+		}).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<Bitmap>() {
 					@Override
 					public void onCompleted() {
 						Logger.d("DialogShareFragment", "onCompleted");
@@ -410,14 +410,14 @@ public class DialogShareFragment extends DialogFragment {
 			subscription.unsubscribe();
 		}
 
-		subscription = Observable.o1(new Observable.OnSubscribe<Bitmap>() {
+		subscription = Observable.create(new Observable.OnSubscribe<Bitmap>() {
 			@Override
-			public void call(g_2<? super Bitmap> subscriber) {
+			public void call(Subscriber<? super Bitmap> subscriber) {
 				subscriber.onNext(BitmapFileUtils.downloadBitmap(imageUrl));
 			}
-		}).x5(IoScheduler.io())
-				.J3(AppSchedulers.mainThread())
-				.v5(new g_2<Bitmap>() {
+		}).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<Bitmap>() {
 					@Override
 					public void onCompleted() {
 						Logger.d("DialogShareFragment", "onCompleted");

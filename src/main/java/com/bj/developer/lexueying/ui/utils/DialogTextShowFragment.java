@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a0_2;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 
@@ -160,9 +160,9 @@ public class DialogTextShowFragment extends DialogFragment {
 
 	}
 
-	@a0_2
+	@Nullable
 	@Override
-	public View onCreateView(LayoutInflater inflater, @a0_2 ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}

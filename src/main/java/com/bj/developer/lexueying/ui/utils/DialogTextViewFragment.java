@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a0_2;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 
@@ -79,6 +79,22 @@ public class DialogTextViewFragment extends DialogFragment {
                                                       int rightColor,
                                                       OnDialogFragmentClickListener listener) {
         return newInstance(title, rightText, rightColor, null, 0, false, listener);
+    }
+
+    public static DialogTextViewFragment newInstance(String title,
+                                                     String rightText,
+                                                     int rightColor,
+                                                     OnDialogFragmentClickListener listener) {
+        return createSimple(title, rightText, rightColor, listener);
+    }
+
+    public static DialogTextViewFragment newInstance(String title,
+                                                     String rightText,
+                                                     int rightColor,
+                                                     String leftText,
+                                                     int leftColor,
+                                                     OnDialogFragmentClickListener listener) {
+        return createWithLeftColor(title, rightText, rightColor, leftText, leftColor, listener);
     }
 
     public static DialogTextViewFragment createWithLeftColor(String title,
@@ -184,9 +200,9 @@ public class DialogTextViewFragment extends DialogFragment {
         return builder.create();
     }
 
-    @a0_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @a0_2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

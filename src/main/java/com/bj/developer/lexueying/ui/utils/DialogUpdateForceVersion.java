@@ -20,9 +20,9 @@ import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.ui.base.app.BaseDialogFragment;
 import com.bj.developer.lexueying.utils.update.DownloadUtils;
 
-import event.EventBus;
+import bus.EventBus;
 
-import logging.Logger;
+import log.Logger;
 
 import app.util2.AppConfigStore;
 import app.util2.ToastUtil;

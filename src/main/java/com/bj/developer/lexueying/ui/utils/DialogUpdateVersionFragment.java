@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import b.a0_2;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.view.MyListView;
@@ -104,6 +104,16 @@ public class DialogUpdateVersionFragment extends DialogFragment {
         DialogUpdateVersionFragment fragment = new DialogUpdateVersionFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    public static DialogUpdateVersionFragment newInstanceWithTitleFlag(int download,
+                                                                       String subTitle,
+                                                                       ArrayList<String> arrayList,
+                                                                       String leftText,
+                                                                       String rightText,
+                                                                       OnDialogFragmentClickListener listener,
+                                                                       boolean isTitle) {
+        return newInstance(download, subTitle, arrayList, leftText, rightText, listener, isTitle);
     }
 
     /**
@@ -246,9 +256,9 @@ public class DialogUpdateVersionFragment extends DialogFragment {
         return dialog;
     }
 
-    @a0_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @a0_2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -8,11 +8,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import b.z_2;
+import android.support.annotation.NonNull;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import z6.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * 圆角效果的图片加载转换
@@ -40,7 +40,7 @@ public class GlideCircleTransform extends BitmapTransformation {
      * 用于生成自定义的bitmap
      */
     @Override
-    public Bitmap transform(@z_2 c_2 pool, @z_2 Bitmap source, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored; the result always has the source bitmap's size.
         return roundBitmap(pool, source);
     }
@@ -48,12 +48,12 @@ public class GlideCircleTransform extends BitmapTransformation {
     /**
      * 圆角过渡的核心方法
      */
-    public static Bitmap roundBitmap(c_2 pool, Bitmap bitmap) {
+    public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         // A null source yields null without touching the pool.
         if(bitmap == null) {
             return null;
         }
-        Bitmap result = pool.d(bitmap.getWidth(), bitmap.getHeight(),
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(),
                 Bitmap.Config.ARGB_8888);
         // Either way the canvas target is ARGB_8888 at the source size, so the rounded corners can
         // stay transparent.

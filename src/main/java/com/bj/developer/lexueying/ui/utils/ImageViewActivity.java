@@ -7,14 +7,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a0_2;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t.s0_2;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import app.util2.BitmapFileUtils;
 
@@ -37,12 +37,12 @@ public class ImageViewActivity extends FragmentActivity {
     public ViewPager viewPager;
     public TextView currentNumText;
     public TextView saveText;
-    public s0_2 pagerAdapter;
+    public FragmentStatePagerAdapter pagerAdapter;
     public List<Fragment> fragments;
     public List<String> imageUrls;
 
     @Override
-    public void onCreate(@a0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_view);
 
@@ -86,7 +86,7 @@ public class ImageViewActivity extends FragmentActivity {
      * 显示图片的Fragment
      */
     private void setupAdapter() {
-        pagerAdapter = new s0_2(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -18,21 +18,33 @@ public class OnDialogFragmentClickListener implements Parcelable {
      *  取消事件
      */
     public void onCancelClick() {
-
+        onCancel();
     }
 
     /**
      * 确定退出
      */
     public void onConfirmClick() {
-
+        onConfirm();
     }
 
     /**
      * 分享按钮
      */
     public void onShareClick() {
+        onLinkClick();
+    }
 
+    /**
+     * Names some callers override instead; the click methods above call them by default.
+     */
+    public void onCancel() {
+    }
+
+    public void onConfirm() {
+    }
+
+    public void onLinkClick() {
     }
 
 

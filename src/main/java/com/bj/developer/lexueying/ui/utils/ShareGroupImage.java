@@ -12,21 +12,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.z_2;
+import android.support.annotation.NonNull;
 
 import com.bj.developer.lexueying.R;
 
-import lf.c_2;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ue.g_2;
+import rx.Subscriber;
 
-import logging.Logger;
+import log.Logger;
 
-import xe.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.util2.BitmapFileUtils;
 import app.util2.ImageUtil;
@@ -46,7 +46,7 @@ public class ShareGroupImage extends FrameLayout {
 	public TextView saleNumText;       //已售
 	public TextView remainNumText;     //剩余参团人数
 
-	public ShareGroupImage(@z_2 Context context) {
+	public ShareGroupImage(@NonNull Context context) {
 		super(context);
 		initViews();
 	}
@@ -102,15 +102,15 @@ public class ShareGroupImage extends FrameLayout {
 	 */
 	public final void loadHeadImage(ImageView imageView, String url) {
 
-		rx.Observable.o1(new rx.Observable.OnSubscribe<Bitmap>() {
+		rx.Observable.create(new rx.Observable.OnSubscribe<Bitmap>() {
 			@Override
-			public void call(g_2<? super Bitmap> subscriber) {
+			public void call(Subscriber<? super Bitmap> subscriber) {
 				// Runs the download inside the subscription; a null result is emitted as well and
 				// is ignored by onNext.
 				Bitmap bitmap = BitmapFileUtils.downloadBitmap(url);
 				subscriber.onNext(bitmap);
 			}
-		}).x5(c_2.e()).J3(a_2.c()).v5(new g_2<Bitmap>() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Bitmap>() {
 			@Override
 			public void onCompleted() {
 				Logger.log("LotteryShareActivity", "onCompleted");

@@ -21,14 +21,14 @@ import com.bj.developer.lexueying.utils.UiTools;
 import com.bj.developer.lexueying.view.ProgressAlertDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
-import event.EventBus;
-import event.EventMessage;
+import bus.EventBus;
+import bus.EventMessage;
 
-import reactive.Subscription;
+import rx.Subscription;
 
-import tools.Logger;
+import log.Logger;
 
 import app.util2.NotchUtils;
 
@@ -43,7 +43,7 @@ public abstract class AppBaseActivity extends BaseActivity {
 
     public Subscription subscription;
 
-    public rx.c_2<String> eventSubscription;
+    public rx.Observable<String> eventSubscription;
 
     /**
      * destroyed makes handleDestroy run releaseResources at most once. resumed is true only
@@ -66,7 +66,7 @@ public abstract class AppBaseActivity extends BaseActivity {
      */
     private void registerEventListener(final Activity activity) {
         eventSubscription = EventBus.getInstance().register("event_comment");
-        EventBus.getInstance().subscribe(eventSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(eventSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Events can still arrive after finish(), so they are dropped once the activity is
@@ -197,6 +197,14 @@ public abstract class AppBaseActivity extends BaseActivity {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
+    }
+
+    public void showLoading(boolean isCancelable) {
+        showProgressDialog(isCancelable);
+    }
+
+    public void dismissLoading() {
+        dismissProgressDialog();
     }
 
     @SuppressLint("NewApi")

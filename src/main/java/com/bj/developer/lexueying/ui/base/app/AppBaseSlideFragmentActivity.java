@@ -24,12 +24,12 @@ import com.bj.developer.lexueying.view.EmptyLayout;
 import com.bj.developer.lexueying.view.ProgressAlertDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
-import event.EventBus;
-import event.EventMessage;
+import bus.EventBus;
+import bus.EventMessage;
 
-import tools.Logger;
+import log.Logger;
 
 import app.util2.NotchUtils;
 import app.util2.StringUtils;
@@ -42,7 +42,7 @@ import app.util2.ToastUtil;
 public abstract class AppBaseSlideFragmentActivity extends FragmentActivity {
     public SwipeBackLayout swipeBackLayout;
     public ProgressAlertDialog progressDialog;
-    public rx.c_2<String> eventSubscription;
+    public rx.Observable<String> eventSubscription;
     public boolean destroyed = false, resumed;
     public boolean swipeBackEnabled;
     public Bundle savedBundle;
@@ -84,7 +84,7 @@ public abstract class AppBaseSlideFragmentActivity extends FragmentActivity {
      */
     public final void registerEventListener(final Activity activity) {
         eventSubscription = EventBus.getInstance().register("event_comment");
-        EventBus.getInstance().subscribe(eventSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(eventSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (isFinishing()) {
@@ -156,6 +156,37 @@ public abstract class AppBaseSlideFragmentActivity extends FragmentActivity {
     }
 
     /**
+     * Hooks under the names the screens override: initIntent and initExtras run before
+     * onDataReady, initViews after it, and the others just before onInitComplete. Empty by default.
+     */
+    public void initIntent() {
+    }
+
+    public void initExtras() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    public void initView() {
+    }
+
+    public void initPage() {
+    }
+
+    public void initContent() {
+    }
+
+    public void onViewsReady() {
+    }
+
+    public void onViewReady() {
+    }
+
+    /**
      * Runs before setContentView in onCreate and attaches the inflated swipe layout to this
      * activity.
      */
@@ -167,6 +198,10 @@ public abstract class AppBaseSlideFragmentActivity extends FragmentActivity {
 
     public void disableSwipeBack(boolean disable) {
         swipeBackEnabled = false;
+    }
+
+    public void setSwipeBackEnable(boolean enable) {
+        swipeBackEnabled = enable;
     }
 
     public Bundle getSavedBundle() {
@@ -237,7 +272,7 @@ public abstract class AppBaseSlideFragmentActivity extends FragmentActivity {
             // view while offline. Otherwise it switches to loading and calls onRetry.
             emptyLayout.showError(messageId, iconId, true, listener == null ? new EmptyLayout.OnRetryListener() {
                 @Override
-                public void onRetryClick() {
+                public void onRetry() {
                     if (!StringUtils.isNetworkAvailable(AppBaseSlideFragmentActivity.this)) {
                         ToastUtil.showShortToast(getString(R.string.net_error2));
                         return;
@@ -249,8 +284,16 @@ public abstract class AppBaseSlideFragmentActivity extends FragmentActivity {
         }
     }
 
+    public void showLoadError(String errorCode, String errorMessage, boolean retryEnabled, EmptyLayout emptyLayout, EmptyLayout.OnRetryListener listener) {
+        showEmptyView(errorCode, errorMessage, retryEnabled, emptyLayout, listener);
+    }
+
     public final void showProgressDialog(boolean isCancelable) {
         showProgressDialog(isCancelable, false);
+    }
+
+    public void showLoading(boolean isCancelable) {
+        showProgressDialog(isCancelable);
     }
 
     public final void showProgressDialog(boolean isCancelable, boolean isNeedHintImage) {
@@ -267,7 +310,7 @@ public abstract class AppBaseSlideFragmentActivity extends FragmentActivity {
         }
         progressDialog.setCancelable(isCancelable);
         if (!progressDialog.isShowing()) {
-            progressDialog.show(isTaobaoOrTmell);
+            progressDialog.showDialog(isTaobaoOrTmell);
         }
     }
 
@@ -335,7 +378,16 @@ public abstract class AppBaseSlideFragmentActivity extends FragmentActivity {
         // the event listener are ready.
         setContentView(getLayoutId());
         bindAndInit(savedInstanceState);
+        initIntent();
+        initExtras();
         onDataReady();
+        initViews();
+        initData();
+        initView();
+        initPage();
+        initContent();
+        onViewsReady();
+        onViewReady();
         onInitComplete();
     }
 

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.view.ProgressAlertDialog;
@@ -68,6 +68,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void showHint(FragmentManager manager, String tag) {
+        showDialog(manager, tag);
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.bj.developer.lexueying.ui.base.app;
 
 import android.os.Bundle;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
-import reactive.Subscription;
+import rx.Subscription;
 
-import tools.Logger;
+import log.Logger;
 
 public abstract class BaseMvpActivity<P extends BasePresenter> extends AppBaseSlideFragmentActivity {
     public P presenter;

@@ -40,7 +40,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.youth.banner.Banner;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 import io.reactivex.functions.Consumer;
 import bus.EventBus;
 
@@ -96,9 +96,9 @@ public class BusinessListActivity
      * These three subscriptions are kept as fields so onDestroy can unsubscribe them with the same
      * topic names.
      */
-    private rx.c_2<String> loginSubscription;
-    private rx.c_2<String> logoutSubscription;
-    private rx.c_2<String> homeMapSubscription;
+    private rx.Observable<String> loginSubscription;
+    private rx.Observable<String> logoutSubscription;
+    private rx.Observable<String> homeMapSubscription;
     private RxPermissions permissions;
     private Banner banner;
     private LocationClient locationClient;
@@ -128,7 +128,7 @@ public class BusinessListActivity
     private void registerEvents() {
         loginSubscription = EventBus.getInstance().observe("user_login");
         EventBus.getInstance()
-                .subscribe(loginSubscription, new EventCallback<Object>() {
+                .subscribe(loginSubscription, new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
                         initHomeMap();
@@ -137,7 +137,7 @@ public class BusinessListActivity
 
         logoutSubscription = EventBus.getInstance().observe("user_logout");
         EventBus.getInstance()
-                .subscribe(logoutSubscription, new EventCallback<Object>() {
+                .subscribe(logoutSubscription, new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
                         initHomeMap();
@@ -145,7 +145,7 @@ public class BusinessListActivity
                 });
         homeMapSubscription = EventBus.getInstance().observe("set_homemap");
         EventBus.getInstance()
-                .subscribe(homeMapSubscription, new EventCallback<Object>() {
+                .subscribe(homeMapSubscription, new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
                         applyHomeMapMode(2);
@@ -185,7 +185,7 @@ public class BusinessListActivity
 
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.Y(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvGoodsList.setLayoutManager(linearLayoutManager);
         xrvGoodsList.addItemDecoration(new DividerItemDecoration(this, 1));
         xrvGoodsList.setRefreshProgressStyle(22);
@@ -238,21 +238,21 @@ public class BusinessListActivity
         // An empty advert list adds no header. Each non-empty call adds another header.
         if (adverts.size() > 0) {
             View headerView = createHeaderView();
-            xrvGoodsList.S(headerView);
+            xrvGoodsList.addHeaderView(headerView);
 
             List<String> images = new ArrayList<>();
             for (int i = 0; i < adverts.size(); i++) {
                 images.add(adverts.get(i).image);
             }
-            banner.y(new FrescoItemImageLoader());
-            banner.t(1);
-            banner.z(images);
-            banner.q(true);
-            banner.x(5000);
-            banner.A(6);
-            banner.D(new ea.b_2() {
+            banner.setImageLoader(new FrescoItemImageLoader());
+            banner.setBannerStyle(1);
+            banner.setImages(images);
+            banner.isAutoPlay(true);
+            banner.setDelayTime(5000);
+            banner.setIndicatorGravity(6);
+            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     if (adverts != null && adverts.size() > 0) {
                         V1BusinessHead.AdvertModel adv = adverts.get(position);
                         // Only redirectType 1 reacts to a click. Its redirect value is sent as the
@@ -278,7 +278,7 @@ public class BusinessListActivity
                 }
             });
 
-            banner.H();
+            banner.start();
         }
     }
 
@@ -304,7 +304,7 @@ public class BusinessListActivity
                 if (!AppApplication.homePosData.isFinish) {
                     String token = AppConfigStore.getInstance(BusinessListActivity.this).getToken();// 请求首页地图定位信息
                     if (!TextUtils.isEmpty(token)) {
-                        ApiRequests.getHomePos(token, "v1").v5(new BaseHttpResultSubscriber<V1HomePosModel>(BusinessListActivity.this) {
+                        ApiRequests.getHomePos(token, "v1").subscribe(new BaseHttpResultSubscriber<V1HomePosModel>(BusinessListActivity.this) {
                             @Override
                             public void onNext(V1HomePosModel response) {
                                 V1HomePosModel.Data data = response.data;
@@ -345,17 +345,17 @@ public class BusinessListActivity
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void finishLoading(boolean refreshing) {
         Logger.log(TAG, "执行到这里=" + refreshing);
         if (refreshing) {
-            xrvGoodsList.c0();
+            xrvGoodsList.refreshComplete();
         } else {
-            xrvGoodsList.a0();
+            xrvGoodsList.loadMoreComplete();
         }
     }
 
     @Override
-    public void refreshAdapter() {
+    public void notifyDataChanged() {
         adapter.notifyDataSetChanged();
     }
 
@@ -365,7 +365,7 @@ public class BusinessListActivity
     }
 
     @Override
-    public void showNoGoods() {
+    public void showEmpty() {
         // The isFinishing guard stops a second toast and a second finish() when callbacks arrive
         // after closing.
         if (isFinishing()) return;
@@ -376,7 +376,7 @@ public class BusinessListActivity
     }
 
     @Override
-    public void onError(String code, String msg) {
+    public void showError(String code, String msg) {
         if (isFinishing()) return;
         // Code "-1" shows the no-network layout with retry. Retry shows loading again and
         // refreshes. Any other code only shows the message.
@@ -422,7 +422,7 @@ public class BusinessListActivity
         double longitude = location.getLongitude();
         if (longitude > 0) {//有位置就直接显示出来
             xrvGoodsList.smoothScrollToPosition(0);
-            xrvGoodsList.b0();
+            xrvGoodsList.refresh();
         } else {
             boolean gpsEnabled = isGpsEnabled();
             if (gpsEnabled) {
@@ -513,7 +513,7 @@ public class BusinessListActivity
         // Clearing the flag here keeps a later location callback from scrolling the list again.
         waitingForLocation = false;
         xrvGoodsList.smoothScrollToPosition(0);
-        xrvGoodsList.b0();
+        xrvGoodsList.refresh();
     }
 
     @Override
@@ -549,7 +549,7 @@ public class BusinessListActivity
             iv_bpush_l2.setVisibility(View.INVISIBLE);
             homemapname_tv.setText(getString(R.string.business_nav_homemap1));
             xrvGoodsList.smoothScrollToPosition(0);
-            xrvGoodsList.b0();
+            xrvGoodsList.refresh();
         } else {
             iv_bpush_l1.setVisibility(View.INVISIBLE);
             iv_bpush_l2.setVisibility(View.VISIBLE);
@@ -558,7 +558,7 @@ public class BusinessListActivity
                 locateIfNeeded();
             } else {
                 xrvGoodsList.smoothScrollToPosition(0);
-                xrvGoodsList.b0();
+                xrvGoodsList.refresh();
             }
         }
     }
@@ -630,7 +630,7 @@ public class BusinessListActivity
             AppConfigStore.getInstance(BusinessListActivity.this).setLocation(location);
             if (waitingForLocation) {
                 xrvGoodsList.smoothScrollToPosition(0);
-                xrvGoodsList.b0();
+                xrvGoodsList.refresh();
             }
             waitingForLocation = false;
         }

@@ -26,7 +26,7 @@ import app.config2.FragmentIds;
 import java.util.ArrayList;
 
 import tools.KeyboardUtils;
-import tools.ToastUtils;
+import app.util2.ToastUtil;
 
 /**
  * 搜索界面
@@ -185,7 +185,7 @@ public class BusinessListGoodsActivity extends AppBaseFragmentActivity implement
 					if (!TextUtils.isEmpty(v.getText().toString())) {
 						search(com.bj.developer.lexueying.ui.model.business.BusinessListGoodsActivity.this, v.getText().toString());
 					} else {
-						ToastUtils.show(BusinessListGoodsActivity.this, R.string.search_null);
+						ToastUtil.show(BusinessListGoodsActivity.this, R.string.search_null);
 					}
 				}
 				return false;

@@ -30,14 +30,14 @@ import app.divider.DividerItemDecoration;
 import app.util2.AppConfigStore;
 import app.util2.ToastUtil;
 
-import event.EventCallback;
+import rx.functions.Action1;
 
-import bus.RxBus;
+import bus.EventBus;
 import bus.EventMessage;
 
 import rx.Observable;
 
-import tools.Logger;
+import log.Logger;
 
 /**
  * Paged list of business orders. The order type is chosen from the title argument.
@@ -276,9 +276,9 @@ public class BusinessOrderListFragment extends BaseFragment {
 	 */
 	public final void registerRefreshEvents() {
 		// "refresh_lottery_order" reloads the list from page 1.
-		refreshOrderSubscription = RxBus.getDefault().observe("refresh_lottery_order");
-		RxBus.getDefault().subscribe(refreshOrderSubscription,
-				new EventCallback<Object>() {
+		refreshOrderSubscription = EventBus.getDefault().observe("refresh_lottery_order");
+		EventBus.getDefault().subscribe(refreshOrderSubscription,
+				new Action1<Object>() {
 					@Override
 					public void call(Object t) {
 						if (isActivityUnavailable(getActivity())) return;
@@ -288,9 +288,9 @@ public class BusinessOrderListFragment extends BaseFragment {
 					}
 				});
 
-		refreshOrderListSubscription = RxBus.getDefault().observe("refresh_lottery_order_list");
-		RxBus.getDefault().subscribe(refreshOrderListSubscription,
-				new EventCallback<Object>() {
+		refreshOrderListSubscription = EventBus.getDefault().observe("refresh_lottery_order_list");
+		EventBus.getDefault().subscribe(refreshOrderListSubscription,
+				new Action1<Object>() {
 					@Override
 					public void call(Object object) {
 						if (isActivityUnavailable(getActivity())) return;
@@ -327,8 +327,8 @@ public class BusinessOrderListFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		// Unregisters both bus subscriptions before super.onDestroy.
-		RxBus.getDefault().unregister("refresh_lottery_order", refreshOrderSubscription);
-		RxBus.getDefault().unregister("refresh_lottery_order_list", refreshOrderListSubscription);
+		EventBus.getDefault().unregister("refresh_lottery_order", refreshOrderSubscription);
+		EventBus.getDefault().unregister("refresh_lottery_order_list", refreshOrderListSubscription);
 		super.onDestroy();
 	}
 

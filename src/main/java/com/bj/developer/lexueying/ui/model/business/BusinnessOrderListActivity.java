@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import adapter.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import util.Logger;
+import log.Logger;
 
 import app.util2.Navigator;
 import app.util2.AnalyticsUtils;
@@ -30,7 +30,7 @@ import app.util2.AnalyticsUtils;
  */
 public class BusinnessOrderListActivity extends AppBaseSlideFragmentActivity {
     public int currentPage;
-    public ImagePagerAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public List<String> tabTitles;
     public List<BusinessOrderListFragment> fragments;
     @BindView(R.id.ivMainSearch)
@@ -80,7 +80,7 @@ public class BusinnessOrderListActivity extends AppBaseSlideFragmentActivity {
     }
 
     private void initViewPager() {
-        pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

@@ -24,8 +24,8 @@ import app.config2.FragmentIds;
 
 import java.util.ArrayList;
 
-import util.KeyboardUtils;
-import util.ToastUtils;
+import tools.KeyboardUtils;
+import app.util2.ToastUtil;
 
 public class BusinnessSearchActivity extends AppBaseFragmentActivity implements SearchOrderConditionFragment.OnFragmentSearchListener {
 
@@ -145,7 +145,7 @@ public class BusinnessSearchActivity extends AppBaseFragmentActivity implements 
                     if (!TextUtils.isEmpty(textView.getText().toString())) {
                         startSearch(textView.getText().toString());
                     } else {
-                        ToastUtils.showToast(BusinnessSearchActivity.this, R.string.search_null);
+                        ToastUtil.showToast(BusinnessSearchActivity.this, R.string.search_null);
                     }
                 }
                 return false;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Picks one date for a hotel package room. It loads the room's priced dates, and a tapped day
@@ -93,7 +93,7 @@ public class CalendarPreOrderActivity extends AppBaseActivity {
 
             if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(packageId) && !TextUtils.isEmpty(roomId)) {
                 showProgressDialog(true);
-                ApiRequests.getPackageRoom("v1", productId, packageId, roomId).v5(
+                ApiRequests.getPackageRoom("v1", productId, packageId, roomId).subscribe(
                         new BaseHttpResultSubscriber<V1ProductPackageRoom>() {
                     @Override
                     public void onFailure(String code, String message, Throwable throwable) {
@@ -253,9 +253,9 @@ public class CalendarPreOrderActivity extends AppBaseActivity {
     }
 
     public final void setupDatePicker() {
-        dayPickerView.J(dataModel, new DatePickerController() {
+        dayPickerView.setCalendarData(dataModel, new DatePickerController() {
             @Override
-            public void c(SimpleMonthAdapter.CalendarDay day) {
+            public void onDayOfMonthSelected(SimpleMonthAdapter.CalendarDay day) {
                 setSelectedDay(CalendarPreOrderActivity.this, day);
                 Navigator.openHotelOrder(CalendarPreOrderActivity.this,
                         getHotelData(CalendarPreOrderActivity.this),
@@ -272,11 +272,11 @@ public class CalendarPreOrderActivity extends AppBaseActivity {
             }
 
             @Override
-            public void b(FailEven failEven) {
+            public void alertSelectedFail(FailEven failEven) {
             }
 
             @Override
-            public void a(List<SimpleMonthAdapter.CalendarDay> regiestList) {
+            public void onDateRangeSelected(List<SimpleMonthAdapter.CalendarDay> regiestList) {
             }
         });
     }

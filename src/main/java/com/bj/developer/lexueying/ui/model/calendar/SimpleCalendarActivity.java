@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Picks a single day and returns it as the "selected_date" result. When a productId is passed,
@@ -90,7 +90,7 @@ public class SimpleCalendarActivity extends AppBaseActivity {
      */
     public void loadTripDate(String productId) {
         showProgressDialog(true);
-        ApiRequests.getRoomInfo("v1", productId).v5(
+        ApiRequests.getRoomInfo("v1", productId).subscribe(
                 new BaseHttpResultSubscriber<V1ProductPackageRoom>() {
             @Override
             public void onFailure(String code, String message, Throwable throwable) {
@@ -202,9 +202,9 @@ public class SimpleCalendarActivity extends AppBaseActivity {
     }
 
     private void setupDatePicker() {
-        dayPickerView.J(dataModel, new DatePickerController() {
+        dayPickerView.setCalendarData(dataModel, new DatePickerController() {
             @Override
-            public void c(SimpleMonthAdapter.CalendarDay day) {
+            public void onDayOfMonthSelected(SimpleMonthAdapter.CalendarDay day) {
                 setSelectedDay(SimpleCalendarActivity.this, day);
                 Intent intent = new Intent();
                 intent.putExtra("selected_date", getSelectedDay(SimpleCalendarActivity.this));
@@ -213,11 +213,11 @@ public class SimpleCalendarActivity extends AppBaseActivity {
             }
 
             @Override
-            public void b(FailEven failEven) {
+            public void alertSelectedFail(FailEven failEven) {
             }
 
             @Override
-            public void a(List<SimpleMonthAdapter.CalendarDay> regiestList) {
+            public void onDateRangeSelected(List<SimpleMonthAdapter.CalendarDay> regiestList) {
             }
         });
     }

@@ -21,10 +21,10 @@ import app.util2.Navigator;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import bus.BusinessCache;
+import cache.BusinessCache;
 import bus.EventBus;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
 import com.baidu.location.BDLocation;
 import com.bj.developer.lexueying.AppApplication;
@@ -39,7 +39,7 @@ import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 import com.bj.developer.lexueying.view.EmptyLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import common.Logger;
+import log.Logger;
 import common.PrefsHelper;
 
 import java.util.ArrayList;
@@ -59,9 +59,9 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
     @BindView(R.id.tvCommonTitle)//商品列表的标题
             TextView tvCommonTitle;
 
-    public rx.c_2<String> loginSubscription;
+    public rx.Observable<String> loginSubscription;
 
-    public rx.c_2<String> logoutSubscription;
+    public rx.Observable<String> logoutSubscription;
 
     public MainFirstBoutiqueAdatper goodsAdapter;
     public List<GoodsItem> goodsList;
@@ -101,7 +101,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
 
             // After a login event the list reloads with type 1, whatever type the intent carried.
             loginSubscription = EventBus.getInstance().register("user_login");
-            EventBus.getInstance().subscribe(loginSubscription, new EventCallback<Object>() {//登录成功后商品列表页面加载数据
+            EventBus.getInstance().subscribe(loginSubscription, new Action1<Object>() {//登录成功后商品列表页面加载数据
                 @Override
                 public void call(Object obj) {
                     if (isFinishing()) {
@@ -115,7 +115,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
                 }
             });
             logoutSubscription = EventBus.getInstance().register("user_login_close");
-            EventBus.getInstance().subscribe(logoutSubscription, new EventCallback<Object>() {//直接关闭当前界面
+            EventBus.getInstance().subscribe(logoutSubscription, new Action1<Object>() {//直接关闭当前界面
 
                 @Override
                 public void call(Object obj) {
@@ -167,7 +167,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
     private void initRecyclerView() {
         //初始化RecyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.Y(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvGoodsList.setLayoutManager(layoutManager);
 
         xrvGoodsList.addItemDecoration(new DividerItemDecoration(this, 1));
@@ -176,7 +176,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
         xrvGoodsList.setLoadingMoreProgressStyle(7);
         // Paging is off, so only pull-to-refresh reloads the list.
         xrvGoodsList.setLoadingMoreEnabled(false);
-        xrvGoodsList.setLoadingListener(new XRecyclerView.e_2() {
+        xrvGoodsList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
 
@@ -191,7 +191,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
             }
 
             @Override
-            public void C() {
+            public void onLoadMore() {
             }
         });
 
@@ -199,7 +199,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
         // The header starts at zero height, so the coupon area stays hidden until updateCouponView
         // gives it WRAP_CONTENT.
         headerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        xrvGoodsList.S(headerView);
+        xrvGoodsList.addHeaderView(headerView);
     }
 
     public static String getData(GoodsListActivity activiy) {
@@ -238,7 +238,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
     private void loadBusinessList() {
         BDLocation location = AppConfigStore.getInstance(this).getLocation();
         ApiRequests.getHomeBusiness("v1", 1, 20, location.getLatitude(), location.getLongitude())
-                .v5(new BaseHttpResultSubscriber<V1HomeBusiness>() {
+                .subscribe(new BaseHttpResultSubscriber<V1HomeBusiness>() {
                     @Override
                     public void onFailure(String code, String message, Throwable throwable) {
                         super.onFailure(code, message, throwable);
@@ -251,7 +251,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
                             if (businessData != null) {
                                 List<GoodsBusinessItem> list = businessData.list;
                                 if (list != null && list.size() > 0) {
-                                    BusinessCache.getInstance().businessList = business.data.list;
+                                    BusinessCache.getInstance().items = business.data.list;
                                 }
                             }
                         }
@@ -268,7 +268,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
         couponAdapter = new CouponAdapter(this, displayedCoupons);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.Y(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         couponRecyclerView.setLayoutManager(layoutManager);
 
         couponRecyclerView.setAdapter(couponAdapter);
@@ -311,7 +311,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
 
         String token = AppConfigStore.getInstance(this).getToken();
         ApiRequests.getItemDetail(token, "v1", "item", data, type)
-                .v5(new V1ItemSubscriber(this, data, type));
+                .subscribe(new V1ItemSubscriber(this, data, type));
     }
 
     /**
@@ -349,7 +349,7 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
         // Nothing is mixed in when either the goods list or the cached business list is empty.
         // Goods are split into blocks of ten, counted before any insertion: 25 goods give (25 - 1)
         // / 10 + 1 = 3 blocks.
-        if ((this.goodsList.size() <= 0) || (BusinessCache.getInstance().businessList.size() <= 0)) return;
+        if ((this.goodsList.size() <= 0) || (BusinessCache.getInstance().items.size() <= 0)) return;
 
         int size = this.goodsList.size();
         size = (size - 1) / 10 + 1;
@@ -360,11 +360,11 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
             // take one package and even blocks take two (1-2, 4-5), so packages are used in order
             // without reuse. The loop stops once the cache runs out.
             int businessIndex = (int) (position * 1.5 - 1.4);
-            if (BusinessCache.getInstance().businessList.size() <= businessIndex) {
+            if (BusinessCache.getInstance().items.size() <= businessIndex) {
                 break;
             }
 
-            GoodsBusinessItem businessItem = BusinessCache.getInstance().businessList.get(businessIndex);
+            GoodsBusinessItem businessItem = BusinessCache.getInstance().items.get(businessIndex);
             // A random offset of 1 to 7 places block n at an index from n*10-7 to n*10-1, for
             // example 3 to 9 for the first block. Earlier insertions shift later goods, and the
             // index is clamped to the current list size.
@@ -380,11 +380,11 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
                 // An even block needs a second package. If the cache has none left, the loop ends
                 // without inserting this block.
                 ++businessIndex;
-                if (BusinessCache.getInstance().businessList.size() <= businessIndex) {
+                if (BusinessCache.getInstance().items.size() <= businessIndex) {
                     break;
                 }
 
-                GoodsBusinessItem businessItem2 = BusinessCache.getInstance().businessList.get(businessIndex);
+                GoodsBusinessItem businessItem2 = BusinessCache.getInstance().items.get(businessIndex);
                 GoodsItem goodsItem = new GoodsItem();
                 goodsItem.hBusinessPackages = new ArrayList<>();
                 goodsItem.hBusinessPackages.add(businessItem);

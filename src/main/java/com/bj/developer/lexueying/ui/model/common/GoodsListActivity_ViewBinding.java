@@ -3,8 +3,8 @@ package com.bj.developer.lexueying.ui.model.common;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,13 +24,13 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
 
     public View shareButton;
 
-    @m0_2
+    @UiThread
     public GoodsListActivity_ViewBinding(final GoodsListActivity activity) {
         // Uses the window's decor view as the root for all lookups.
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public GoodsListActivity_ViewBinding(final GoodsListActivity activity, final View view) {
         this.activity = activity;
 
@@ -61,7 +61,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GoodsListActivity activity = this.activity;
         // A second unbind throws instead of silently doing nothing.

@@ -40,13 +40,13 @@ import app.config2.ServerUrls;
 
 import java.util.List;
 
-import lf.c_2;
+import rx.schedulers.Schedulers;
 
-import goods.RecommendGoodsAdapter;
+import app.home.adapter.RecommendGoodsAdapter;
 
 import rx.Observable;
 
-import ue.g_2;
+import rx.Subscriber;
 
 import log.Logger;
 
@@ -58,7 +58,7 @@ import app.util2.StringUtils;
 import app.util2.ToastUtil;
 import app.util2.WxShareUtils;
 
-import xe.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 支付结果界面
@@ -185,7 +185,7 @@ public class PayResultActivity extends AppBaseActivity {
     private void loadDistShareUrl(String leid) {
         String token = AppConfigStore.getInstance(this).getToken();
         ApiRequests.getProductConfig(token, "v1", leid, productId)
-                .v5(new BaseHttpResultSubscriber<V1Config>() {
+                .subscribe(new BaseHttpResultSubscriber<V1Config>() {
                     @Override
                     public void onNext(V1Config v1Config) {
                         // The response can arrive after the screen is closing, so late results are
@@ -204,7 +204,7 @@ public class PayResultActivity extends AppBaseActivity {
         int currentPage = 1;
         int pageSize = 20;
         ApiRequests.getIndexSelected("v1", "indexselected", currentPage, pageSize, null, "1", 0.0, 0.0)
-                .v5(new BaseHttpResultSubscriber<V1IndexSelected>() {
+                .subscribe(new BaseHttpResultSubscriber<V1IndexSelected>() {
                     @Override
                     public void onFailure(String code, String msg, Throwable t) {
                         super.onFailure(code, msg, t);
@@ -223,7 +223,7 @@ public class PayResultActivity extends AppBaseActivity {
                             List<GoodsItem> goods = v1IndexSelected.data.list;
                             if (goods != null && !goods.isEmpty()) {
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(PayResultActivity.this);
-                                layoutManager.Y(LinearLayoutManager.VERTICAL);
+                                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 xrv_user_recommend.setLayoutManager(layoutManager);
                                 xrv_user_recommend.setNestedScrollingEnabled(false);
                                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) xrv_user_recommend.getLayoutParams();
@@ -248,7 +248,7 @@ public class PayResultActivity extends AppBaseActivity {
      */
     private void loadLotteryList() {
         ApiRequests.getLotteryHome("v1", "")
-                .v5(new BaseHttpResultSubscriber<V1LotteryList>() {
+                .subscribe(new BaseHttpResultSubscriber<V1LotteryList>() {
                     @Override
                     public void onNext(V1LotteryList v1LotteryList) {
                         if (isFinishing()) {
@@ -260,7 +260,7 @@ public class PayResultActivity extends AppBaseActivity {
                                 ll_user_splendid.setVisibility(View.VISIBLE);
                                 LotteryMultiTypeAdapter adapter = new LotteryMultiTypeAdapter(PayResultActivity.this, filledList);
                                 // Event code "95" is passed to the adapter for its own tracking.
-                                adapter.setEventCode("95");
+                                adapter.setSourceKey("95");
                                 xrv_user_recommend.setAdapter(adapter);
                             }
                         }
@@ -316,7 +316,7 @@ public class PayResultActivity extends AppBaseActivity {
         }
         String token = AppConfigStore.getInstance(this).getToken();
         ApiRequests.getShareBonus(token, "v1", orderId, null)
-                .v5(new BaseHttpResultSubscriber<V1ShareBonus>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1ShareBonus>(this) {
                     @Override
                     public void onNext(V1ShareBonus v1ShareBonus) {
                         if (isFinishing()) {
@@ -362,14 +362,14 @@ public class PayResultActivity extends AppBaseActivity {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        subscription = Observable.o1(new Observable.OnSubscribe<Bitmap>() {
+        subscription = Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
-            public void call(g_2<? super Bitmap> subscriber) {
+            public void call(Subscriber<? super Bitmap> subscriber) {
                 subscriber.onNext(BitmapFileUtils.downloadBitmap(imageUrl));
             }
-        }).x5(c_2.e())
-                .J3(a_2.c())
-                .v5(new g_2<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
                         Logger.log("LotteryShareActivity", "onCompleted");

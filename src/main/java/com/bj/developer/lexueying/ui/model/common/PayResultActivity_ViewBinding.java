@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,13 +36,13 @@ public class PayResultActivity_ViewBinding implements Unbinder {
 
   public View tvDistShare2View;
 
-  @m0_2
+  @UiThread
   public PayResultActivity_ViewBinding(PayResultActivity target) {
     // With no explicit root, views are looked up in the activity's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public PayResultActivity_ViewBinding(final PayResultActivity target, View source) {
     this.target = target;
 
@@ -114,7 +114,7 @@ public class PayResultActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PayResultActivity target = this.target;
     // A second unbind is an error. target is cleared first, so only one unbind can run.

@@ -39,15 +39,15 @@ public class ScreenShotShareActivity extends AppBaseActivity {
      */
     public static final int IMAGE_REQUEST_CODE = 0x7d1;
 
-    @BindView(R.ViewIds.iv_share_icon)
+    @BindView(R.id.iv_share_icon)
     SimpleDraweeView iv_share_icon;//图片
-    @BindView(R.ViewIds.v_share)
+    @BindView(R.id.v_share)
     View v_share;
-    @BindView(R.ViewIds.ll_share_item)
+    @BindView(R.id.ll_share_item)
     LinearLayout ll_share_item;//底部
-    @BindView(R.ViewIds.iv_share_friend)
+    @BindView(R.id.iv_share_friend)
     TextView iv_share_friend;//朋友圈
-    @BindView(R.ViewIds.ivShareClose)
+    @BindView(R.id.ivShareClose)
     ImageView ivShareClose;//关闭
     public String imagePath;
     /**
@@ -56,12 +56,12 @@ public class ScreenShotShareActivity extends AppBaseActivity {
      */
     public boolean shareToFriend;
 
-    @OnClick(R.ViewIds.iv_share_wechat)
+    @OnClick(R.id.iv_share_wechat)
     public void btnIvShare(View view) {
         shareImage(false);
     }
 
-    @OnClick(R.ViewIds.iv_share_friend)
+    @OnClick(R.id.iv_share_friend)
     public void btnIvShare2(View view) {
         shareImage(true);
     }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -37,11 +37,11 @@ public class ScreenShotShareActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is absent or has another type; the message names the field.
-    target.iv_share_icon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_share_icon, "field 'iv_share_icon'", SimpleDraweeView.class);
-    target.v_share = Utils.findRequiredView(source, R.ViewIds.v_share, "field 'v_share'");
-    target.ll_share_item = Utils.findRequiredViewAsType(source, R.ViewIds.ll_share_item, "field 'll_share_item'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_share_friend, "field 'iv_share_friend' and method 'btnIvShare2'");
-    target.iv_share_friend = Utils.castView(view, R.ViewIds.iv_share_friend, "field 'iv_share_friend'", TextView.class);
+    target.iv_share_icon = Utils.findRequiredViewAsType(source, R.id.iv_share_icon, "field 'iv_share_icon'", SimpleDraweeView.class);
+    target.v_share = Utils.findRequiredView(source, R.id.v_share, "field 'v_share'");
+    target.ll_share_item = Utils.findRequiredViewAsType(source, R.id.ll_share_item, "field 'll_share_item'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_share_friend, "field 'iv_share_friend' and method 'btnIvShare2'");
+    target.iv_share_friend = Utils.castView(view, R.id.iv_share_friend, "field 'iv_share_friend'", TextView.class);
     viewShareFriend = view;
     // Debounced so a rapid double tap does not start two shares.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class ScreenShotShareActivity_ViewBinding implements Unbinder {
         target.btnIvShare2(p0);
       }
     });
-    target.ivShareClose = Utils.findRequiredViewAsType(source, R.ViewIds.ivShareClose, "field 'ivShareClose'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_share_wechat, "method 'btnIvShare'");
+    target.ivShareClose = Utils.findRequiredViewAsType(source, R.id.ivShareClose, "field 'ivShareClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share_wechat, "method 'btnIvShare'");
     viewShareWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import com.bj.developer.lexueying.ui.utils.OnDialogFragmentClickListener;
 import com.bj.developer.lexueying.utils.update.DownloadUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import bus.MessageBus;
+import bus.EventBus;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class UpdateActivity extends AppBaseActivity {
                     // For flag 3, cancel only posts "app_back" and leaves this activity open.
                     // Other flags go through handleDismiss and close.
                     if (updateFlag== 3){
-                        MessageBus.getDefault().post("app_back","");//退回
+                        EventBus.getDefault().post("app_back","");//退回
                     }else {
                         UpdateHelper.handleDismiss(rxPermissions, false, downloadUrl, versionCode);
                         finish();

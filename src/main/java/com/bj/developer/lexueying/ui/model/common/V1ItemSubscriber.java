@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.util2.ToastUtil;
 
-import common.Logger;
+import log.Logger;
 
 /**
  * Handles the goods response for one id and type. Both are kept so RetryListener can repeat the
@@ -35,7 +35,7 @@ public class V1ItemSubscriber extends BaseHttpResultSubscriber<V1Item> {
             return;
         }
 
-        activity.xrvGoodsList.c0();
+        activity.xrvGoodsList.refreshComplete();
         activity.elGoodsListContains.showContent();
 
         // Code "-1" shows the no-network view with a retry. Any other failure only shows a toast
@@ -88,7 +88,7 @@ public class V1ItemSubscriber extends BaseHttpResultSubscriber<V1Item> {
 
         Logger.log(GoodsListActivity.getTag(), "getV1Item onCompleted");
 
-        activity.xrvGoodsList.c0();
+        activity.xrvGoodsList.refreshComplete();
         // The empty view depends on the stored list, which can still hold goods from an earlier
         // load.
         if (GoodsListActivity.getGoodsList(activity) != null &&

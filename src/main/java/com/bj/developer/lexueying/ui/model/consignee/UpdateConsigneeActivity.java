@@ -29,9 +29,9 @@ import app.util2.AppConfigStore;
 import app.util2.StringUtils;
 import app.util2.ToastUtil;
 
-import u.c_2;
+import android.support.v4.content.ContextCompat;
 
-import toast.ToastUtils;
+import app.util2.ToastUtil;
 
 public class UpdateConsigneeActivity extends AppBaseActivity {
     public static final String TAG = "UpdateConsigneeActivity";
@@ -168,26 +168,26 @@ public class UpdateConsigneeActivity extends AppBaseActivity {
         // message appears per tap.
         if (TextUtils.isEmpty(consigneeName)) {
             // 请输入收件人的姓名
-            ToastUtils.show(this, R.string.tv_user_hint);
+            ToastUtil.show(this, R.string.tv_user_hint);
             return;
         }
         // The phone number must be exactly 11 characters: "13800000000" passes, a 10-digit number
         // does not. Only the length is checked.
         if (TextUtils.isEmpty(consigneePhone) || consigneePhone.length() != 11) {
             // 请输入收件人的手机号
-            ToastUtils.show(this, R.string.consignee_phone_warn);
+            ToastUtil.show(this, R.string.consignee_phone_warn);
             return;
         }
         // This checks the label, but the saved values come from expProvince, expCity and expArea.
         if (TextUtils.isEmpty(consigneeCity)) {
             // 请输入收件人所在地区（省市区）
-            ToastUtils.show(this, R.string.consignee_province_city_district_warn);
+            ToastUtil.show(this, R.string.consignee_province_city_district_warn);
             return;
         }
         // String.length counts UTF-16 units, so 5 Chinese characters pass and 4 do not.
         if (TextUtils.isEmpty(consigneeDetail) || consigneeDetail.length() < 5) {
             // 请输入收件人详细地址（不少于5个字）
-            ToastUtils.show(this, R.string.consignee_address_detail_warn);
+            ToastUtil.show(this, R.string.consignee_address_detail_warn);
             return;
         }
 
@@ -232,7 +232,7 @@ public class UpdateConsigneeActivity extends AppBaseActivity {
 
         ApiRequests.deleteExpress(AppConfigStore.getInstance(this).getToken(),
                 "v1", consigneeId)
-                .v5(new BaseHttpResultSubscriber<RespCommon>(this) {
+                .subscribe(new BaseHttpResultSubscriber<RespCommon>(this) {
                     @Override
                     public void onError(String statusCode, String msg, Throwable e) {
                         super.onError(statusCode, msg, e);
@@ -276,7 +276,7 @@ public class UpdateConsigneeActivity extends AppBaseActivity {
         showProgressDialog(true);
         ApiRequests.updateConsignee(AppConfigStore.getInstance(this).getToken(),
                 "v1", consignee)
-                .v5(new BaseHttpResultSubscriber<RespCommon>(this) {
+                .subscribe(new BaseHttpResultSubscriber<RespCommon>(this) {
                     @Override
                     public void onError(String statusCode, String msg, Throwable e) {
                         super.onError(statusCode, msg, e);
@@ -307,7 +307,7 @@ public class UpdateConsigneeActivity extends AppBaseActivity {
         showProgressDialog(true);
         ApiRequests.submitConsignee(AppConfigStore.getInstance(this).getToken(),
                 "v1", consignee)
-                .v5(new BaseHttpResultSubscriber<V1Consignee>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1Consignee>(this) {
                     @Override
                     public void onError(String statusCode, String msg, Throwable e) {
                         super.onError(statusCode, msg, e);
@@ -368,7 +368,7 @@ public class UpdateConsigneeActivity extends AppBaseActivity {
         DialogTextViewFragment dialogTextViewFragment = DialogTextViewFragment.createSimple(
                 getString(R.string.update_info_warn),
                 getString(R.string.confirm),
-                c_2.f(this, R.color.c_0076FF),
+                ContextCompat.getColor(this, R.color.c_0076FF),
                 new OnDialogFragmentClickListener() {
                     @Override
                     public void onConfirmClick() {
@@ -388,41 +388,41 @@ public class UpdateConsigneeActivity extends AppBaseActivity {
     public final void showCityPicker() {
         // The wheel opens preselected on the current expProvince, expCity and expArea.
         CityConfig cityConfig = new CityConfig.Builder(this)
-                .N("")
-                .Q(18)
-                .P("#333333")
-                .O("#FFFFFF")
-                .C("#0076FF")
-                .D(getString(R.string.confirm))
-                .E(16)
-                .y("#0076FF")
-                .x(getString(R.string.cancle))
-                .z(16)
-                .J(CityConfig.WheelType.PRO_CITY_DIS)
-                .M(true)
-                .R(5)
-                .H(expProvince)
-                .A(expCity)
-                .F(expArea)
-                .I(false)
-                .B(false)
-                .G(false)
-                .K(R.layout.item_city)
-                .L(R.id.item_city_name_tv)
-                .w();
+                .title("")
+                .titleTextSize(18)
+                .titleTextColor("#333333")
+                .titleBackgroundColor("#FFFFFF")
+                .confirTextColor("#0076FF")
+                .confirmText(getString(R.string.confirm))
+                .confirmTextSize(16)
+                .cancelTextColor("#0076FF")
+                .cancelText(getString(R.string.cancle))
+                .cancelTextSize(16)
+                .setCityWheelType(CityConfig.WheelType.PRO_CITY_DIS)
+                .showBackground(true)
+                .visibleItemsCount(5)
+                .province(expProvince)
+                .city(expCity)
+                .district(expArea)
+                .provinceCyclic(false)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .setCustomItemLayout(R.layout.item_city)
+                .setCustomItemTextViewId(R.id.item_city_name_tv)
+                .build();
         //在展示城市选择器之前调用下面代码配置数据
-        com.lljjcoder.style.citypickerview.a_2.f().i(cityConfig);
+        com.lljjcoder.style.citypickerview.CityPickerView.getInstance().setConfig(cityConfig);
 
         //设置回调
-        com.lljjcoder.style.citypickerview.a_2.f().j(new z8.a_2() {
+        com.lljjcoder.style.citypickerview.CityPickerView.getInstance().setOnCityItemClickListener(new com.lljjcoder.Interface.OnCityItemClickListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onCancel() {
+                super.onCancel();
             }
 
             @Override
-            public void b(ProvinceBean province, CityBean city, DistrictBean district) {
-                super.b(province, city, district);
+            public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
+                super.onSelected(province, city, district);
                 expProvince = province.getName();
                 expCity = city.getName();
                 expArea = district.getName();
@@ -431,7 +431,7 @@ public class UpdateConsigneeActivity extends AppBaseActivity {
             }
         });
 
-        com.lljjcoder.style.citypickerview.a_2.f().l(this);
+        com.lljjcoder.style.citypickerview.CityPickerView.getInstance().showCityPicker(this);
     }
 
 
@@ -464,7 +464,7 @@ public class UpdateConsigneeActivity extends AppBaseActivity {
         DialogTextViewFragment dialogTextViewFragment = DialogTextViewFragment.createSimple(
                 getString(R.string.delete_consignee_warn),
                 getString(R.string.delete),
-                c_2.f(this, R.color.c_EF3824),
+                ContextCompat.getColor(this, R.color.c_EF3824),
                 new OnDialogFragmentClickListener() {
             @Override
             public void onConfirmClick() {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,13 +25,13 @@ public class UpdateConsigneeActivity_ViewBinding implements Unbinder {
     public View viewConsigneeSave;
     public View viewRlConsigneeCity;
 
-    @m0_2
+    @UiThread
     public UpdateConsigneeActivity_ViewBinding(UpdateConsigneeActivity target) {
         // Binds against the decor view, so every id must be present in the activity's layout.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public UpdateConsigneeActivity_ViewBinding(final UpdateConsigneeActivity target, View source) {
         this.target = target;
 
@@ -82,7 +82,7 @@ public class UpdateConsigneeActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         UpdateConsigneeActivity target = this.target;
         // A second unbind call throws here, because target is cleared on the first call.

@@ -121,8 +121,8 @@ public class CouponGet2Activity extends AppBaseSlideFragmentActivity implements 
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
         // couponId is read first because both requests below send it. The loading state stays up
         // until the coupon-detail request answers; the goods request never clears it.
         if (getIntent() != null) {
@@ -182,7 +182,7 @@ public class CouponGet2Activity extends AppBaseSlideFragmentActivity implements 
     public final void loadGoodsList() {
         // Requests pages of 10 goods for this coupon.
         ApiRequests.getCouponProducts("v1", couponId, page, 10)
-                .v5(new BaseHttpResultSubscriber<V1IndexSelected>() {
+                .subscribe(new BaseHttpResultSubscriber<V1IndexSelected>() {
 
                     @Override
                     public void onNext(V1IndexSelected rsp) {
@@ -264,7 +264,7 @@ public class CouponGet2Activity extends AppBaseSlideFragmentActivity implements 
         // The analytics event is recorded on every claim attempt, before the response.
         AnalyticsUtils.trackEvent(this, "151");
         ApiRequests.receiveCoupon(AppConfigStore.getInstance(this).getToken(), "v1", couponId)
-                .v5(new BaseHttpResultSubscriber<V1CouponResult>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1CouponResult>(this) {
 
                     // A server error carries a code and the raw JSON body, which handleResultCode
                     // uses to choose the header state.

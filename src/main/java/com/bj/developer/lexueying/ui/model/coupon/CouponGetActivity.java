@@ -46,8 +46,8 @@ import app.util2.StringUtils;
 
 import ui.view.CouponDetailView;
 
-import core.Logger;
-import core.PrefsHelper;
+import log.Logger;
+import common.PrefsHelper;
 
 public class CouponGetActivity extends BasePopupWindow implements CouponDetailView {
     public final static int REQUEST_CODE = 10001;

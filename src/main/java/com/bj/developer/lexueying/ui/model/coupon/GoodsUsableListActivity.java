@@ -17,7 +17,7 @@ import com.bj.developer.lexueying.utils.UiTools;
 import com.bj.developer.lexueying.view.EmptyLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import adapter.GoodsUsableAdapter;
+import app.home.adapter.LikeRecommendAdapter;
 import app.divider.DividerItemDecoration;
 import app.presenter.GoodsListPresenter;
 import app.recycler.base.BaseRecyclerAdapter;
@@ -25,9 +25,9 @@ import app.util2.Navigator;
 import app.util2.ScrollTopListener;
 import app.util2.ToastUtil;
 
-import mvp.CommentView;
+import contract.CommentView;
 
-import core.Logger;
+import log.Logger;
 
 public class GoodsUsableListActivity extends BaseMvpActivity<GoodsListPresenter> implements BaseRecyclerAdapter.ItemClickListener, CommentView {
     public static final String TAG = "GoodsUsableListActivity";
@@ -41,7 +41,7 @@ public class GoodsUsableListActivity extends BaseMvpActivity<GoodsListPresenter>
     @BindView(R.id.ivToTop)
     ImageView ivToTop;
 
-    public GoodsUsableAdapter adapter;
+    public LikeRecommendAdapter adapter;
 
     @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack() {
@@ -126,7 +126,7 @@ public class GoodsUsableListActivity extends BaseMvpActivity<GoodsListPresenter>
     }
 
     private void initAdapter() {
-        adapter = new GoodsUsableAdapter(this, presenter.getGoodsList());
+        adapter = new LikeRecommendAdapter(this, presenter.getGoodsList());
         adapter.setItemClickListener(this);
         xrvGoodsList.setAdapter(adapter);
     }
@@ -178,7 +178,7 @@ public class GoodsUsableListActivity extends BaseMvpActivity<GoodsListPresenter>
     }
 
     @Override
-    public void onLoadComplete(boolean isRefresh) {
+    public void finishLoading(boolean isRefresh) {
         Logger.debug(TAG, "执行到这里=" + isRefresh);
         // Ends the matching indicator: the pull-to-refresh one or the load-more one.
         if (isRefresh) {

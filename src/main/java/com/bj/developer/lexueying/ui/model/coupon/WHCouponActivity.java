@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 import app.adapter2.TabPagerAdapter;
 
 /**

@@ -11,7 +11,7 @@ import app.coupon.CouponSelectAdapter;
 
 import api.ApiRequests;
 
-import bus.ResultBus;
+import bus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,7 +36,7 @@ import app.util2.ToastUtil;
 
 import app.config2.ServerUrls;
 
-import decoration.ListDividerDecoration;
+import app.divider.DividerItemDecoration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,12 +44,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import util.KeyboardUtils;
-import util.LogUtil;
+import tools.KeyboardUtils;
+import log.Logger;
 
 /**
  * Lets the user pick or redeem a coupon for one order. The choice goes back through setResult and
- * ResultBus.
+ * EventBus.
  */
 public class WHCouponSelectActivity extends AppBaseSlideFragmentActivity implements WhCouponView, UnreadView, View.OnClickListener {
     public static final String TAG = WHCouponSelectActivity.class.getSimpleName();
@@ -191,7 +191,7 @@ public class WHCouponSelectActivity extends AppBaseSlideFragmentActivity impleme
 
     public final void requestBindCoupon(String code){
         ApiRequests.redeemWhCoupon(AppConfigStore.getInstance(this).getToken(), "v1", code)
-                .v5(new BaseHttpResultSubscriber<RespCommon>() {
+                .subscribe(new BaseHttpResultSubscriber<RespCommon>() {
                     @Override
                     public void onFailure(String errorCode,
                                                 String errorMessage,
@@ -226,9 +226,9 @@ public class WHCouponSelectActivity extends AppBaseSlideFragmentActivity impleme
     }
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.Y(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvGoodsList.setLayoutManager(layoutManager);
-        xrvGoodsList.addItemDecoration(new ListDividerDecoration(this, 1));
+        xrvGoodsList.addItemDecoration(new DividerItemDecoration(this, 1));
         xrvGoodsList.setLoadingMoreEnabled(false);
         xrvGoodsList.setPullRefreshEnabled(false);
         // couponList is handed to the adapter. populateCoupons only clears and refills it and
@@ -242,9 +242,9 @@ public class WHCouponSelectActivity extends AppBaseSlideFragmentActivity impleme
     public Comparator<WHCouponData> comparator;
 
     public void requestUseCoupons(){
-        LogUtil.log(TAG,"券：请求文慧券接口中。。。");
+        Logger.log(TAG,"券：请求文慧券接口中。。。");
         ApiRequests.getWhUsableCoupons(AppConfigStore.getInstance(this).getToken(), "v1",productId,scheduleId,buyNum)
-                .v5(new BaseHttpResultSubscriber<V1WHUseCoupons>() {
+                .subscribe(new BaseHttpResultSubscriber<V1WHUseCoupons>() {
                     @Override
                     public void onFailure(String errorCode,
                                                 String errorMessage,
@@ -287,10 +287,10 @@ public class WHCouponSelectActivity extends AppBaseSlideFragmentActivity impleme
         if (useCoupons != null && useCoupons.data != null){
             intent.putExtra(EXTRA_USE_COUPON_LIST,useCoupons);
         }
-        ResultBus.getInstance().startForResult(intent,10016);
+        EventBus.getInstance().startForResult(intent,10016);
     }
     public final void refreshCouponPrices(List<WHCouponData> avaList, List<WHCouponData> unAvaList){
-        LogUtil.log(TAG,"券：价格发生变化 刷新文慧券。。。");
+        Logger.log(TAG,"券：价格发生变化 刷新文慧券。。。");
         // Called twice with the lists swapped and the flag 0 then 1. The second call sees the
         // lists as the first call left them, so keep this order.
         UiTools.filterCoupons(totalPrice, 0, avaList,unAvaList);
@@ -306,7 +306,7 @@ public class WHCouponSelectActivity extends AppBaseSlideFragmentActivity impleme
         }else{
             intent.putExtra(EXTRA_COUPON_USE, true);
         }
-        ResultBus.getInstance().startForResult(intent, 10017);
+        EventBus.getInstance().startForResult(intent, 10017);
     }
 
     public final void populateCoupons(V1WHUseCoupons data) {

@@ -94,7 +94,7 @@ public class GoodsDetailAllActivity extends AppBaseSlideFragmentActivity {
      */
     public final void requestProduct() {
         ApiRequests.getProductHotel(AppConfigStore.getInstance(this).getToken(), "v1.1", "product", goodsId)
-                .subscribeWith(new BaseHttpResultSubscriber<V1ProductHotel>() {
+                .subscribe(new BaseHttpResultSubscriber<V1ProductHotel>() {
                     @Override
                     public void onFailure(String error_code, String message, Throwable e1) {
                         super.onFailure(error_code, message, e1);

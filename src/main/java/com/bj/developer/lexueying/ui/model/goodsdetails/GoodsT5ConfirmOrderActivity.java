@@ -49,8 +49,8 @@ import java.util.List;
 import java.util.Map;
 
 import api.ApiRequests;
-import app.common.Logger;
-import app.common.ToastUtils;
+import log.Logger;
+import app.util2.ToastUtil;
 import app.goods.GoodsDetailFragment;
 import app.ticket.TicketPersonAdapter;
 import app.util2.AnalyticsUtils;
@@ -169,7 +169,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
             // 判断是否填写地址
             String consignee = tvConsigneeName.getText().toString();
             if (TextUtils.isEmpty(consignee)) {
-                ToastUtils.showText(this, getString(R.string.tv_input_address));
+                ToastUtil.showText(this, getString(R.string.tv_input_address));
                 return;
             } else {
                 String phone = tvConsigneePhone.getText().toString();
@@ -183,15 +183,15 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
         }
         // 如果不是实物
         if (!"4".equals(productData.form) && null != personAdapter) {
-            String phone = personAdapter.getPhone();
-            Logger.d(TAG2, "用户名称="+personAdapter.getInputValue(0));
-            Logger.d(TAG2, "用户身份证="+personAdapter.getInputValue(1));
-            Logger.d(TAG2, "用户手机="+personAdapter.getPhone());
+            String phone = personAdapter.getFirstPhone();
+            Logger.d(TAG2, "用户名称="+personAdapter.joinFieldValues(0));
+            Logger.d(TAG2, "用户身份证="+personAdapter.joinFieldValues(1));
+            Logger.d(TAG2, "用户手机="+personAdapter.getFirstPhone());
             if (TextUtils.isEmpty(phone) || phone.length() != 11) {
                 ToastUtil.showShortToast(getString(R.string.ticket_person_phone2));
                 return;
             }
-            if (!personAdapter.checkInputs()) {
+            if (!personAdapter.isValid()) {
                 return;
             }
             // A false result means an ID-card request has just been started. That request's
@@ -217,7 +217,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
                 // Every remark row is required. The first empty row stops the order and names that
                 // row's key in the toast.
                 if (TextUtils.isEmpty(remarkRulesM.value)) {
-                    ToastUtils.showText(this, String.format(getString(R.string.s_checkin_person_null), remarkRulesM.key));
+                    ToastUtil.showText(this, String.format(getString(R.string.s_checkin_person_null), remarkRulesM.key));
                     return;
                 }
                 if (!params.containsKey(remarkRulesM.id)) {
@@ -259,7 +259,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
         // Adding is refused once the count has reached the stock, and the ticket's tips are shown
         // instead. Otherwise the count rises by stepNum: with stepNum 2, 2 becomes 4.
         if (tmp >= ticketStock) {
-            ToastUtils.showText(this, selectedTicket.tips);
+            ToastUtil.showText(this, selectedTicket.tips);
             ivAdd.setEnabled(false);
             return;
         } else {
@@ -293,7 +293,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
         // step.
         if (tmp <= minTicketNum) {
             ivSubtract.setEnabled(false);
-            ToastUtils.showRes(this, R.string.reduce_warn);
+            ToastUtil.showRes(this, R.string.reduce_warn);
             return;
         } else {
             tmp -= selectedTicket.tickInfoModel.stepNum;
@@ -344,7 +344,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
 
         // A non-null result is the next person still needing a check. Only one request is in
         // flight at a time, and each success calls this method again to start the next one.
-        PersonBean curBean = personAdapter.nextUnverifiedPerson();
+        PersonBean curBean = personAdapter.findFirstUnverified();
         if (curBean != null) {// 还有需要验证的
             Logger.d(TAG2, "检查身份证中。。。");
             verifyIdentity(curBean);
@@ -366,7 +366,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
             // The id is captured before the call so the callback marks the person who was checked,
             // not whoever is current when the reply arrives.
             final int personId = item.id;
-            ApiRequests.verifyIdCard("v1", item.identity).v5(new BaseHttpResultSubscriber<RespCommon>(this) {
+            ApiRequests.verifyIdCard("v1", item.identity).subscribe(new BaseHttpResultSubscriber<RespCommon>(this) {
 
                 @Override
                 public void onFailure(String message, String displayTime, Throwable e) {
@@ -378,7 +378,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
                     if (null != personAdapter) {
                         // A failed check marks the person unverified and ends the chain. Placing
                         // the order needs another tap on submit.
-                        personAdapter.setVerified(personId, false);
+                        personAdapter.updateIdentityFlag(personId, false);
                     }
                     dismissProgressDialog();
                 }
@@ -389,7 +389,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
                         return ;
                     }
                     if (null != personAdapter) {
-                        personAdapter.setVerified(personId, true);
+                        personAdapter.updateIdentityFlag(personId, true);
                     }
 
                     // 重新验证身份
@@ -424,9 +424,9 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
         } else {
             if (null != personAdapter) {
                 // 填写人基础联系信息
-                consigneeName = personAdapter.getInputValue(0);
-                consigneePhone = personAdapter.getPhone();
-                consigneeIdentity = personAdapter.getInputValue(1);
+                consigneeName = personAdapter.joinFieldValues(0);
+                consigneePhone = personAdapter.getFirstPhone();
+                consigneeIdentity = personAdapter.joinFieldValues(1);
             } else {
                 consigneeName = "";
                 consigneePhone = "";
@@ -464,7 +464,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
                 consigneeProvince, consigneeCity, consigneeArea, consigneeDetail,
                 userCouponId, thirdUid, DeviceUtils.getDeviceId(AppApplication.getContext()), UiTools.getOrderSource(productData.app_form),
                 consigneeIdentity,
-                userWhCouponId, uuids).v5(new BaseHttpResultSubscriber<V1Payment>(this) {
+                userWhCouponId, uuids).subscribe(new BaseHttpResultSubscriber<V1Payment>(this) {
 
             @Override
             public void onFailure(String message, String displayTime, Throwable e) {
@@ -521,7 +521,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
         super.onAllReady();
         inflater = LayoutInflater.from(this);
 
-        initViews();
+        setupPayView();
 
         subscribeEvents();
 
@@ -537,7 +537,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
     public final void loadConsignee() {
         showProgressDialog(true);
         AppConfigStore configStore = AppConfigStore.getInstance(this);
-        ApiRequests.getConsigneeForProduct(configStore.getToken(), "v1", productData.productId).v5(new BaseHttpResultSubscriber<V1Consignee2>(this) {
+        ApiRequests.getConsigneeForProduct(configStore.getToken(), "v1", productData.productId).subscribe(new BaseHttpResultSubscriber<V1Consignee2>(this) {
 
             @Override
             public void onFailure(String message, String displayTime, Throwable e) {
@@ -566,7 +566,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
     public final void loadUserInfo() {
         showProgressDialog(true);
         AppConfigStore appConfigStore = AppConfigStore.getInstance(this);
-        ApiRequests.getUsersForProduct(appConfigStore.getToken(), "v1", productData.productId).v5(new BaseHttpResultSubscriber<V1Users>(this) {
+        ApiRequests.getUsersForProduct(appConfigStore.getToken(), "v1", productData.productId).subscribe(new BaseHttpResultSubscriber<V1Users>(this) {
 
             @Override
             public void onFailure(String message, String displayTime, Throwable e) {
@@ -931,7 +931,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
     }
 
     @Override
-    public void onTravelRulesApplied() {
+    public void onTravelPersonsEnabled() {
         updateTravelHint(ticketNum);
     }
 

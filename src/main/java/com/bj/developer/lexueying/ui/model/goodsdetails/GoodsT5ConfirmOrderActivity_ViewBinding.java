@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.m0_2;
+import android.support.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -40,14 +40,14 @@ public class GoodsT5ConfirmOrderActivity_ViewBinding extends ConfirmOrderBaseAct
   public View llOrderTravelView;
   public View rlOrderCouponView;
 
-  @m0_2
+  @UiThread
   public GoodsT5ConfirmOrderActivity_ViewBinding(GoodsT5ConfirmOrderActivity target) {
     // Binds against the whole decor view, so it must run after the layout is set. Otherwise every
     // required lookup fails.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public GoodsT5ConfirmOrderActivity_ViewBinding(final GoodsT5ConfirmOrderActivity target, View source) {
     // The base binding must run first so its fields exist before the subclass fields.
     super(target, source);

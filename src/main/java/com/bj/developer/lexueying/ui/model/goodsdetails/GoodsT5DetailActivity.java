@@ -54,21 +54,21 @@ import app.util2.ToastUtil;
 
 import app.goods.TicketStockComparator;
 
-import common.Logger;
+import log.Logger;
 import common.PrefsHelper;
 
 import gift.GiftPackHelper;
 
 import listener.ScrollHeightListener;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
 import bus.EventBus;
 import bus.EventMessage;
 
-import rx.c_2;
+import rx.Observable;
 
-import t.t0_2;
+import android.support.v4.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,39 +84,39 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
 
     public static final String TAG = "GoodsT5DetailActivity";
 
-    @BindView(R.ViewIds.elYczl2parkContainer)
+    @BindView(R.id.elYczl2parkContainer)
     EmptyLayout elYczl2parkContainer;
-    @BindView(R.ViewIds.tvProductBuy)
+    @BindView(R.id.tvProductBuy)
     TextView tvProductBuy;
-    @BindView(R.ViewIds.viewPagerGoodsT5Indicator1)
+    @BindView(R.id.viewPagerGoodsT5Indicator1)
     ViewPagerGoodsT5Indicator viewPagerGoodsT5Indicator1;
-    @BindView(R.ViewIds.ivHotelShareRight)
+    @BindView(R.id.ivHotelShareRight)
     ImageView ivHotelShareRight;
-    @BindView(R.ViewIds.incFooterBuy)
+    @BindView(R.id.incFooterBuy)
     LinearLayout incFooterBuy;
-    @BindView(R.ViewIds.rlTopHotelTitle)
+    @BindView(R.id.rlTopHotelTitle)
     AspectFrameLayout rlTopHotelTitle;
-    @BindView(R.ViewIds.rl_detail_back)
+    @BindView(R.id.rl_detail_back)
     RelativeLayout rl_detail_back;
-    @BindView(R.ViewIds.rl_detail_share)
+    @BindView(R.id.rl_detail_share)
     FrameLayout rl_detail_share;
-    @BindView(R.ViewIds.rl_detail_search)
+    @BindView(R.id.rl_detail_search)
     FrameLayout rl_detail_search;
-    @BindView(R.ViewIds.goods_t5_title)
+    @BindView(R.id.goods_t5_title)
     TextView goods_t5_title;
-    @BindView(R.ViewIds.sv_user_red)
+    @BindView(R.id.sv_user_red)
     SimpleDraweeView sv_user_red;
-    @BindView(R.ViewIds.ll_product_servers)
+    @BindView(R.id.ll_product_servers)
     LinearLayout ll_product_servers;
-    @BindView(R.ViewIds.tv_hotel_sellout)
+    @BindView(R.id.tv_hotel_sellout)
     TextView tv_hotel_sellout;
-    @BindView(R.ViewIds.rl_product_item)
+    @BindView(R.id.rl_product_item)
     RelativeLayout rl_product_item;
     public GoodsT5ProductFragment productFragment;
 
     public boolean fromSameGoods;
     public boolean pendingRefresh;
-    public c_2<String> eventSubscription2;
+    public Observable<String> eventSubscription2;
     public boolean statusFlag;
 
     @Override
@@ -167,7 +167,7 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
         //事件订阅
         eventSubscription2 = EventBus.getInstance().observe("event_comment");
         EventBus.getInstance().bindCallback(eventSubscription2,
-                new EventCallback<Object>() {
+                new Action1<Object>() {
                     @Override
                     public void call(Object arg) {
                         // Events can arrive after the page starts closing; views are left
@@ -242,9 +242,9 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
     public final void attachProductFragment() {
         productFragment = GoodsT5ProductFragment.newInstance(goodsItem, goodsId);
         productFragment.setTabController(this);
-        t0_2 transaction = getSupportFragmentManager().b();
-        transaction.v(R.ViewIds.fl_content, productFragment);
-        transaction.m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_content, productFragment);
+        transaction.commit();
         // Favorite changes made inside the fragment are routed to the bottom button through
         // updateWantState.
         productFragment.setFavoriteListener((state, message) -> {
@@ -405,18 +405,18 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
 
 
     //返回按钮
-    @OnClick(R.ViewIds.ivHotelTitleBack)
+    @OnClick(R.id.ivHotelTitleBack)
     public void btnIvHotelTitleBack(View view) {
         finish();
     }
 
-    @OnClick(R.ViewIds.ivProductGoHome)
+    @OnClick(R.id.ivProductGoHome)
     public void btnIvProductGoHome(View view) {
         AnalyticsUtils.trackEvent(this, "60");
         Navigator.openMainHomeTab(this);
     }
 
-    @OnClick(R.ViewIds.ivProductGoServer)
+    @OnClick(R.id.ivProductGoServer)
     public void btnIvProductGoServer(View view) {
         if (null == productData) {
             return;
@@ -459,7 +459,7 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
     }
 
     //分享按钮
-    @OnClick(R.ViewIds.ivProductGoShare)
+    @OnClick(R.id.ivProductGoShare)
     public void btnIvProductGoShare(View view) {
         //点击分享
         btnIvHotelShareRight(view);
@@ -470,7 +470,7 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
         Navigator.openSearch(this);
     }
 
-    @OnClick(R.ViewIds.tvProductBuy)
+    @OnClick(R.id.tvProductBuy)
     public void btnTvProductBuy(View view) {
         if (templateId == 0) {
             return;
@@ -520,7 +520,6 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
         return rlTopHotelTitle.getHeight();
     }
 
-    @Override
     public int getTopPadding() {
         return 0;
     }
@@ -550,7 +549,7 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.sv_user_red) {
+        if (v.getId() == R.id.sv_user_red) {
             //红包
             if (null == giftPacks) {
                 return;
@@ -723,7 +722,7 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
     public final void loadDistShareUrl(String distText) {
         AppConfigStore configStore = AppConfigStore.getInstance(this);
         ApiRequests.getProductConfig(configStore.getToken(), "v1", distText, goodsId)
-                .v5(new BaseHttpResultSubscriber<V1Config>() {
+                .subscribe(new BaseHttpResultSubscriber<V1Config>() {
                     @Override
                     public void onNext(V1Config config) {
                         // The URL is kept only when both config and its data are present;
@@ -752,7 +751,7 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
         AppConfigStore configStore = AppConfigStore.getInstance(this);
 
         ApiRequests.getGiftPacks(configStore.getToken(), "v1", 0, "1600000002")
-                .v5(new BaseHttpResultSubscriber<V1GiftPacks>() {
+                .subscribe(new BaseHttpResultSubscriber<V1GiftPacks>() {
                     @Override
                     public void onError(String errorCode, String errMsg, Throwable rawError) {
                         super.onError(errorCode, errMsg, rawError);
@@ -875,7 +874,7 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
     public final void loadTickets(String productId) {
         AppConfigStore configStore = AppConfigStore.getInstance(this);
         ApiRequests.getProductTickets(configStore.getToken(), "v2.1", productId)
-                .v5(new BaseHttpResultSubscriber<V1ProductTickets>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1ProductTickets>(this) {
                     @Override
                     public void onNext(V1ProductTickets rst) {
                         if (isFinishing()) {
@@ -960,7 +959,7 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
         showLoading(true);
         //state是预定状态，1表示想要订阅，2表示不想预定
         ApiRequests.collectProduct(configStore.getToken(), "v1", id, state)
-                .v5(new BaseHttpResultSubscriber<RespCommon>() {
+                .subscribe(new BaseHttpResultSubscriber<RespCommon>() {
                     @Override
                     public void onNext(RespCommon resp) {
                         GoodsT5DetailActivity.this.dismissProgressDialog();

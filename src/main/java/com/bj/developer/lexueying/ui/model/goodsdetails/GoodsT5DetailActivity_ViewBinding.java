@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,14 +33,14 @@ public class GoodsT5DetailActivity_ViewBinding implements Unbinder {
   public View llProductGoHomeView;
   public View llProductShareView;
 
-  @m0_2
+  @UiThread
   public GoodsT5DetailActivity_ViewBinding(GoodsT5DetailActivity target) {
     // Uses the decor view, so this must run after the content view is set. Otherwise the required
     // lookups throw.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public GoodsT5DetailActivity_ViewBinding(final GoodsT5DetailActivity target, View source) {
     this.target = target;
 
@@ -107,7 +107,7 @@ public class GoodsT5DetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GoodsT5DetailActivity target = this.target;
     // Unbinding twice throws, because target is nulled on the first call.

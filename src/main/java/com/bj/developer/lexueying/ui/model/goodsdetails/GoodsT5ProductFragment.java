@@ -75,11 +75,11 @@ import app.view.WebClient;
 
 import api.ApiRequests;
 
-import json.JsonEncoder;
+import com.google.gson.Gson;
 
-import banner.BannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
 import bus.EventBus;
 
@@ -92,7 +92,7 @@ import rx.Observable;
 
 import comment.CommentAdapter;
 
-import common.Logger;
+import log.Logger;
 import common.PrefsHelper;
 
 import java.util.ArrayList;
@@ -430,7 +430,7 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
     }
 
     @Override
-    public void updateCouponStatus(CouponData couponData) {
+    public void updateCoupon(CouponData couponData) {
         if (isActivityGone(activity))
             return;
         if (couponData == null) {
@@ -524,15 +524,15 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
         logGoodsDetailBody.put("fromid", StringUtils.nullToEmpty(UiTools.getFromId(productData.app_form)));
 
         if (ticket.tickInfoModel.useInstructionJson != null) {
-            logGoodsDetailBody.put("useInstructionJson", JSON.parse(new JsonEncoder().toJson(ticket.tickInfoModel.useInstructionJson)));
+            logGoodsDetailBody.put("useInstructionJson", JSON.parse(new Gson().toJson(ticket.tickInfoModel.useInstructionJson)));
         } else {
             logGoodsDetailBody.put("useInstruction", StringUtils.nullToEmpty(ticket.tickInfoModel.useInstruction));
         }
 
-        logGoodsDetailBody.put("remindInfo", JSON.parse(new JsonEncoder().toJson(productData.remindInfo)));
-        logGoodsDetailBody.put("tripPersonRules", JSON.parse(new JsonEncoder().toJson(ticket.tickInfoModel.tripPersonRules)));
-        logGoodsDetailBody.put("remarkRules", JSON.parseArray(new JsonEncoder().toJson(ticket.tickInfoModel.remarkRules)));
-        String params2 = Uri.encode(new JsonEncoder().toJson(logGoodsDetailBody));
+        logGoodsDetailBody.put("remindInfo", JSON.parse(new Gson().toJson(productData.remindInfo)));
+        logGoodsDetailBody.put("tripPersonRules", JSON.parse(new Gson().toJson(ticket.tickInfoModel.tripPersonRules)));
+        logGoodsDetailBody.put("remarkRules", JSON.parseArray(new Gson().toJson(ticket.tickInfoModel.remarkRules)));
+        String params2 = Uri.encode(new Gson().toJson(logGoodsDetailBody));
         String h5PathHead = ServerUrls.getOrderTicketUrl() + "a=" + params2;
 
         Navigator.openWebDetailWithLocation(getContext(), h5PathHead, "", true, null);
@@ -612,9 +612,9 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
         //活动券
         if (null == couponDialog) {
             couponDialog = new CouponGetActivity(activity, couponsData, productData, 0);
-            couponDialog.setCouponStatusListener(this);
+            couponDialog.setCallback(this);
         }
-        couponDialog.show(ssvYczl2parkProduct);
+        couponDialog.showPopup(ssvYczl2parkProduct);
 
     }
 
@@ -1228,7 +1228,7 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
 
     public void subscribeLoginEvent() {
         loginEvent = EventBus.getInstance().observe("user_login");
-        EventBus.getInstance().subscribe(loginEvent, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(loginEvent, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (!TextUtils.isEmpty(productId))
@@ -1282,13 +1282,13 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
         releaseWebViews(ll_product_detail);
         if (null != couponDialog) {
             couponDialog.dismiss();
-            couponDialog.setCouponStatusListener(null);
+            couponDialog.setCallback(null);
         }
         if (null != tflProduct) {
             tflProduct.release();
         }
         if (null != sliderLayout) {
-            sliderLayout.r();
+            sliderLayout.releaseBanner();
         }
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
@@ -1338,7 +1338,7 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
                     }
                     ll_product_comment.setVisibility(View.VISIBLE);
                     LinearLayoutManager manager = new LinearLayoutManager(activity);
-                    manager.Y(OrientationHelper.VERTICAL);
+                    manager.setOrientation(OrientationHelper.VERTICAL);
                     xrv_product_comment.setNestedScrollingEnabled(false);
                     xrv_product_comment.setLayoutManager(manager);
                     CommentAdapter commentAdapter = new CommentAdapter(activity, comments);
@@ -1465,21 +1465,21 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
         if (null == urls || urls.isEmpty())
             return;
         iv_detail_banner.setVisibility(View.GONE);
-        sliderLayout.t(0);
-        sliderLayout.y(new FrescoItemImageLoader());
-        sliderLayout.z(urls);
-        sliderLayout.q(true);
-        sliderLayout.x(3000);
-        sliderLayout.A(6);
-        sliderLayout.D(new BannerClickListener() {
+        sliderLayout.setBannerStyle(0);
+        sliderLayout.setImageLoader(new FrescoItemImageLoader());
+        sliderLayout.setImages(urls);
+        sliderLayout.isAutoPlay(true);
+        sliderLayout.setDelayTime(3000);
+        sliderLayout.setIndicatorGravity(6);
+        sliderLayout.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void OnBannerClick(int position) {
                 if (null != bannerImages && bannerImages.size() > 0) {
                     Navigator.openImageViewer(GoodsT5ProductFragment.this.getActivity(), bannerImages, position);
                 }
             }
         });
-        sliderLayout.H();
+        sliderLayout.start();
 
         if (urls.size() <= 1) {
             tv_product_banner_count.setVisibility(View.GONE);
@@ -1584,7 +1584,7 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
     private void setupTicketList() {
         rl_ticket_rl.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.Y(OrientationHelper.VERTICAL);
+        manager.setOrientation(OrientationHelper.VERTICAL);
         rl_ticket_rl.setLayoutManager(manager);
         rl_ticket_rl.setNestedScrollingEnabled(false);
 

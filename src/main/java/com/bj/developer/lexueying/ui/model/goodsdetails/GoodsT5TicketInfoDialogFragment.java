@@ -41,7 +41,7 @@ import app.util2.NotchUtils;
 import app.util2.Navigator;
 import app.util2.StringUtil;
 import app.util2.StringUtils;
-import event.BannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,14 +91,14 @@ public class GoodsT5TicketInfoDialogFragment extends DialogFragment {
      */
     private void initBanner(List<String> list) {
         if (list == null || list.isEmpty()) return;
-        banner.t(1);
-        banner.y(new FrescoItemImageLoader());
-        banner.z(list);
-        banner.q(false);
-        banner.A(6);
-        banner.D(new BannerClickListener() {
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new FrescoItemImageLoader());
+        banner.setImages(list);
+        banner.isAutoPlay(false);
+        banner.setIndicatorGravity(6);
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(int i) {
+            public void OnBannerClick(int i) {
                 // A tap opens the full image viewer on the same list, starting at the tapped
                 // index.
                 if (list != null && list.size() > 0) {
@@ -106,7 +106,7 @@ public class GoodsT5TicketInfoDialogFragment extends DialogFragment {
                 }
             }
         });
-        banner.H();
+        banner.start();
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.divider.DividerItemDecoration;
-import app.log.Logger;
+import log.Logger;
 import app.util2.StringUtils;
 
 import com.bj.developer.lexueying.R;
@@ -70,7 +70,7 @@ public class GoodsT5TicketInfoRoomListActivity extends DialogFragment {
     }
     public final void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.Y(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         roomRecyclerView.setLayoutManager(layoutManager);
         roomRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         roomRecyclerView.setLoadingMoreEnabled(false);

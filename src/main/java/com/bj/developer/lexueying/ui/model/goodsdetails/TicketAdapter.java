@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.recycler.base.SimpleAdapter;
-import app.recycler.holder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 import app.util2.BigDecimalUtils;
 import app.util2.DateUtil;
 import app.util2.StringUtil;

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import listener.BannerClickListener;
-import n4.BasePopupWindow;
+import com.youth.banner.listener.OnBannerListener;
+import base.BasePopupWindow;
 import app.util2.BigDecimalUtils;
 import app.util2.DateUtil;
 import app.util2.Navigator;
@@ -178,21 +178,21 @@ public class TicketDialog extends BasePopupWindow implements PullableScrollView.
         if (images == null || images.isEmpty()) {
             return;
         }
-        banner.t(1);
-        banner.y(new FrescoItemImageLoader());
-        banner.z(images);
-        banner.q(false);
-        banner.A(6);
-        banner.D(new BannerClickListener() {
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new FrescoItemImageLoader());
+        banner.setImages(images);
+        banner.isAutoPlay(false);
+        banner.setIndicatorGravity(6);
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(int arg0) {
+            public void OnBannerClick(int arg0) {
                 if (images != null && images.size() > 0) {
                     // Opens the image browser at the tapped picture's index within the same list.
                     Navigator.openImageBrowser(activity, images, arg0);
                 }
             }
         });
-        banner.H();
+        banner.start();
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {

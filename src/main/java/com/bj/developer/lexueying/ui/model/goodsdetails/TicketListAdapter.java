@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.recycler.base.SimpleAdapter;
-import viewholder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 import app.util2.BigDecimalUtils;
 import app.util2.DateUtil;
 import app.util2.StringUtil;

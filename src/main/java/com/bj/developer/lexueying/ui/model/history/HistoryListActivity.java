@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 import api.ApiRequests;
-import divider.ItemDivider;
+import app.divider.DividerItemDecoration;
 import app.util2.AppConfigStore;
 import app.util2.Navigator;
 import app.util2.ToastUtil;
@@ -30,7 +30,7 @@ import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import bus.RxEventBus;
+import bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class HistoryListActivity extends AppBaseSlideFragmentActivity implements
      * non-empty.
      */
     public int pageNo = 1;
-    public rx.c_2<String> loginSubscription;
+    public rx.Observable<String> loginSubscription;
     /**
      * Set by refreshData so the next response replaces goodList instead of appending to it. Reset
      * only after a successful response, so after an error it stays true for the next one.
@@ -123,14 +123,14 @@ public class HistoryListActivity extends AppBaseSlideFragmentActivity implements
 
     private void initRecyclerView() {
         final LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.Y(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvHistoryList.setLayoutManager(manager);
-        xrvHistoryList.addItemDecoration(new ItemDivider(this, OrientationHelper.VERTICAL));
+        xrvHistoryList.addItemDecoration(new DividerItemDecoration(this, OrientationHelper.VERTICAL));
         xrvHistoryList.setRefreshProgressStyle(22);
         xrvHistoryList.setLoadingMoreProgressStyle(7);
         xrvHistoryList.setLoadingMoreEnabled(true);
         xrvHistoryList.setPullRefreshEnabled(true);
-        xrvHistoryList.S(createHeaderView());
+        xrvHistoryList.addHeaderView(createHeaderView());
 
         adapter = new HistoryGoodAdapter(this, goodList);
         xrvHistoryList.setAdapter(adapter);
@@ -218,7 +218,7 @@ public class HistoryListActivity extends AppBaseSlideFragmentActivity implements
                 headBtn1.setTextColor(getResources().getColor(R.color.white));
                 break;
         }
-        xrvHistoryList.b0();
+        xrvHistoryList.refresh();
     }
 
     private View createHeaderView() {
@@ -271,7 +271,7 @@ public class HistoryListActivity extends AppBaseSlideFragmentActivity implements
                 channel,
                 pId,
                 type).
-                v5(new BaseHttpResultSubscriber<RespCommon>() {
+                subscribe(new BaseHttpResultSubscriber<RespCommon>() {
                     @Override
                     public void onError(String code, String message, Throwable errorDetail) {
                         super.onError(code, message, errorDetail);
@@ -298,11 +298,11 @@ public class HistoryListActivity extends AppBaseSlideFragmentActivity implements
     private void registerLoginListener() {
         // On every "user_login" event the list makes the same call that selectTab makes after a
         // tab change.
-        loginSubscription = RxEventBus.getInstance().observe("user_login");
-        RxEventBus.getInstance().subscribe(loginSubscription, new EventCallback<Object>() {
+        loginSubscription = EventBus.getInstance().observe("user_login");
+        EventBus.getInstance().subscribe(loginSubscription, new Action1<Object>() {
             @Override
             public void call(final Object data) {
-                xrvHistoryList.b0();
+                xrvHistoryList.refresh();
             }
         });
     }
@@ -312,9 +312,9 @@ public class HistoryListActivity extends AppBaseSlideFragmentActivity implements
      */
     public void finishLoading(boolean isRefreshing) {
         if (isRefreshing) {
-            xrvHistoryList.c0();
+            xrvHistoryList.refreshComplete();
         } else {
-            xrvHistoryList.a0();
+            xrvHistoryList.loadMoreComplete();
         }
     }
 
@@ -352,7 +352,7 @@ public class HistoryListActivity extends AppBaseSlideFragmentActivity implements
 
         // Requests pages of 10 items, using the current tab filter.
         ApiRequests.getBrowseHistory(token, channel, wantType, pageNo, 10)
-                .v5(new BaseHttpResultSubscriber<V1HistoryModel>() {
+                .subscribe(new BaseHttpResultSubscriber<V1HistoryModel>() {
                     @Override
                     public void onError(String code, String message, Throwable errorDetail) {
                         super.onError(code, message, errorDetail);

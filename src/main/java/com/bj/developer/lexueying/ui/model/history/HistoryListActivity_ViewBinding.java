@@ -3,8 +3,8 @@ package com.bj.developer.lexueying.ui.model.history;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,13 +24,13 @@ public class HistoryListActivity_ViewBinding implements Unbinder {
 
   public View viewShareRight;
 
-  @m0_2
+  @UiThread
   public HistoryListActivity_ViewBinding(HistoryListActivity target) {
     // Looks up the ids in the window's decor view, which covers the whole activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public HistoryListActivity_ViewBinding(final HistoryListActivity target, View source) {
     this.target = target;
 
@@ -58,7 +58,7 @@ public class HistoryListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HistoryListActivity target = this.target;
     // unbind may run only once; a second call throws.

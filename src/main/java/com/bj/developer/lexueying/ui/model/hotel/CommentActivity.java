@@ -20,9 +20,9 @@ import app.comment.CommentPresenter;
 import app.util2.ScrollTopListener;
 import app.util2.ToastUtil;
 
-import contracts.CommentView;
+import contract.CommentView;
 
-import adapters.CommentAdapter;
+import comment.CommentAdapter;
 
 /**
  * 评价
@@ -171,7 +171,7 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
     }
 
     @Override
-    public void onLoadFinished(boolean isRefresh) {
+    public void finishLoading(boolean isRefresh) {
         if (isRefresh) {
             // A refresh resets the adapter before the pull-to-refresh header is closed.
             commentAdapter.reset();
@@ -187,7 +187,7 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
     }
 
     @Override
-    public void onNoMoreData(boolean isCurrent) {
+    public void onNoMore(boolean isCurrent) {
         xrvCommentList.setNoMore(true);
     }
 

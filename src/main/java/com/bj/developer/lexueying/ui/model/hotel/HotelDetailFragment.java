@@ -17,11 +17,11 @@ import java.util.List;
 
 import base.BaseFragment;
 
-import listeners.FragmentListener;
+import listener.FragmentListener;
 
-import pager.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import logging.Logger;
+import log.Logger;
 
 import app.util2.StringUtils;
 
@@ -42,7 +42,7 @@ public class HotelDetailFragment extends BaseFragment
     @BindView(R.id.vpYczlDetail)
     ViewPager vpYczlDetail;
 
-    public ImagePagerAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public List<BaseFragment> fragments;
 
     public FragmentListener listener;
@@ -122,7 +122,7 @@ public class HotelDetailFragment extends BaseFragment
 
         // The adapter reads the fragments list at call time, so it reflects later changes to that
         // list.
-        pagerAdapter = new ImagePagerAdapter(getFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
 
             @Override
             public int getCount() {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import annotation.RequiresApi;
+import android.support.annotation.RequiresApi;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -65,17 +65,17 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 import app.util2.DeviceUtils;
 import app.util2.StringUtils;
 import app.util2.ToastUtil;
 
 import api.WeatherApi;
-import json.JsonEncoder;
-import rx.Consumer;
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 import permission.PermissionDialogs;
-import compat.ColorCompat;
+import android.support.v4.content.ContextCompat;
 import adapter.ForecastAdapter;
 import app.util2.AppConfigStore;
 
@@ -181,7 +181,7 @@ public class HotelMapActivity extends AppBaseActivity {
         Context context = HotelMapActivity.this;
 
         View popupWindow = LayoutInflater.from(context).inflate(R.layout.bg_guide_map, null);
-        popupWindow.setBackgroundDrawable(ColorCompat.getDrawable(context, R.drawable.frame_gray_map_bg));
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.frame_gray_map_bg));
 
         TextView view1 = (TextView) popupWindow.findViewById(R.id.tvAddress1);
         TextView view2 = (TextView) popupWindow.findViewById(R.id.tvAddress2);
@@ -273,7 +273,7 @@ public class HotelMapActivity extends AppBaseActivity {
         long start = System.currentTimeMillis();
         try {
             String json = TimeUtils.readText(this, CITY_JSON_FILE_NAME);
-            V1CityList cityList = new JsonEncoder().fromJson(json,
+            V1CityList cityList = new Gson().fromJson(json,
                     V1CityList.class);
             if (cityList != null && cityList.zone != null && !cityList.zone.isEmpty()) {
                 this.provinces = cityList.zone;
@@ -650,13 +650,13 @@ public class HotelMapActivity extends AppBaseActivity {
         new PickerDialog(this, items,
                 new OnPickerItemSelectedListener() {
                     @Override
-                    public void onPickerItemSelected(PickerItem i) {
+                    public void onItemSelected(PickerItem i) {
                         if (i == null) {
                             return;
                         }
                         // The third PickerItem argument is the type dispatched here. 0, 1 and 2
                         // must stay paired with the same apps as above.
-                        switch (i.type) {
+                        switch (i.value) {
                             case 0:
                                 navigateWithBaiduMap();
                                 break;

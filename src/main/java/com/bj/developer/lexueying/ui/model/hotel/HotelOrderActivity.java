@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import api.ApiRequests;
 
-import binding.ViewClicks;
+import com.jakewharton.rxbinding.view.RxView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,8 +44,8 @@ import com.bj.developer.lexueying.view.CheckableRelativeLayout;
 import com.bj.developer.lexueying.view.MyListView;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import functions.EventCallback;
-import functions.LongPredicate;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -56,13 +56,13 @@ import java.util.concurrent.TimeUnit;
 
 import popup.OrderDetailPopup;
 
-import reactive.Subscriber;
-import reactive.Subscription;
+import rx.Subscriber;
+import rx.Subscription;
 
-import schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
-import tools.Logger;
-import tools.ToastUtils;
+import log.Logger;
+import app.util2.ToastUtil;
 
 import app.util2.AnalyticsUtils;
 import app.util2.AppConfigStore;
@@ -193,8 +193,8 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
         // The predicate passes values 0 to 60, which onNext shows as 60 - aLong, counting from 60
         // down to 0. The first value above 60 re-enables the button, restores its label and ends
         // the stream.
-        subscription = rx.Observable.H2(0, 1, TimeUnit.SECONDS).J3(IoScheduler.io())
-                .X1(new LongPredicate<Long, Boolean>() {
+        subscription = rx.Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long aLong) {
                         Logger.log(TAG3, "aLong = " + aLong);//0~60
@@ -210,8 +210,8 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
                     }
                 })
 
-                .J3(IoScheduler.io())
-                .v5(new Subscriber<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         Logger.log(TAG3, "onCompleted");
@@ -236,7 +236,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
     private void requestVerifyCode(final String phoneNumber) {
         ApiRequests.sendSmsCode("v1", phoneNumber,
                 1,
-                3).v5(new BaseHttpResultSubscriber<RespCommon>() {
+                3).subscribe(new BaseHttpResultSubscriber<RespCommon>() {
             @Override
             public void onFailure(String errCode, String errMessage, Throwable e) {
                 super.onFailure(errCode, errMessage, e);
@@ -250,9 +250,9 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
             @Override
             public void onNext(RespCommon respCommon) {
                 if ("0".equals(respCommon.code)) {
-                    ToastUtils.showToast(HotelOrderActivity.this, R.string.code_send_success);
+                    ToastUtil.showToast(HotelOrderActivity.this, R.string.code_send_success);
                 } else {
-                    ToastUtils.showToast(HotelOrderActivity.this, respCommon.message);
+                    ToastUtil.showToast(HotelOrderActivity.this, respCommon.message);
                     // Any code other than "0" counts as a refused send: the server message is
                     // shown and the countdown is stopped.
                     stopCodeCountdown();
@@ -290,7 +290,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
             persons.add(tmp);
             personAdapter.setPersons(persons);
         }
-        clearOrderState();
+        hidePriceAndCouponRows();
         tvHOCheckInDate
                 .setText("");
         if (null != selectedDates) {
@@ -410,7 +410,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
         crlWebChat.setChecked(true);
         setupPayView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.Y(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rl_hotel_type.setLayoutManager(linearLayoutManager);
 
     }
@@ -423,7 +423,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
         }
         //点击增加数量
         if (ticketCount >= maxStock) {
-            ToastUtils.showToast(HotelOrderActivity.this, R.string.add_warn);
+            ToastUtil.showToast(HotelOrderActivity.this, R.string.add_warn);
             ivAdd.setEnabled(false);
         } else {
             if (!hasTravelPersons) {
@@ -464,7 +464,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
         // At minTicketCount the button is disabled and the count stays as it is.
         if (ticketCount <= minTicketCount) {
             ivSubtract.setEnabled(false);
-            ToastUtils.showToast(HotelOrderActivity.this, R.string.reduce_warn);
+            ToastUtil.showToast(HotelOrderActivity.this, R.string.reduce_warn);
         } else {
             ticketCount--;
             if (!hasTravelPersons) {
@@ -525,7 +525,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
         String phoneNumberString = etHOPhone.getText().toString();
         // bedId stays -1 until setupBedTypes preselects the first bed from the stock response.
         if (bedId < 0) {
-            ToastUtils.showToast(HotelOrderActivity.this, getString(R.string.sel_bedtype_warn));
+            ToastUtil.showToast(HotelOrderActivity.this, getString(R.string.sel_bedtype_warn));
             return;
         }
 
@@ -539,14 +539,14 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
                     ToastUtil.showShortToast(getString(R.string.travel_hint25));
                     return;
                 }
-                ToastUtils.showToast(HotelOrderActivity.this, String.format(getString(R.string.s_checkin_person_null), tmpName));
+                ToastUtil.showToast(HotelOrderActivity.this, String.format(getString(R.string.s_checkin_person_null), tmpName));
                 return;
             }
         } else {
             for (int i = 0; i < personNames.size(); i++) {
                 if (TextUtils.isEmpty(personNames.get(i))) {
                     String tmpName = String.format(getString(R.string.checkin), (i + 1) + "");
-                    ToastUtils.showToast(HotelOrderActivity.this, String.format(getString(R.string.s_checkin_person_null), tmpName));
+                    ToastUtil.showToast(HotelOrderActivity.this, String.format(getString(R.string.s_checkin_person_null), tmpName));
                     return;
                 }
             }
@@ -555,14 +555,14 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
 
         //2.验证手机号
         if (TextUtils.isEmpty(phoneNumberString) || phoneNumberString.length() != 11) {
-            ToastUtils.showToast(HotelOrderActivity.this, getString(R.string.input_phone_warn));
+            ToastUtil.showToast(HotelOrderActivity.this, getString(R.string.input_phone_warn));
             return;
         }
 
         if (TextUtils.isEmpty(AppConfigStore.getInstance(this).getToken())) {
             String code = etHOCode.getText().toString();
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.showToast(HotelOrderActivity.this, getString(R.string.code_number_hint));
+                ToastUtil.showToast(HotelOrderActivity.this, getString(R.string.code_number_hint));
                 return;
             }
             // With no token, the entered SMS code logs the user in first. requestLogin submits the
@@ -597,7 +597,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
         if (personNames.size() == 1) {
             if (TextUtils.isEmpty(personNames.get(0))) {
                 String tmpName = String.format(getString(R.string.checkin), "1");
-                ToastUtils.showToast(HotelOrderActivity.this, String.format(getString(R.string.s_checkin_person_null), tmpName));
+                ToastUtil.showToast(HotelOrderActivity.this, String.format(getString(R.string.s_checkin_person_null), tmpName));
                 return;
             }
             builder.append(personNames.get(0));
@@ -607,7 +607,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
             for (int i = 0; i < personNames.size(); i++) {
                 if (TextUtils.isEmpty(personNames.get(i))) {
                     String tmpName = String.format(getString(R.string.checkin), (i + 1) + "");
-                    ToastUtils.showToast(HotelOrderActivity.this, String.format(getString(R.string.s_checkin_person_null), tmpName));
+                    ToastUtil.showToast(HotelOrderActivity.this, String.format(getString(R.string.s_checkin_person_null), tmpName));
                     return;
                 }
                 if (i != personNames.size() - 1) {
@@ -660,7 +660,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
                 -1,//tableId
                 notes, userCouponId, thirdUid, DeviceUtils.getDeviceId(AppApplication.getContext()), UiTools.getPushFrom(productData.app_form), userWhCouponId, travelPersonId);
 
-        paymentObservable.v5(new BaseHttpResultSubscriber<V1Payment>(this) {
+        paymentObservable.subscribe(new BaseHttpResultSubscriber<V1Payment>(this) {
             @Override
             public void onFailure(String errCode, String errMessage, Throwable e) {
                 super.onFailure(errCode, errMessage, e);
@@ -781,9 +781,9 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
     }
 
     public final void bindObtainCodeButton() {
-        codeCountdownSubscription = ViewClicks.clicks(tvObtainCode)
-                .X5(2, TimeUnit.SECONDS)
-                .r5(new EventCallback<Void>() {
+        codeCountdownSubscription = RxView.clicks(tvObtainCode)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         Logger.log(TAG3, "Button tvVerifyCode");
@@ -796,7 +796,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
                             startCodeCountdown();
                             tvObtainCode.setEnabled(false);
                         } else {
-                            ToastUtils.showToast(HotelOrderActivity.this, R.string.input_phone_warn);
+                            ToastUtil.showToast(HotelOrderActivity.this, R.string.input_phone_warn);
                         }
                     }
                 });
@@ -845,7 +845,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
         rx.Observable<V1Stock> o = ApiRequests.getStock(AppConfigStore.getInstance(HotelOrderActivity.this)
                         .getToken(), "v1", "stock",
                 goodsId, packageId, roomId, stayEndDate, nightCount + "", flag);
-        o.v5(new BaseHttpResultSubscriber<V1Stock>(this) {
+        o.subscribe(new BaseHttpResultSubscriber<V1Stock>(this) {
 
             @Override
             public void onFailure(String errCode, String errMessage, Throwable e) {
@@ -911,10 +911,10 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
                     }
                     updateTotalPrice(1);
                 } else {
-                    ToastUtils.showToast(HotelOrderActivity.this, getString(R.string.add_warn));
+                    ToastUtil.showToast(HotelOrderActivity.this, getString(R.string.add_warn));
                 }
             } else {
-                ToastUtils.showToast(HotelOrderActivity.this,
+                ToastUtil.showToast(HotelOrderActivity.this,
                         String.format(getString(R.string.s_continue_checkin_warn), v1Stock.data.startDate));
             }
         }
@@ -954,7 +954,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
     public final void requestLogin(String phoneNumber, String code) {
         rx.Observable<V1Login2> v1LoginObservable = ApiRequests.loginBySmsCode("v1", phoneNumber, code, 1, "");
 
-        v1LoginObservable.v5(new BaseHttpResultSubscriber<V1Login2>() {
+        v1LoginObservable.subscribe(new BaseHttpResultSubscriber<V1Login2>() {
             @Override
             public void onFailure(String errCode, String errMessage, Throwable e) {
                 if (isFinishing()) {
@@ -973,13 +973,13 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
                 }
                 if (v1Login.data != null) {
                     if (TextUtils.isEmpty(v1Login.data.token)) {
-                        ToastUtils.showToast(HotelOrderActivity.this, R.string.token_error);
+                        ToastUtil.showToast(HotelOrderActivity.this, R.string.token_error);
                     } else {
                         GoodsActions.onLoginSuccess(v1Login, HotelOrderActivity.this);
                         submitOrderRequest();
                     }
                 } else {
-                    ToastUtils.showToast(HotelOrderActivity.this, v1Login.message);
+                    ToastUtil.showToast(HotelOrderActivity.this, v1Login.message);
                     dismissProgressDialog();
                 }
             }
@@ -1030,7 +1030,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
                 ivAdd.setEnabled(true);
             } else {
                 // If the first date has no stock, the page shows a warning and closes.
-                ToastUtils.showToast(HotelOrderActivity.this, getString(R.string.add_warn));
+                ToastUtil.showToast(HotelOrderActivity.this, getString(R.string.add_warn));
                 finish();
             }
         }
@@ -1041,7 +1041,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
         showProgressDialog(true);
         ApiRequests.getUsersForProduct(AppConfigStore.getInstance(this).getToken(),
                 "v1", productData.productId)
-                .v5(new BaseHttpResultSubscriber<V1Users>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1Users>(this) {
 
                     @Override
                     public void onFailure(String errCode, String errMessage, Throwable e) {
@@ -1086,7 +1086,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
     }
 
     @Override
-    public void onTravelRulesApplied() {
+    public void onTravelPersonsEnabled() {
         if (persons != null && persons.size() > 0) {
             // The first row is labelled as the travel person from now on.
             persons.get(0).isTravel = true;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.UiThread;
+import android.support.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -58,12 +58,12 @@ public class HotelOrderActivity_ViewBinding extends ConfirmOrderBaseActivity_Vie
 
     this.target = activity;
 
-    activity.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+    activity.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
     View view;
     // One view fills the ivAdd field and also gets the click handler. The description string names
     // both and appears in the error if the id is missing or the cast fails.
-    view = Utils.findRequiredView(source, R.ViewIds.ivAdd, "field 'ivAdd' and method 'btnIvAdd'");
-    activity.ivAdd = Utils.castView(view, R.ViewIds.ivAdd, "field 'ivAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivAdd, "field 'ivAdd' and method 'btnIvAdd'");
+    activity.ivAdd = Utils.castView(view, R.id.ivAdd, "field 'ivAdd'", ImageView.class);
     viewIvAdd = view;
     // The debouncing listener ignores further clicks until the main thread resets it, so a quick
     // double tap runs btnIvAdd once.
@@ -73,8 +73,8 @@ public class HotelOrderActivity_ViewBinding extends ConfirmOrderBaseActivity_Vie
         activity.btnIvAdd(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivSubtract, "field 'ivSubtract' and method 'btnIvSubtract'");
-    activity.ivSubtract = Utils.castView(view, R.ViewIds.ivSubtract, "field 'ivSubtract'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivSubtract, "field 'ivSubtract' and method 'btnIvSubtract'");
+    activity.ivSubtract = Utils.castView(view, R.id.ivSubtract, "field 'ivSubtract'", ImageView.class);
     viewIvSubtract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,11 +82,11 @@ public class HotelOrderActivity_ViewBinding extends ConfirmOrderBaseActivity_Vie
         activity.btnIvSubtract(p0);
       }
     });
-    activity.tvTicketNum = Utils.findRequiredViewAsType(source, R.ViewIds.tvTicketNum, "field 'tvTicketNum'", TextView.class);
-    activity.mlvCheckInPerson = Utils.findRequiredViewAsType(source, R.ViewIds.mlvCheckInPerson, "field 'mlvCheckInPerson'", MyListView.class);
-    activity.mlvCheckInDate = Utils.findRequiredViewAsType(source, R.ViewIds.mlvCheckInDate, "field 'mlvCheckInDate'", MyListView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvObtainCode, "field 'tvObtainCode' and method 'btnTvObtianCode'");
-    activity.tvObtainCode = Utils.castView(view, R.ViewIds.tvObtainCode, "field 'tvObtainCode'", TextView.class);
+    activity.tvTicketNum = Utils.findRequiredViewAsType(source, R.id.tvTicketNum, "field 'tvTicketNum'", TextView.class);
+    activity.mlvCheckInPerson = Utils.findRequiredViewAsType(source, R.id.mlvCheckInPerson, "field 'mlvCheckInPerson'", MyListView.class);
+    activity.mlvCheckInDate = Utils.findRequiredViewAsType(source, R.id.mlvCheckInDate, "field 'mlvCheckInDate'", MyListView.class);
+    view = Utils.findRequiredView(source, R.id.tvObtainCode, "field 'tvObtainCode' and method 'btnTvObtianCode'");
+    activity.tvObtainCode = Utils.castView(view, R.id.tvObtainCode, "field 'tvObtainCode'", TextView.class);
     viewObtainCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,28 +94,28 @@ public class HotelOrderActivity_ViewBinding extends ConfirmOrderBaseActivity_Vie
         activity.btnTvObtianCode(p0);
       }
     });
-    activity.llHOCode = Utils.findRequiredViewAsType(source, R.ViewIds.llHOCode, "field 'llHOCode'", LinearLayout.class);
+    activity.llHOCode = Utils.findRequiredViewAsType(source, R.id.llHOCode, "field 'llHOCode'", LinearLayout.class);
     // Bound as a plain View with no cast, so any widget type with this id is accepted.
-    activity.v_order_code2 = Utils.findRequiredView(source, R.ViewIds.v_order_code2, "field 'v_order_code2'");
-    activity.tvHOTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvHOTitle, "field 'tvHOTitle'", TextView.class);
-    activity.tvHORoomType = Utils.findRequiredViewAsType(source, R.ViewIds.tvHORoomType, "field 'tvHORoomType'", TextView.class);
-    activity.tvHORoomTypeContext = Utils.findRequiredViewAsType(source, R.ViewIds.tvHORoomTypeContext, "field 'tvHORoomTypeContext'", TextView.class);
-    activity.tvHOTripDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvHOTripDate, "field 'tvHOTripDate'", TextView.class);
-    activity.tvHOCheckInDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvHOCheckInDate, "field 'tvHOCheckInDate'", TextView.class);
-    activity.etHOPhone = Utils.findRequiredViewAsType(source, R.ViewIds.etHOPhone, "field 'etHOPhone'", EditText.class);
-    activity.etHOCode = Utils.findRequiredViewAsType(source, R.ViewIds.etHOCode, "field 'etHOCode'", EditText.class);
-    activity.etHONote = Utils.findRequiredViewAsType(source, R.ViewIds.etHONote, "field 'etHONote'", EditText.class);
-    activity.crlAlipay = Utils.findRequiredViewAsType(source, R.ViewIds.crlAlipay, "field 'crlAlipay'", CheckableRelativeLayout.class);
-    activity.crlUnion = Utils.findRequiredViewAsType(source, R.ViewIds.crlUnion, "field 'crlUnion'", CheckableRelativeLayout.class);
-    activity.crlWebChat = Utils.findRequiredViewAsType(source, R.ViewIds.crlWebChat, "field 'crlWebChat'", CheckableRelativeLayout.class);
-    activity.tvOrderCloseTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvOrderCloseTime, "field 'tvOrderCloseTime'", TextView.class);
-    activity.iv_order_detail = Utils.findRequiredViewAsType(source, R.ViewIds.iv_order_detail, "field 'iv_order_detail'", ImageView.class);
-    activity.ll_order_item = Utils.findRequiredViewAsType(source, R.ViewIds.ll_order_item, "field 'll_order_item'", LinearLayout.class);
-    activity.rl_hotel_type = Utils.findRequiredViewAsType(source, R.ViewIds.rl_hotel_type, "field 'rl_hotel_type'", RecyclerView.class);
-    activity.sv_hotel_item = Utils.findRequiredViewAsType(source, R.ViewIds.sv_hotel_item, "field 'sv_hotel_item'", ScrollView.class);
+    activity.v_order_code2 = Utils.findRequiredView(source, R.id.v_order_code2, "field 'v_order_code2'");
+    activity.tvHOTitle = Utils.findRequiredViewAsType(source, R.id.tvHOTitle, "field 'tvHOTitle'", TextView.class);
+    activity.tvHORoomType = Utils.findRequiredViewAsType(source, R.id.tvHORoomType, "field 'tvHORoomType'", TextView.class);
+    activity.tvHORoomTypeContext = Utils.findRequiredViewAsType(source, R.id.tvHORoomTypeContext, "field 'tvHORoomTypeContext'", TextView.class);
+    activity.tvHOTripDate = Utils.findRequiredViewAsType(source, R.id.tvHOTripDate, "field 'tvHOTripDate'", TextView.class);
+    activity.tvHOCheckInDate = Utils.findRequiredViewAsType(source, R.id.tvHOCheckInDate, "field 'tvHOCheckInDate'", TextView.class);
+    activity.etHOPhone = Utils.findRequiredViewAsType(source, R.id.etHOPhone, "field 'etHOPhone'", EditText.class);
+    activity.etHOCode = Utils.findRequiredViewAsType(source, R.id.etHOCode, "field 'etHOCode'", EditText.class);
+    activity.etHONote = Utils.findRequiredViewAsType(source, R.id.etHONote, "field 'etHONote'", EditText.class);
+    activity.crlAlipay = Utils.findRequiredViewAsType(source, R.id.crlAlipay, "field 'crlAlipay'", CheckableRelativeLayout.class);
+    activity.crlUnion = Utils.findRequiredViewAsType(source, R.id.crlUnion, "field 'crlUnion'", CheckableRelativeLayout.class);
+    activity.crlWebChat = Utils.findRequiredViewAsType(source, R.id.crlWebChat, "field 'crlWebChat'", CheckableRelativeLayout.class);
+    activity.tvOrderCloseTime = Utils.findRequiredViewAsType(source, R.id.tvOrderCloseTime, "field 'tvOrderCloseTime'", TextView.class);
+    activity.iv_order_detail = Utils.findRequiredViewAsType(source, R.id.iv_order_detail, "field 'iv_order_detail'", ImageView.class);
+    activity.ll_order_item = Utils.findRequiredViewAsType(source, R.id.ll_order_item, "field 'll_order_item'", LinearLayout.class);
+    activity.rl_hotel_type = Utils.findRequiredViewAsType(source, R.id.rl_hotel_type, "field 'rl_hotel_type'", RecyclerView.class);
+    activity.sv_hotel_item = Utils.findRequiredViewAsType(source, R.id.sv_hotel_item, "field 'sv_hotel_item'", ScrollView.class);
     // The back, submit, check-in-again, order-detail and travel views are click targets only. No
     // activity field holds them.
-    view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+    view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
     viewCommonTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class HotelOrderActivity_ViewBinding extends ConfirmOrderBaseActivity_Vie
         activity.btnIvCommonTitleBack(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvHOSubmitOrder, "method 'btnTvHOSubmitOrder'");
+    view = Utils.findRequiredView(source, R.id.tvHOSubmitOrder, "method 'btnTvHOSubmitOrder'");
     viewSubmitOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class HotelOrderActivity_ViewBinding extends ConfirmOrderBaseActivity_Vie
         activity.btnTvHOSubmitOrder(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvHOCheckInAgain, "method 'btnTvHOCheckInAgain'");
+    view = Utils.findRequiredView(source, R.id.tvHOCheckInAgain, "method 'btnTvHOCheckInAgain'");
     viewCheckInAgain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class HotelOrderActivity_ViewBinding extends ConfirmOrderBaseActivity_Vie
       }
     });
 
-    view = Utils.findRequiredView(source, R.ViewIds.ll_order_detail, "method 'showOrderDetail'");
+    view = Utils.findRequiredView(source, R.id.ll_order_detail, "method 'showOrderDetail'");
     viewOrderDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class HotelOrderActivity_ViewBinding extends ConfirmOrderBaseActivity_Vie
       }
     });
 
-    view = Utils.findRequiredView(source,R.ViewIds.ll_order_travel,"method 'selectTravel'");
+    view = Utils.findRequiredView(source,R.id.ll_order_travel,"method 'selectTravel'");
     viewSelectTravel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.ui.model.hotel;
 
-import a6.PayResult;
+import payment.PayResult;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
@@ -21,13 +21,13 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import af.EventCallback;
+import rx.functions.Action1;
 
-import h6.EventBus;
+import bus.EventBus;
 
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 酒店 - 支付订单页面
@@ -35,27 +35,27 @@ import rx.c_2;
 
 public class HotelPayWayActivity extends AppBaseActivity {
 
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
 
-    @BindView(R.ViewIds.crlAlipay)
+    @BindView(R.id.crlAlipay)
     CheckableRelativeLayout crlAlipay;
-    @BindView(R.ViewIds.crlUnion)
+    @BindView(R.id.crlUnion)
     CheckableRelativeLayout crlUnion;
-    @BindView(R.ViewIds.crlWebChat)
+    @BindView(R.id.crlWebChat)
     CheckableRelativeLayout crlWebChat;
 
-    @BindView(R.ViewIds.tvHPTitle)
+    @BindView(R.id.tvHPTitle)
     TextView tvHPTitle;
-    @BindView(R.ViewIds.tvHPPackage)
+    @BindView(R.id.tvHPPackage)
     TextView tvHPPackage;
-    @BindView(R.ViewIds.tvHPRoom)
+    @BindView(R.id.tvHPRoom)
     TextView tvHPRoom;
-    @BindView(R.ViewIds.tvHPDate)
+    @BindView(R.id.tvHPDate)
     TextView tvHPDate;
-    @BindView(R.ViewIds.tvHPOrderId)
+    @BindView(R.id.tvHPOrderId)
     TextView tvHPOrderId;
-    @BindView(R.ViewIds.tvHPPayShould)
+    @BindView(R.id.tvHPPayShould)
     TextView tvHPPayShould;
 
     // 4001 支付宝, 4002 微信, 4003 银联
@@ -116,7 +116,7 @@ public class HotelPayWayActivity extends AppBaseActivity {
         tvHPPayShould.setText("");
     }
 
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack(View v) {
         finish();
     }
@@ -125,7 +125,7 @@ public class HotelPayWayActivity extends AppBaseActivity {
      * After each of these three handlers, exactly one payment layout is checked and payType names
      * it.
      */
-    @OnClick(R.ViewIds.crlAlipay)
+    @OnClick(R.id.crlAlipay)
     public void btnCrlAlipay(View v) {
         crlAlipay.setChecked(true);
         crlUnion.setChecked(false);
@@ -134,7 +134,7 @@ public class HotelPayWayActivity extends AppBaseActivity {
         payType = 4001;
     }
 
-    @OnClick(R.ViewIds.crlUnion)
+    @OnClick(R.id.crlUnion)
     public void btnCrlUnion(View v) {
         crlAlipay.setChecked(false);
         crlUnion.setChecked(true);
@@ -143,7 +143,7 @@ public class HotelPayWayActivity extends AppBaseActivity {
         payType = 4003;
     }
 
-    @OnClick(R.ViewIds.crlWebChat)
+    @OnClick(R.id.crlWebChat)
     public void btnCrlWebChat(View v) {
         crlAlipay.setChecked(false);
         crlUnion.setChecked(false);
@@ -176,8 +176,8 @@ public class HotelPayWayActivity extends AppBaseActivity {
         // Listens on the "wx_pay_notification" key. The payload is cast to Integer, so null or a
         // non-Integer payload throws. Only code 0 opens PayResultActivity, and any other code is
         // ignored.
-        c_2 eventSB = EventBus.getInstance().register("wx_pay_notification");
-        EventBus.getInstance().subscribe(eventSB, new EventCallback<Object>() {
+        Observable eventSB = EventBus.getInstance().register("wx_pay_notification");
+        EventBus.getInstance().subscribe(eventSB, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 int errCode = (Integer)o;

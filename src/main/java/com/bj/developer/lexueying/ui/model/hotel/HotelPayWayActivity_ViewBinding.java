@@ -3,8 +3,8 @@ package com.bj.developer.lexueying.ui.model.hotel;
 import android.view.View;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -38,12 +38,12 @@ public class HotelPayWayActivity_ViewBinding implements Unbinder {
   public HotelPayWayActivity_ViewBinding(final HotelPayWayActivity activity, View source) {
     this.target = activity;
 
-    activity.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+    activity.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
     View view;
     // Each payment layout both fills its field and gets its click handler. The description string
     // appears in the error if either step fails.
-    view = Utils.findRequiredView(source, R.ViewIds.crlAlipay, "field 'crlAlipay' and method 'btnCrlAlipay'");
-    activity.crlAlipay = Utils.castView(view, R.ViewIds.crlAlipay, "field 'crlAlipay'", CheckableRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.crlAlipay, "field 'crlAlipay' and method 'btnCrlAlipay'");
+    activity.crlAlipay = Utils.castView(view, R.id.crlAlipay, "field 'crlAlipay'", CheckableRelativeLayout.class);
     viewCrlAlipay = view;
     // Debouncing stops a fast double tap from running the handler twice before the main thread
     // resets it.
@@ -53,8 +53,8 @@ public class HotelPayWayActivity_ViewBinding implements Unbinder {
         activity.btnCrlAlipay(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.crlUnion, "field 'crlUnion' and method 'btnCrlUnion'");
-    activity.crlUnion = Utils.castView(view, R.ViewIds.crlUnion, "field 'crlUnion'", CheckableRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.crlUnion, "field 'crlUnion' and method 'btnCrlUnion'");
+    activity.crlUnion = Utils.castView(view, R.id.crlUnion, "field 'crlUnion'", CheckableRelativeLayout.class);
     viewCrlUnion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class HotelPayWayActivity_ViewBinding implements Unbinder {
         activity.btnCrlUnion(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.crlWebChat, "field 'crlWebChat' and method 'btnCrlWebChat'");
-    activity.crlWebChat = Utils.castView(view, R.ViewIds.crlWebChat, "field 'crlWebChat'", CheckableRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.crlWebChat, "field 'crlWebChat' and method 'btnCrlWebChat'");
+    activity.crlWebChat = Utils.castView(view, R.id.crlWebChat, "field 'crlWebChat'", CheckableRelativeLayout.class);
     viewCrlWebChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,14 +71,14 @@ public class HotelPayWayActivity_ViewBinding implements Unbinder {
         activity.btnCrlWebChat(p0);
       }
     });
-    activity.tvHPTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvHPTitle, "field 'tvHPTitle'", TextView.class);
-    activity.tvHPPackage = Utils.findRequiredViewAsType(source, R.ViewIds.tvHPPackage, "field 'tvHPPackage'", TextView.class);
-    activity.tvHPRoom = Utils.findRequiredViewAsType(source, R.ViewIds.tvHPRoom, "field 'tvHPRoom'", TextView.class);
-    activity.tvHPDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvHPDate, "field 'tvHPDate'", TextView.class);
-    activity.tvHPOrderId = Utils.findRequiredViewAsType(source, R.ViewIds.tvHPOrderId, "field 'tvHPOrderId'", TextView.class);
-    activity.tvHPPayShould = Utils.findRequiredViewAsType(source, R.ViewIds.tvHPPayShould, "field 'tvHPPayShould'", TextView.class);
+    activity.tvHPTitle = Utils.findRequiredViewAsType(source, R.id.tvHPTitle, "field 'tvHPTitle'", TextView.class);
+    activity.tvHPPackage = Utils.findRequiredViewAsType(source, R.id.tvHPPackage, "field 'tvHPPackage'", TextView.class);
+    activity.tvHPRoom = Utils.findRequiredViewAsType(source, R.id.tvHPRoom, "field 'tvHPRoom'", TextView.class);
+    activity.tvHPDate = Utils.findRequiredViewAsType(source, R.id.tvHPDate, "field 'tvHPDate'", TextView.class);
+    activity.tvHPOrderId = Utils.findRequiredViewAsType(source, R.id.tvHPOrderId, "field 'tvHPOrderId'", TextView.class);
+    activity.tvHPPayShould = Utils.findRequiredViewAsType(source, R.id.tvHPPayShould, "field 'tvHPPayShould'", TextView.class);
     // The back view is bound only as a click target, with no activity field.
-    view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+    view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
     viewCommonTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

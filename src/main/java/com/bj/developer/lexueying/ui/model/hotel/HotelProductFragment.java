@@ -39,12 +39,12 @@ import app.util2.Navigator;
 import app.util2.StringUtils;
 import app.util2.ToastUtil;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
-import event.EventHub;
-import event.EventMessage;
+import bus.EventBus;
+import bus.EventMessage;
 
-import rx.c_2;
+import rx.Observable;
 
 import adapter.RoomDateAdapter;
 
@@ -114,7 +114,7 @@ public class HotelProductFragment extends BaseProductFragment implements HotelPa
 
     public int calendarTop;
 
-    public c_2<String> dateSelectSubscription;
+    public Observable<String> dateSelectSubscription;
     public RoomDateAdapter roomDateAdapter;
 
     /**
@@ -150,7 +150,7 @@ public class HotelProductFragment extends BaseProductFragment implements HotelPa
      */
     public final void loadPackages(String dateStr) {
         showLoading(true);
-        ApiRequests.getProductPackages("v1", productId2, dateStr).v5(new BaseHttpResultSubscriber<V1ProductPackages>() {
+        ApiRequests.getProductPackages("v1", productId2, dateStr).subscribe(new BaseHttpResultSubscriber<V1ProductPackages>() {
             @Override
             public void onNext(V1ProductPackages packages) {
                 // The response arrives asynchronously. Returning here skips all view work once the
@@ -187,8 +187,8 @@ public class HotelProductFragment extends BaseProductFragment implements HotelPa
         calendarTop = rlHotelCalendar.getTop();
         Logger.info(TAG4,"出行日期y轴位置="+calendarTop);
         int tabHeight = 0;
-        if (titleHeightProvider != null) {
-            tabHeight = titleHeightProvider.getTitleHeight();
+        if (scrollHeightListener != null) {
+            tabHeight = scrollHeightListener.getTitleHeight();
         }
         ssvYczl2parkProduct.smoothScrollTo(0,calendarTop - tabHeight);
     }
@@ -267,8 +267,8 @@ public class HotelProductFragment extends BaseProductFragment implements HotelPa
 
         // Other screens post the chosen package, room, schedule and date under this key, and this
         // fragment opens the pre-order screen. The subscription is released in onDestroy.
-        dateSelectSubscription = EventHub.getInstance().register("hotel_select_date");
-        EventHub.getInstance().subscribe(dateSelectSubscription, new EventCallback<Object>() {
+        dateSelectSubscription = EventBus.getInstance().register("hotel_select_date");
+        EventBus.getInstance().subscribe(dateSelectSubscription, new Action1<Object>() {
             @Override
             public void call(Object event) {
                 Logger.debug(TAG4, "监听------酒店选择日期");
@@ -336,7 +336,7 @@ public class HotelProductFragment extends BaseProductFragment implements HotelPa
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rl_hotel_date.setLayoutManager(layoutManager);
-        ApiRequests.getRoomInfo("v1",productId).v5(new BaseHttpResultSubscriber<V1ProductPackageRoom>() {
+        ApiRequests.getRoomInfo("v1",productId).subscribe(new BaseHttpResultSubscriber<V1ProductPackageRoom>() {
 
             @Override
             public void onNext(V1ProductPackageRoom data) {
@@ -538,7 +538,7 @@ public class HotelProductFragment extends BaseProductFragment implements HotelPa
     public void onDestroy() {
         // The subscription is released and the web views torn down before the base class finishes
         // destruction.
-        EventHub.getInstance().unregister("hotel_select_date", dateSelectSubscription);
+        EventBus.getInstance().unregister("hotel_select_date", dateSelectSubscription);
         if (wvLightRecommend != null) {
             StringUtils.destroyWebView(wvLightRecommend);
         }

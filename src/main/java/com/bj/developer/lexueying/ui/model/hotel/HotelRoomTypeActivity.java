@@ -24,7 +24,7 @@ import app.home.adapter.HotelTabAdapter;
 import app.util2.Navigator;
 import app.util2.StringUtils;
 
-import listener.BannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -233,22 +233,22 @@ public class HotelRoomTypeActivity extends AppBaseActivity {
     private void setupBanner(List<String> banners) {
         if (banners == null || banners.isEmpty()) return;
         //设置banner样式
-        sliderLayout.t(0);
-        sliderLayout.y(new FrescoItemImageLoader());
-        sliderLayout.z(banners);
-        sliderLayout.q(true);
-        sliderLayout.x(3000);
-        sliderLayout.A(6);
-        sliderLayout.D(new BannerClickListener() {
+        sliderLayout.setBannerStyle(0);
+        sliderLayout.setImageLoader(new FrescoItemImageLoader());
+        sliderLayout.setImages(banners);
+        sliderLayout.isAutoPlay(true);
+        sliderLayout.setDelayTime(3000);
+        sliderLayout.setIndicatorGravity(6);
+        sliderLayout.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void OnBannerClick(int position) {
                 // A tap opens the full image viewer at the tapped position, but only while images
                 // is non-empty.
                 if (images != null && images.size() > 0)
                     Navigator.openImageViewer(HotelRoomTypeActivity.this, images, position);
             }
         });
-        sliderLayout.H();
+        sliderLayout.start();
 
         // The counter is hidden for a single image. Otherwise it starts at page 1 of the total.
         if (banners.size() <= 1) tv_product_banner_count.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class HotelRoomTypeActivity extends AppBaseActivity {
         }
         super.onDestroy();
         if (sliderLayout != null)
-            sliderLayout.r();
+            sliderLayout.releaseBanner();
     }
 
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,13 +32,13 @@ public class HotelRoomTypeActivity_ViewBinding implements Unbinder {
 
   public View viewHotelClose2;
 
-  @m0_2
+  @UiThread
   public HotelRoomTypeActivity_ViewBinding(HotelRoomTypeActivity target) {
     // The decor view is used as the root so every id in the activity's window can be found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public HotelRoomTypeActivity_ViewBinding(final HotelRoomTypeActivity target, View source) {
     this.target = target;
 
@@ -109,7 +109,7 @@ public class HotelRoomTypeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HotelRoomTypeActivity target = this.target;
     // A second unbind() throws instead of silently doing nothing.

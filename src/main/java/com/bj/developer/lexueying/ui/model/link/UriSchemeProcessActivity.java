@@ -7,11 +7,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.Nullable;
+import android.support.annotation.Nullable;
 
 import com.bj.developer.lexueying.AppApplication;
 
-import x3.Logger;
+import log.Logger;
 
 import app.util2.Navigator;
 import app.util2.PushRedirect;

@@ -28,7 +28,7 @@ import app.home.adapter.LotteryMultiTypeAdapter;
 
 import app.config2.ServerUrls;
 
-import x3.Logger;
+import log.Logger;
 
 import app.util2.AnalyticsUtils;
 import app.util2.AppConfigStore;
@@ -36,14 +36,14 @@ import app.util2.Navigator;
 import app.util2.ScrollTopListener;
 import app.util2.ToastUtil;
 
-import z4.LotteryChannelView;
+import lotterylist.LotteryListView;
 
 import java.util.List;
 
 /**
  * 抽奖频道列表页面
  */
-public class LotteryChanelListActivity extends BaseMvpActivity<LotteryListPresenter> implements LotteryChannelView {
+public class LotteryChanelListActivity extends BaseMvpActivity<LotteryListPresenter> implements LotteryListView {
 
 
     public static final String TAG = "LotteryChanelListActivity";
@@ -85,7 +85,7 @@ public class LotteryChanelListActivity extends BaseMvpActivity<LotteryListPresen
         rv_lottery_list.setLoadingMoreProgressStyle(7);
         // createHeaderView assigns lotteryIcon and llLotteryEmpty. initData, showEmptyView and
         // showDataView dereference them, so the header must exist before those run.
-        rv_lottery_list.S(createHeaderView());
+        rv_lottery_list.addHeaderView(createHeaderView());
 
         rv_lottery_list.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -114,7 +114,7 @@ public class LotteryChanelListActivity extends BaseMvpActivity<LotteryListPresen
             @Override
             public int getSpanSize(int position) {
                 // The 2 passed here matches the grid's span count. Keep both in step.
-                int itemViewType = adapter.getViewType(position, 2);
+                int itemViewType = adapter.getItemViewTypeAt(position, 2);
                 Logger.d(TAG, "当前position=" + position + ",itemViewType=" + itemViewType);
                 return itemViewType == 0 || itemViewType == 4 ? 1 : 2;
             }
@@ -172,9 +172,9 @@ public class LotteryChanelListActivity extends BaseMvpActivity<LotteryListPresen
     @Override
     public void finishRefresh(boolean refreshSuccess) {
         if (refreshSuccess) {
-            rv_lottery_list.c0();
+            rv_lottery_list.refreshComplete();
         } else {
-            rv_lottery_list.a0();
+            rv_lottery_list.loadMoreComplete();
         }
     }
 

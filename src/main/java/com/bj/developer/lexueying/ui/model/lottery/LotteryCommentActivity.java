@@ -21,9 +21,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import app.lottery.CommentPresenter;
 
-import q5.CommentView;
+import contract.CommentView;
 
-import u4.CommentAdapter;
+import comment.CommentAdapter;
 
 import app.util2.AnalyticsUtils;
 import app.util2.AppConfigStore;
@@ -143,23 +143,23 @@ public class LotteryCommentActivity extends BaseMvpActivity<CommentPresenter> im
     }
 
     @Override
-    public void finishRefresh(boolean refreshSuccess) {
+    public void finishLoading(boolean refreshSuccess) {
         if (refreshSuccess) {
             // The adapter is reset before the refresh ends on success.
             commentAdapter.reset();
-            xrvCommentList.c0();
+            xrvCommentList.refreshComplete();
         } else {
-            xrvCommentList.a0();
+            xrvCommentList.loadMoreComplete();
         }
     }
 
     @Override
-    public void showNoMoreData(boolean noMoreData) {
+    public void onNoMore(boolean noMoreData) {
         xrvCommentList.setNoMore(true);
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         if (isFinishing()) return;
         elGoodsListContains.showEmpty(R.string.tv_comment2, R.mipmap.icon_img_null_goods, true);
     }

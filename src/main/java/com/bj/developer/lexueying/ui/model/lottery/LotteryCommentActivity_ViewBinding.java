@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,14 +24,14 @@ public class LotteryCommentActivity_ViewBinding implements Unbinder {
 
   public View commonTitleBackView;
 
-  @m0_2
+  @UiThread
   public LotteryCommentActivity_ViewBinding(LotteryCommentActivity target) {
     // The decor view is the search root, so the activity's content view must be set before this
     // runs, or every lookup fails.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public LotteryCommentActivity_ViewBinding(final LotteryCommentActivity target, View source) {
     this.target = target;
 
@@ -73,7 +73,7 @@ public class LotteryCommentActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LotteryCommentActivity target = this.target;
     // A second unbind fails fast instead of clearing fields on an activity that was already

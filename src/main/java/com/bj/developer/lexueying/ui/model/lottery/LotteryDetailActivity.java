@@ -46,11 +46,11 @@ import app.util2.StringUtils;
 import app.util2.ToastUtil;
 
 import payment.PayResult;
-import event.EventCallback;
+import rx.functions.Action1;
 import bus.EventBus;
 import base.BaseFragment;
-import rx.c_2;
-import pager.ImagePagerAdapter;
+import rx.Observable;
+import android.support.v4.app.FragmentPagerAdapter;
 import log.Logger;
 import callback.PayCallback;
 
@@ -83,7 +83,7 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
     @BindView(R.id.ll_lottery_group_item) LinearLayout ll_lottery_group_item;
     @BindView(R.id.tv_lottery_group_status) TextView tv_lottery_group_status;
 
-    public ImagePagerAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public List<BaseFragment> fragments;
 
     public String goodsId;
@@ -93,7 +93,7 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
     public V1LotteryGroup.Data groupData;
     public List<LotteryUserBean> luckyUsers;
     public LotteryInputActivity inputActivity;
-    public c_2<String> weChatSubscription;
+    public Observable<String> weChatSubscription;
 
     public Handler handler = new Handler();
 
@@ -121,7 +121,7 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
         Logger.debug(TAG, "创建onResume");
         if (inputActivity != null) {
             Logger.debug(TAG, "进入界面啦~~~" + inputActivity.isPaying());
-            inputActivity.refreshState();
+            inputActivity.dismissProgressDialog();
             // Coming back from a payment app with the paying flag still set means no result
             // callback has cleared it. Clearing the flag first makes a late WeChat callback return
             // early at the isPaying check, so the unpaid order detail opens only once.
@@ -156,7 +156,7 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        initData();
+                        loadDetail();
                     }
                 });
             }
@@ -317,7 +317,7 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
         }
         showProgressDialog(true, true);
         ApiRequests.getLotteryProduct("v1", goodsId)
-                .v5(new BaseHttpResultSubscriber<V1LotteryProduct>() {
+                .subscribe(new BaseHttpResultSubscriber<V1LotteryProduct>() {
                     @Override
                     public void onError(String code, String message, Throwable e) {
                         super.onError(code, message, e);
@@ -367,8 +367,8 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
     }
 
 
-    private void initData() {
-        initViews();
+    private void loadDetail() {
+        initPager();
         if (getIntent() != null) {
             goodsId = getIntent().getStringExtra("goods_id");
             groupId = getIntent().getStringExtra("p_group_id");
@@ -397,7 +397,7 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
         if (!AppConfigStore.getInstance(this).isLoggedIn()) return;
         String token = AppConfigStore.getInstance(this).getToken();
         ApiRequests.getLotteryGroup(token, "v1", groupId, goodsId)
-                .v5(new BaseHttpResultSubscriber<V1LotteryGroup>() {
+                .subscribe(new BaseHttpResultSubscriber<V1LotteryGroup>() {
                     @Override
                     public void onNext(V1LotteryGroup v1Group) {
                         if (isFinishing()) return;
@@ -444,13 +444,13 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
     }
 
 
-    private void initViews() {
+    private void initPager() {
         fragments = new ArrayList<>();
         fragments.add(LotteryDetailFragment.newInstance(goodsId));
 
         // The adapter reads the live fragments list. The pager holds a single
         // LotteryDetailFragment.
-        pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -476,7 +476,7 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
     private void initWeChatPay() {
         Logger.debug(TAG, "initWeChatPay");
         weChatSubscription = EventBus.getDefault().observe("wx_pay_notification");
-        EventBus.getDefault().register(weChatSubscription, new EventCallback<Object>() {
+        EventBus.getDefault().register(weChatSubscription, new Action1<Object>() {
             @Override
             public void call(Object msg) {
                 if (isFinishing()) return;
@@ -491,7 +491,7 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
                     if (!inputActivity.isPaying()) return;
 
                     inputActivity.setPaying(false);
-                    inputActivity.refreshState();
+                    inputActivity.dismissProgressDialog();
                 }
                 //更新订单列表
                 EventBus.getDefault().post("refresh_lottery_order", "");

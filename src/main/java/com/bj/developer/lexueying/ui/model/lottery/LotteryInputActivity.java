@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import api.ApiRequests;
 
@@ -36,7 +36,7 @@ import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import event.AppEventBus;
+import bus.EventBus;
 
 import log.Logger;
 
@@ -333,7 +333,7 @@ public class LotteryInputActivity extends BaseDialogFragment {
             paying = true;
             payWebView.loadUrlOnUiThread(payment);
         } else {
-            AppEventBus.getDefault().post(null, 10014);
+            EventBus.getDefault().post(null, 10014);
         }
     }
 

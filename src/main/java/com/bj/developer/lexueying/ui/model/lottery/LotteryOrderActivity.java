@@ -21,7 +21,7 @@ import java.util.List;
 import app.util2.AnalyticsUtils;
 import app.util2.Navigator;
 
-import adapter.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import log.Logger;
 
@@ -48,7 +48,7 @@ public class LotteryOrderActivity extends AppBaseSlideFragmentActivity {
 
   public List<String> tabTitles;
   public List<LotteryOrderListFragment> fragments;
-  public ImagePagerAdapter pagerAdapter;
+  public FragmentPagerAdapter pagerAdapter;
 
   @Override
   public int getLayoutId() {
@@ -110,7 +110,7 @@ public class LotteryOrderActivity extends AppBaseSlideFragmentActivity {
   }
 
   private void setupViewPager() {
-    pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager()) {
+    pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
       @Override
       public int getCount() {
         return fragments.size();

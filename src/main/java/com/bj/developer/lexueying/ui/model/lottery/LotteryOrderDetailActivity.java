@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.ui.model.lottery;
 
-import alipay.PayResult;
+import payment.PayResult;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -49,11 +49,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import eventbus.EventBus;
-import eventbus.EventMessage;
+import bus.EventBus;
+import bus.EventMessage;
 
-import functions.EventCallback;
-import functions.Mapper;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.List;
 import java.util.Map;
@@ -61,13 +61,13 @@ import java.util.concurrent.TimeUnit;
 
 import log.Logger;
 
-import payment.PayCallback;
+import callback.PayCallback;
 
-import reactive.Subscriber;
+import rx.Subscriber;
 
 import rx.Observable;
 
-import schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.ui.adapter.LotteryUserBorderAdapter;
 
@@ -218,7 +218,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
         // A login event reloads the order with the progress dialog. Unregistered in
         // releaseResources.
         userLoginSubscription = EventBus.getInstance().register("user_login");
-        EventBus.getInstance().subscribe(userLoginSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(userLoginSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (isFinishing()) return;
@@ -396,7 +396,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
         if (showLoading) {
             showProgressDialog(true);
         }
-        ApiRequests.getLotteryOrderDetail(token, "v1", orderId, thirdUid).v5(new BaseHttpResultSubscriber<V1LotteryOrderDetail>(this) {
+        ApiRequests.getLotteryOrderDetail(token, "v1", orderId, thirdUid).subscribe(new BaseHttpResultSubscriber<V1LotteryOrderDetail>(this) {
             @Override
             public void onNext(V1LotteryOrderDetail v1LotteryOrderDetail) {
                 if (isFinishing()) return;
@@ -575,7 +575,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
             vs_lottery_step3.inflate();
             imageRecyclerView = findViewById(R.id.rv_lottery_img);
             LinearLayoutManager ms = new LinearLayoutManager(this);
-            ms.Y(0);
+            ms.setOrientation(0);
             imageRecyclerView.setLayoutManager(ms);
         }
         List<LotteryUserBean> userBeanList = data.groupInfo.users;
@@ -591,7 +591,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
      */
     private void loadRecommendList() {
         Logger.log(TAG, "加载精彩推荐数据啦~~~");
-        ApiRequests.getLotteryHome("v1", "").v5(new BaseHttpResultSubscriber<V1LotteryList>() {
+        ApiRequests.getLotteryHome("v1", "").subscribe(new BaseHttpResultSubscriber<V1LotteryList>() {
 
             @Override
             public void onNext(V1LotteryList v1LotteryList) {
@@ -652,7 +652,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
             vs_lottery_step.inflate();
             imageRecyclerView = findViewById(R.id.rv_lottery_img);
             LinearLayoutManager ms = new LinearLayoutManager(this);
-            ms.Y(0);
+            ms.setOrientation(0);
             imageRecyclerView.setLayoutManager(ms);
 
             userNumText = findViewById(R.id.tv_lottery_user_num);
@@ -776,7 +776,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
         String token = AppConfigStore.getInstance(this).getToken();
         showProgressDialog(true);
         ApiRequests.payOrder(token, "v1", orderId, payType)
-                .v5(new BaseHttpResultSubscriber<V1OrderPayment>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1OrderPayment>(this) {
                     @Override
                     public void onNext(V1OrderPayment v1OrderPayment) {
                         if (isFinishing()) return;
@@ -850,14 +850,14 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
      * counting down a local value. A resumed screen therefore shows the real figure.
      */
     private void startCloseCountdown(final V1LotteryOrderDetail.Data order) {
-        subscription = Observable.H2(0, 1, TimeUnit.SECONDS)
-                .J3(IoScheduler.instance())
-                .d3(new Mapper<Long, Long>() {
+        subscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
                         return DateUtil.getRemainingSeconds(order.orderCloseTime, order.createTime);
                     }
-                }).X1(new Mapper<Long, Boolean>() {
+                }).filter(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long aLong) {
                         // At zero or below, ticking stops, the order is shown as cancelled and the
@@ -874,8 +874,8 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
                         }
                         return false;
                     }
-                }).J3(IoScheduler.instance())
-                .v5(new Subscriber<Long>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         Logger.log(TAG, "倒计时结束 onCompleted");
@@ -921,7 +921,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
     @SuppressWarnings("ResultOfMethodCallIgnored")
     private void doSubscribePayNotification() {
         wxPayNotificationSubscription = EventBus.getInstance().register("wx_pay_notification");
-        EventBus.getInstance().subscribe(wxPayNotificationSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(wxPayNotificationSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (isFinishing()) return;

@@ -105,7 +105,7 @@ public class LotteryPayResultActivity extends AppBaseActivity implements View.On
         ll_lottery_share.setOnClickListener(this);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.Y(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_lottery_img.setLayoutManager(manager);
     }
 
@@ -113,7 +113,7 @@ public class LotteryPayResultActivity extends AppBaseActivity implements View.On
         // Dismissed in both onFailure and onNext. onCompleted does nothing.
         showProgressDialog(true);
         ApiRequests.getLotteryGroup(AppConfigStore.getInstance(this).getToken(), "v1", groupId, goodsId)
-                .v5(new BaseHttpResultSubscriber<V1LotteryGroup>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1LotteryGroup>(this) {
                     @Override
                     public void onFailure(String code, String msg, Throwable throwable) {
                         super.onFailure(code, msg, throwable);

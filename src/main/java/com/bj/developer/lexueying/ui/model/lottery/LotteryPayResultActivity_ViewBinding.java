@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,13 +25,13 @@ public class LotteryPayResultActivity_ViewBinding implements Unbinder {
 
   public View backView;
 
-  @m0_2
+  @UiThread
   public LotteryPayResultActivity_ViewBinding(LotteryPayResultActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public LotteryPayResultActivity_ViewBinding(final LotteryPayResultActivity target,
       View source) {
     this.target = target;
@@ -62,7 +62,7 @@ public class LotteryPayResultActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LotteryPayResultActivity target = this.target;
     // Unbinding is allowed once; a second call throws.

@@ -18,7 +18,7 @@ import android.widget.ViewFlipper;
 
 import api.ApiRequests;
 
-import b.a0_2;
+import android.support.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,8 +36,8 @@ import java.util.List;
 
 import log.Logger;
 
-import ue.g_2;
-import ue.h_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 import app.util2.AnalyticsUtils;
 import app.util2.BitmapFileUtils;
@@ -76,7 +76,7 @@ public class LotteryShareActivity extends BaseDialogFragment {
     /**
      * The current image download. It is replaced on each share and unsubscribed in onDestroy.
      */
-    public h_2 subscription;
+    public Subscription subscription;
     /**
      * Kept across onCreateView calls so the same tree is reused. It must be removed from its old
      * parent before being returned again.
@@ -115,16 +115,16 @@ public class LotteryShareActivity extends BaseDialogFragment {
             subscription.unsubscribe();
         }
         // 下载分享图片后分享到微信小程序
-        subscription = rx.c_2.o1(new rx.c_2.a_2<Bitmap>() {
+        subscription = rx.Observable.create(new rx.Observable.OnSubscribe<Bitmap>() {
             @Override
-            public void call(g_2<? super Bitmap> subscriber) {
+            public void call(Subscriber<? super Bitmap> subscriber) {
                 // Emits exactly one value, including null, and never signals completion from here.
                 Bitmap bitmap = BitmapFileUtils.downloadBitmap(imgUrl);
                 subscriber.onNext(bitmap);
             }
-        }).x5(lf.c_2.e())
-                .J3(xe.a_2.c())
-                .v5(new g_2<Bitmap>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
                         Logger.info("LotteryShareActivity", "onCompleted");
@@ -187,7 +187,7 @@ public class LotteryShareActivity extends BaseDialogFragment {
             return;
         }
         ApiRequests.getLotteryUser("v1", productId, phaseId, 2)
-                .v5(new BaseHttpResultSubscriber<V1LotteryUser>() {
+                .subscribe(new BaseHttpResultSubscriber<V1LotteryUser>() {
                     @Override
                     public void onFailure(String code, String msg, Throwable throwable) {
                         super.onFailure(code, msg, throwable);
@@ -265,7 +265,7 @@ public class LotteryShareActivity extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @a0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         if (getArguments() != null) {

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,7 +24,7 @@ public class LotteryShareActivity_ViewBinding implements Unbinder {
 
   public View closeView;
 
-  @m0_2
+  @UiThread
   public LotteryShareActivity_ViewBinding(LotteryShareActivity target, View source) {
     this.target = target;
 
@@ -54,7 +54,7 @@ public class LotteryShareActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LotteryShareActivity target = this.target;
     // Unbinding is allowed once; a second call throws.

@@ -34,7 +34,7 @@ import app.util2.AppConfigStore;
 import app.util2.Navigator;
 import app.util2.ToastUtil;
 
-import logging.Logger;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,37 +59,37 @@ public class LotteryWinningActivity extends AppBaseActivity {
     public List<LotteryUserBean> visibleWinners; //默认显示5个
     public LotteryWinningAdapter winningAdapter;
 
-    @BindView(R.ViewIds.elGoodsListContains)
+    @BindView(R.id.elGoodsListContains)
     EmptyLayout elGoodsListContains;
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
-    @BindView(R.ViewIds.rv_lottery_winning)
+    @BindView(R.id.rv_lottery_winning)
     RecyclerView rv_lottery_winning;
-    @BindView(R.ViewIds.iv_lottery_p_icon)
+    @BindView(R.id.iv_lottery_p_icon)
     SimpleDraweeView iv_lottery_p_icon;
-    @BindView(R.ViewIds.tv_lottery_p_title)
+    @BindView(R.id.tv_lottery_p_title)
     TextView tv_lottery_p_title;
-    @BindView(R.ViewIds.tv_lottery_prize)
+    @BindView(R.id.tv_lottery_prize)
     TextView tv_lottery_prize;
-    @BindView(R.ViewIds.iv_lottery_prize)
+    @BindView(R.id.iv_lottery_prize)
     ImageView iv_lottery_prize;
-    @BindView(R.ViewIds.tv_lottery_hint)
+    @BindView(R.id.tv_lottery_hint)
     TextView tv_lottery_hint;
-    @BindView(R.ViewIds.tv_lottery_servers)
+    @BindView(R.id.tv_lottery_servers)
     TextView tv_lottery_servers;
-    @BindView(R.ViewIds.ll_lottery_all)
+    @BindView(R.id.ll_lottery_all)
     LinearLayout ll_lottery_all;
-    @BindView(R.ViewIds.ll_user_splendid)
+    @BindView(R.id.ll_user_splendid)
     LinearLayout ll_user_splendid;
-    @BindView(R.ViewIds.xrv_user_recommend)
+    @BindView(R.id.xrv_user_recommend)
     RecyclerView xrv_user_recommend;
-    @BindView(R.ViewIds.tv_recommend_title)
+    @BindView(R.id.tv_recommend_title)
     TextView tv_recommend_title;
-    @BindView(R.ViewIds.rv_lottery_coupon)
+    @BindView(R.id.rv_lottery_coupon)
     RecyclerView rv_lottery_coupon;
-    @BindView(R.ViewIds.ll_lottery_winning)
+    @BindView(R.id.ll_lottery_winning)
     LinearLayout ll_lottery_winning;
-    @BindView(R.ViewIds.v_user_splendid1)
+    @BindView(R.id.v_user_splendid1)
     View v_user_splendid1;
 
     public String actSn;//活动编号
@@ -138,7 +138,7 @@ public class LotteryWinningActivity extends AppBaseActivity {
     private void loadRecommend() {
         Logger.log(TAG, "加载精彩推荐数据啦~~~");
         ApiRequests.getLotteryHome("v1", "")
-                .v5(new BaseHttpResultSubscriber<V1LotteryList>() {
+                .subscribe(new BaseHttpResultSubscriber<V1LotteryList>() {
                     @Override
                     public void onNext(V1LotteryList result) {
                         // A response can arrive after the page has closed; drop it.
@@ -171,7 +171,7 @@ public class LotteryWinningActivity extends AppBaseActivity {
         // Dismissed in both onFailure and onNext, so every path closes it.
         showProgressDialog(true);
         ApiRequests.getWinningUsers(AppConfigStore.getInstance(this).getToken(), "v2", orderSn)
-                .v5(new BaseHttpResultSubscriber<V1LotteryWinningUser>(LotteryWinningActivity.this) {
+                .subscribe(new BaseHttpResultSubscriber<V1LotteryWinningUser>(LotteryWinningActivity.this) {
                     @Override
                     public void onFailure(String status, String msg, Throwable e) {
                         super.onFailure(status, msg, e);
@@ -312,12 +312,12 @@ public class LotteryWinningActivity extends AppBaseActivity {
     }
 
 
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack(View view) {
         finish();
     }
 
-    @OnClick(R.ViewIds.ll_lottery_all)
+    @OnClick(R.id.ll_lottery_all)
     public void btnLotteryAll(View view) {
         // Ignores taps before any winners are loaded.
         if (allWinners == null || allWinners.isEmpty()) return;
@@ -331,7 +331,7 @@ public class LotteryWinningActivity extends AppBaseActivity {
         }
     }
 
-    @OnClick(R.ViewIds.tv_lottery_servers)
+    @OnClick(R.id.tv_lottery_servers)
     public void btnOrderCall(View view) {
         if (!TextUtils.isEmpty(servicePhone)) {
             callService(servicePhone);
@@ -342,7 +342,7 @@ public class LotteryWinningActivity extends AppBaseActivity {
         Navigator.openWinningList(this);
     }
 
-    @OnClick(R.ViewIds.rl_lottery_detail)
+    @OnClick(R.id.rl_lottery_detail)
     public void btnGoLotteryDetail(View view) {
         // Empty until bindWinningInfo has seen actInfo.
         if (!TextUtils.isEmpty(actSn)) {

@@ -44,18 +44,18 @@ public class LotteryWinningActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout; the description string goes
     // into that error.
-    target.elGoodsListContains = Utils.findRequiredViewAsType(source, R.ViewIds.elGoodsListContains, "field 'elGoodsListContains'", EmptyLayout.class);
-    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-    target.rv_lottery_winning = Utils.findRequiredViewAsType(source, R.ViewIds.rv_lottery_winning, "field 'rv_lottery_winning'", RecyclerView.class);
-    target.iv_lottery_p_icon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_lottery_p_icon, "field 'iv_lottery_p_icon'", SimpleDraweeView.class);
-    target.tv_lottery_p_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_lottery_p_title, "field 'tv_lottery_p_title'", TextView.class);
-    target.tv_lottery_prize = Utils.findRequiredViewAsType(source, R.ViewIds.tv_lottery_prize, "field 'tv_lottery_prize'", TextView.class);
-    target.iv_lottery_prize = Utils.findRequiredViewAsType(source, R.ViewIds.iv_lottery_prize, "field 'iv_lottery_prize'", ImageView.class);
-    target.tv_lottery_hint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_lottery_hint, "field 'tv_lottery_hint'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_lottery_servers, "field 'tv_lottery_servers' and method 'btnOrderCall'");
+    target.elGoodsListContains = Utils.findRequiredViewAsType(source, R.id.elGoodsListContains, "field 'elGoodsListContains'", EmptyLayout.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+    target.rv_lottery_winning = Utils.findRequiredViewAsType(source, R.id.rv_lottery_winning, "field 'rv_lottery_winning'", RecyclerView.class);
+    target.iv_lottery_p_icon = Utils.findRequiredViewAsType(source, R.id.iv_lottery_p_icon, "field 'iv_lottery_p_icon'", SimpleDraweeView.class);
+    target.tv_lottery_p_title = Utils.findRequiredViewAsType(source, R.id.tv_lottery_p_title, "field 'tv_lottery_p_title'", TextView.class);
+    target.tv_lottery_prize = Utils.findRequiredViewAsType(source, R.id.tv_lottery_prize, "field 'tv_lottery_prize'", TextView.class);
+    target.iv_lottery_prize = Utils.findRequiredViewAsType(source, R.id.iv_lottery_prize, "field 'iv_lottery_prize'", ImageView.class);
+    target.tv_lottery_hint = Utils.findRequiredViewAsType(source, R.id.tv_lottery_hint, "field 'tv_lottery_hint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_lottery_servers, "field 'tv_lottery_servers' and method 'btnOrderCall'");
     // castView checks the type, and the description names both the field and the click method it
     // serves.
-    target.tv_lottery_servers = Utils.castView(view, R.ViewIds.tv_lottery_servers, "field 'tv_lottery_servers'", TextView.class);
+    target.tv_lottery_servers = Utils.castView(view, R.id.tv_lottery_servers, "field 'tv_lottery_servers'", TextView.class);
     view2131298290 = view;
     // A debouncing listener suppresses rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,8 +64,8 @@ public class LotteryWinningActivity_ViewBinding implements Unbinder {
         target.btnOrderCall(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_lottery_all, "field 'll_lottery_all' and method 'btnLotteryAll'");
-    target.ll_lottery_all = Utils.castView(view, R.ViewIds.ll_lottery_all, "field 'll_lottery_all'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_lottery_all, "field 'll_lottery_all' and method 'btnLotteryAll'");
+    target.ll_lottery_all = Utils.castView(view, R.id.ll_lottery_all, "field 'll_lottery_all'", LinearLayout.class);
     view2131297015 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,14 +73,14 @@ public class LotteryWinningActivity_ViewBinding implements Unbinder {
         target.btnLotteryAll(p0);
       }
     });
-    target.ll_user_splendid = Utils.findRequiredViewAsType(source, R.ViewIds.ll_user_splendid, "field 'll_user_splendid'", LinearLayout.class);
-    target.xrv_user_recommend = Utils.findRequiredViewAsType(source, R.ViewIds.xrv_user_recommend, "field 'xrv_user_recommend'", RecyclerView.class);
-    target.tv_recommend_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_recommend_title, "field 'tv_recommend_title'", TextView.class);
-    target.rv_lottery_coupon = Utils.findRequiredViewAsType(source, R.ViewIds.rv_lottery_coupon, "field 'rv_lottery_coupon'", RecyclerView.class);
-    target.ll_lottery_winning = Utils.findRequiredViewAsType(source, R.ViewIds.ll_lottery_winning, "field 'll_lottery_winning'", LinearLayout.class);
-    target.v_user_splendid1 = Utils.findRequiredView(source, R.ViewIds.v_user_splendid1, "field 'v_user_splendid1'");
+    target.ll_user_splendid = Utils.findRequiredViewAsType(source, R.id.ll_user_splendid, "field 'll_user_splendid'", LinearLayout.class);
+    target.xrv_user_recommend = Utils.findRequiredViewAsType(source, R.id.xrv_user_recommend, "field 'xrv_user_recommend'", RecyclerView.class);
+    target.tv_recommend_title = Utils.findRequiredViewAsType(source, R.id.tv_recommend_title, "field 'tv_recommend_title'", TextView.class);
+    target.rv_lottery_coupon = Utils.findRequiredViewAsType(source, R.id.rv_lottery_coupon, "field 'rv_lottery_coupon'", RecyclerView.class);
+    target.ll_lottery_winning = Utils.findRequiredViewAsType(source, R.id.ll_lottery_winning, "field 'll_lottery_winning'", LinearLayout.class);
+    target.v_user_splendid1 = Utils.findRequiredView(source, R.id.v_user_splendid1, "field 'v_user_splendid1'");
     // The back button and detail row only get listeners; the activity has no fields for them.
-    view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+    view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
     view2131296673 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class LotteryWinningActivity_ViewBinding implements Unbinder {
         target.btnIvCommonTitleBack(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_lottery_detail, "method 'btnGoLotteryDetail'");
+    view = Utils.findRequiredView(source, R.id.rl_lottery_detail, "method 'btnGoLotteryDetail'");
     view2131297332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.ui.model.order.OrderListFragment;
 import com.bj.developer.lexueying.view.ViewPagerIndicator;
 
-import bus.RxEventBus;
+import bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,12 +25,12 @@ import base.BaseFragment;
 
 import rx.Observable;
 
-import t.s0_2;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-import common.UserSession;
+import app.util2.AppConfigStore;
 import app.util2.Navigator;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
 /**
  * 我的订单
@@ -58,7 +58,7 @@ public class TabOrderFragment extends BaseFragment {
 
     public List<OrderListFragment> tabFragments;
     public List<String>            tabTitles;
-    public s0_2 pagerAdapter;
+    public FragmentStatePagerAdapter pagerAdapter;
 
     public Observable<String> loginSubscription;
     public Observable<String> logoutSubscription;
@@ -66,7 +66,7 @@ public class TabOrderFragment extends BaseFragment {
     @OnClick(R.id.ivMainSearch)
     public void btnIvMainSearch(View v){
         // Searching orders needs a session; without one the user is sent to login instead.
-        if (UserSession.getInstance(context).isLoggedIn()) {
+        if (AppConfigStore.getInstance(context).isLoggedIn()) {
             Navigator.openSearchOrderList(context);
         } else {
             Navigator.requireLogin(getActivity());
@@ -102,7 +102,7 @@ public class TabOrderFragment extends BaseFragment {
      * call, so its size is the page count.
      */
     private void setupViewPager() {
-        pagerAdapter = new s0_2(getChildFragmentManager()) {
+        pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
 
@@ -178,15 +178,15 @@ public class TabOrderFragment extends BaseFragment {
      * onVisible only toggles the login panel.
      */
     private void subscribeLoginEvents() {
-        loginSubscription = RxEventBus.getInstance().register("user_login");
-        RxEventBus.getInstance().subscribe(loginSubscription, new EventCallback<Object>() {
+        loginSubscription = EventBus.getInstance().register("user_login");
+        EventBus.getInstance().subscribe(loginSubscription, new Action1<Object>() {
             @Override
             public void call(Object event) {
                 TabOrderFragment.this.refreshOrderTabs();
             }
         });
-        logoutSubscription = RxEventBus.getInstance().register("user_logout");
-        RxEventBus.getInstance().subscribe(logoutSubscription, new EventCallback<Object>() {
+        logoutSubscription = EventBus.getInstance().register("user_logout");
+        EventBus.getInstance().subscribe(logoutSubscription, new Action1<Object>() {
             @Override
             public void call(Object event) {
 
@@ -200,7 +200,7 @@ public class TabOrderFragment extends BaseFragment {
      * pager was never built.
      */
     private void loadOrderTabs() {
-        if (UserSession.getInstance(context).isLoggedIn()) {
+        if (AppConfigStore.getInstance(context).isLoggedIn()) {
             ll_order_login.setVisibility(View.GONE);
             initTabs();
             setupViewPager();
@@ -224,7 +224,7 @@ public class TabOrderFragment extends BaseFragment {
     public void onVisible() {
         super.onVisible();
 
-        boolean isLoggedIn = UserSession.getInstance(context).isLoggedIn();
+        boolean isLoggedIn = AppConfigStore.getInstance(context).isLoggedIn();
         if (isLoggedIn) {
             ll_order_login.setVisibility(View.GONE);
         } else {

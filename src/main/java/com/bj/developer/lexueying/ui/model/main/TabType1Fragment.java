@@ -34,11 +34,11 @@ import java.util.List;
 import java.util.Map;
 
 import app.recycler.base.BaseRecyclerAdapter;
-import app.graphics.DensityUtil;
+import util.DisplayUtils;
 
 import base.BaseFragment;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Category tab: the first row picks a category, which fills the second row with that category's
@@ -165,12 +165,12 @@ public class TabType1Fragment extends BaseFragment implements ViewPagerFirst1Ind
         dismissPopup();
         if (position == 0) {
             View view = inflater.inflate(R.layout.pop_calendar, null);
-            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(300, getActivity()));
+            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(300, getActivity()));
             setupCalendar(view);
         } else {
             View view = inflater.inflate(R.layout.pop_type_third, null);
             if (mDatas.size() > 4) {
-                popupWindow = new PopupWindow(view, -1, DensityUtil.dp2px(200, getActivity()));
+                popupWindow = new PopupWindow(view, -1, DisplayUtils.dp2px(200, getActivity()));
             } else {
                 popupWindow = new PopupWindow(view, -1, -2);
             }
@@ -249,7 +249,7 @@ public class TabType1Fragment extends BaseFragment implements ViewPagerFirst1Ind
 
 
         DayPickerView pickerView = (DayPickerView) view.findViewById(R.id.dpv_calendar);
-        pickerView.J(dataModel, new DatePickerController() {
+        pickerView.setCalendarData(dataModel, new DatePickerController() {
             @Override
             public void alertSelectedFail(DatePickerController.FailEven even) {
                 Toast.makeText(TabType1Fragment.this.getActivity(), "alertSelectedFail", Toast.LENGTH_SHORT).show();

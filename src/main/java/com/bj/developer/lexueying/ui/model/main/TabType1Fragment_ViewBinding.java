@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.CallSuper;
-import b.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,12 +34,12 @@ public class TabType1Fragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlTopTypeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rlTopTypeTitle, "field 'rlTopTypeTitle'", RelativeLayout.class);
-        target.llTypeContainer = Utils.findRequiredViewAsType(source, R.ViewIds.llTypeContainer, "field 'llTypeContainer'", LinearLayout.class);
-        target.viewPagerFirst1Indicator = Utils.findRequiredViewAsType(source, R.ViewIds.viewPagerFirst1Indicator, "field 'viewPagerFirst1Indicator'", ViewPagerFirst1Indicator.class);
-        target.viewPagerSecondIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.viewPagerSecondIndicator, "field 'viewPagerSecondIndicator'", ViewPagerSecondIndicator.class);
-        target.vpTypeData = Utils.findRequiredViewAsType(source, R.ViewIds.vpTypeData, "field 'vpTypeData'", ViewPager.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ivMainSearch, "method 'btnIvMainSearch'");
+        target.rlTopTypeTitle = Utils.findRequiredViewAsType(source, R.id.rlTopTypeTitle, "field 'rlTopTypeTitle'", RelativeLayout.class);
+        target.llTypeContainer = Utils.findRequiredViewAsType(source, R.id.llTypeContainer, "field 'llTypeContainer'", LinearLayout.class);
+        target.viewPagerFirst1Indicator = Utils.findRequiredViewAsType(source, R.id.viewPagerFirst1Indicator, "field 'viewPagerFirst1Indicator'", ViewPagerFirst1Indicator.class);
+        target.viewPagerSecondIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerSecondIndicator, "field 'viewPagerSecondIndicator'", ViewPagerSecondIndicator.class);
+        target.vpTypeData = Utils.findRequiredViewAsType(source, R.id.vpTypeData, "field 'vpTypeData'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.ivMainSearch, "method 'btnIvMainSearch'");
         // Kept only so unbind() can detach the listener.
         viewIvMainSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

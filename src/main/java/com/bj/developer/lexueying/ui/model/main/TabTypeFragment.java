@@ -2,7 +2,7 @@ package com.bj.developer.lexueying.ui.model.main;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i_2;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -24,8 +24,8 @@ import app.calendar.CalendarPopup;
 
 import api.ApiRequests;
 
-import c8.h_2;
-import c8.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.R;
@@ -46,11 +46,11 @@ import java.util.Map;
 
 import base.BaseFragment;
 
-import pager.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import ue.g_2;
+import rx.Subscriber;
 
-import compat.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
 import log.Logger;
 
@@ -109,10 +109,10 @@ public class TabTypeFragment extends BaseFragment
    
 
     public List<V1Products.Data.Item> categoryItems;
-    public ImagePagerAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public List<TypeListFragment> typeFragments;
     public V1Products.Data productData;
-    public i_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     /**
      * Remembers the chosen row per second-level tab; cleared whenever the category changes or
@@ -144,7 +144,7 @@ public class TabTypeFragment extends BaseFragment
     };
 
     private void setupViewPager() {
-        pagerAdapter = new ImagePagerAdapter(getChildFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return typeFragments.size();
@@ -692,7 +692,7 @@ public class TabTypeFragment extends BaseFragment
         // Both coordinates go to the request as 0.0.
         Double latitude = 0.0;
         Double longitude = 0.0;
-        ApiRequests.searchProducts("v1", "products", cityId, firstCid, typeId, selectedSubTypes, timeFilter, tagIdFive, tagIdFour, pageNum, PAGE_SIZE, null, null, latitude, longitude).v5(new g_2<V1Products>() {
+        ApiRequests.searchProducts("v1", "products", cityId, firstCid, typeId, selectedSubTypes, timeFilter, tagIdFive, tagIdFour, pageNum, PAGE_SIZE, null, null, latitude, longitude).subscribe(new Subscriber<V1Products>() {
             @Override
 
             public void onNext(V1Products productsEntity) {
@@ -824,11 +824,11 @@ public class TabTypeFragment extends BaseFragment
                 } else {
                     convertView.setBackgroundColor(getResources().getColor(R.color.c_EBEAE7));
                 }
-                tvPopTypeThird1.setTextColor(ColorCompat.getColor(getActivity(), R.color.c_4BD3CA));
-                tvPopTypeThird2.setTextColor(ColorCompat.getColor(getActivity(), R.color.c_4BD3CA));
+                tvPopTypeThird1.setTextColor(ContextCompat.getColor(getActivity(), R.color.c_4BD3CA));
+                tvPopTypeThird2.setTextColor(ContextCompat.getColor(getActivity(), R.color.c_4BD3CA));
             } else {
-                tvPopTypeThird1.setTextColor(ColorCompat.getColor(getActivity(), R.color.c_5C5C5C));
-                tvPopTypeThird2.setTextColor(ColorCompat.getColor(getActivity(), R.color.c_5C5C5C));
+                tvPopTypeThird1.setTextColor(ContextCompat.getColor(getActivity(), R.color.c_5C5C5C));
+                tvPopTypeThird2.setTextColor(ContextCompat.getColor(getActivity(), R.color.c_5C5C5C));
             }
             return convertView;
         }
@@ -851,21 +851,21 @@ public class TabTypeFragment extends BaseFragment
             daoId = item.sub.get(position).id;
         }
 
-        h_2 paramList = new h_2();
-        m_2 typeParam = new m_2();
-        typeParam.A("type", investType);
-        typeParam.A("id", investId);
-        paramList.w(typeParam);
+        JsonArray paramList = new JsonArray();
+        JsonObject typeParam = new JsonObject();
+        typeParam.addProperty("type", investType);
+        typeParam.addProperty("id", investId);
+        paramList.add(typeParam);
         if (!TextUtils.isEmpty(daoType) && !TextUtils.isEmpty(daoId)) {
-            m_2 subParam = new m_2();
-            subParam.A("type", daoType);
-            subParam.A("id", daoId);
-            paramList.w(subParam);
+            JsonObject subParam = new JsonObject();
+            subParam.addProperty("type", daoType);
+            subParam.addProperty("id", daoId);
+            paramList.add(subParam);
         }
 
         List params = new ArrayList<>();
         for (int i = 0; i < paramList.size(); i++) {
-            params.add(i, paramList.E(i));
+            params.add(i, paramList.get(i));
         }
         return params.toString();
     }
@@ -914,11 +914,11 @@ public class TabTypeFragment extends BaseFragment
                 tvPopTypeFour2.setVisibility(View.GONE);
             }
             if (thirdSelections.get(parentType) != null && thirdSelections.get(parentType) == position) {
-                tvPopTypeFour1.setTextColor(ColorCompat.getColor(getActivity(), R.color.c_4BD3CA));
-                tvPopTypeFour2.setTextColor(ColorCompat.getColor(getActivity(), R.color.c_4BD3CA));
+                tvPopTypeFour1.setTextColor(ContextCompat.getColor(getActivity(), R.color.c_4BD3CA));
+                tvPopTypeFour2.setTextColor(ContextCompat.getColor(getActivity(), R.color.c_4BD3CA));
             } else {
-                tvPopTypeFour1.setTextColor(ColorCompat.getColor(getActivity(), R.color.c_5C5C5C));
-                tvPopTypeFour2.setTextColor(ColorCompat.getColor(getActivity(), R.color.c_5C5C5C));
+                tvPopTypeFour1.setTextColor(ContextCompat.getColor(getActivity(), R.color.c_5C5C5C));
+                tvPopTypeFour2.setTextColor(ContextCompat.getColor(getActivity(), R.color.c_5C5C5C));
             }
             convertView.setBackgroundColor(getResources().getColor(R.color.c_FAFAFA));
             return convertView;

@@ -4,8 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,12 +33,12 @@ public class TabTypeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTopTypeTile = Utils.findRequiredViewAsType(source, R.ViewIds.tvTopTypeTile, "field 'tvTopTypeTile'", TextView.class);
-        target.elMainType = Utils.findRequiredViewAsType(source, R.ViewIds.elMainType, "field 'elMainType'", EmptyLayout.class);
-        target.vpTypeData = Utils.findRequiredViewAsType(source, R.ViewIds.vpTypeData, "field 'vpTypeData'", ViewPager.class);
-        target.viewPagerFirstIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.viewPagerFirstIndicator, "field 'viewPagerFirstIndicator'", ViewPagerFirstIndicator.class);
-        target.viewPagerSecondIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.viewPagerSecondIndicator, "field 'viewPagerSecondIndicator'", ViewPagerSecondIndicator.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ivMainSearch, "method 'btnIvMainSearch'");
+        target.tvTopTypeTile = Utils.findRequiredViewAsType(source, R.id.tvTopTypeTile, "field 'tvTopTypeTile'", TextView.class);
+        target.elMainType = Utils.findRequiredViewAsType(source, R.id.elMainType, "field 'elMainType'", EmptyLayout.class);
+        target.vpTypeData = Utils.findRequiredViewAsType(source, R.id.vpTypeData, "field 'vpTypeData'", ViewPager.class);
+        target.viewPagerFirstIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerFirstIndicator, "field 'viewPagerFirstIndicator'", ViewPagerFirstIndicator.class);
+        target.viewPagerSecondIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerSecondIndicator, "field 'viewPagerSecondIndicator'", ViewPagerSecondIndicator.class);
+        view = Utils.findRequiredView(source, R.id.ivMainSearch, "method 'btnIvMainSearch'");
         viewIvMainSearch = view;
         // Debouncing ignores repeat clicks until the first has been handled, so a double tap runs
         // btnIvMainSearch once.

@@ -38,7 +38,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.home.adapter.LotteryMultiTypeAdapter;
 
-import bus.RxEventBus;
+import bus.EventBus;
 
 import app.config2.ServerUrls;
 
@@ -47,10 +47,10 @@ import java.util.List;
 
 import base.BaseFragment;
 
-import common.LogUtil;
+import log.Logger;
 import common.PrefsHelper;
 
-import util.AnalyticsHelper;
+import app.util2.AnalyticsUtils;
 import app.util2.DateUtil;
 import app.util2.DeviceUtils;
 import app.util2.Navigator;
@@ -58,16 +58,16 @@ import app.util2.PushRedirect;
 import app.util2.ScrollUtil;
 import util.StringHelper;
 import app.util2.ToastUtil;
-import util.UserSession;
+import app.util2.AppConfigStore;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
 import gift.GiftPackHelper;
 
 /**
  * "Mine" tab. It shows the user's header, order and coupon badges, gift-pack entry, lottery list
  * and home position, and keeps them in step with login, logout, bind and gift events from
- * RxEventBus.
+ * EventBus.
  */
 public class TabUserFragment extends BaseFragment implements View.OnClickListener {
     public static final String TAG = "TabUserFragment";
@@ -130,11 +130,11 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
     public String couponText;
 
     public List<V1LotteryList.LotteryBean> splendidList;
-    public rx.c_2<String> logoutSubscription;
-    public rx.c_2<String> loginSubscription;
-    public rx.c_2<String> giftSubscription;
-    public rx.c_2<String> refreshGiftSubscription;
-    public rx.c_2<String> bindSubscription;
+    public rx.Observable<String> logoutSubscription;
+    public rx.Observable<String> loginSubscription;
+    public rx.Observable<String> giftSubscription;
+    public rx.Observable<String> refreshGiftSubscription;
+    public rx.Observable<String> bindSubscription;
     public LotteryMultiTypeAdapter splendidAdapter;
     public long lastSplendidLoadTime;
 
@@ -169,11 +169,11 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
      * callbacks outlive the fragment.
      */
     public final void initListener() {
-        logoutSubscription = RxEventBus.getInstance().register("user_logout");
-        RxEventBus.getInstance().subscribe(logoutSubscription, new EventCallback<Object>() {
+        logoutSubscription = EventBus.getInstance().register("user_logout");
+        EventBus.getInstance().subscribe(logoutSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
-                LogUtil.d(TAG, "退出登录");
+                Logger.d(TAG, "退出登录");
                 sdvUseHeader.setActualImageResource(R.mipmap.img_userphoto_default_big);
                 tvUserName.setText(getString(R.string.login_register));
                 tv_user_not_pay.setVisibility(View.GONE);
@@ -196,42 +196,42 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
         });
 
 
-        loginSubscription = RxEventBus.getInstance().register("user_login");
-        RxEventBus.getInstance().subscribe(loginSubscription, new EventCallback<Object>() {
+        loginSubscription = EventBus.getInstance().register("user_login");
+        EventBus.getInstance().subscribe(loginSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
-                LogUtil.d(TAG, "登录" + o);
+                Logger.d(TAG, "登录" + o);
                 refreshUserInfo();
                 onGiftResetEvent(o);
             }
         });
 
-        giftSubscription = RxEventBus.getInstance().register("user_gift");
-        RxEventBus.getInstance().subscribe(giftSubscription, new EventCallback<Object>() {
+        giftSubscription = EventBus.getInstance().register("user_gift");
+        EventBus.getInstance().subscribe(giftSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Once the gift pack has been claimed, the red entry is hidden and the packs are
                 // dropped. A later tap on sv_user_red then does nothing.
-                LogUtil.d(TAG, "大礼包已经领取了就不显示弹框了");
+                Logger.d(TAG, "大礼包已经领取了就不显示弹框了");
                 sv_user_red.setVisibility(View.GONE);
                 giftPacks = null;
             }
         });
 
-        refreshGiftSubscription = RxEventBus.getInstance().register("refresh_user_gift");
-        RxEventBus.getInstance().subscribe(refreshGiftSubscription, new EventCallback<Object>() {
+        refreshGiftSubscription = EventBus.getInstance().register("refresh_user_gift");
+        EventBus.getInstance().subscribe(refreshGiftSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
-                LogUtil.d(TAG, "刷新大礼包领取接口");
+                Logger.d(TAG, "刷新大礼包领取接口");
                 onGiftResetEvent(o);
             }
         });
 
-        bindSubscription = RxEventBus.getInstance().register("user_bind");
-        RxEventBus.getInstance().subscribe(bindSubscription, new EventCallback<Object>() {
+        bindSubscription = EventBus.getInstance().register("user_bind");
+        EventBus.getInstance().subscribe(bindSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
-                LogUtil.d(TAG, "绑定手机号" + o);
+                Logger.d(TAG, "绑定手机号" + o);
                 onGiftResetEvent(o);
 
                 //点击绑定手机号的情况
@@ -246,7 +246,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
         // refreshPage can run from both onFragmentVisible and onLazyLoad. The 60-second throttle
         // in loadSplendidList keeps the list from being fetched twice.
         refreshPage();
-        LogUtil.i(TAG, "界面可见onVisible");
+        Logger.i(TAG, "界面可见onVisible");
     }
 
     @Override
@@ -261,7 +261,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
     public NestedScrollView.OnScrollChangeListener scrollListener = new NestedScrollView.OnScrollChangeListener() {
         @Override
         public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-            LogUtil.i("scrollOritention", "水平滑动=" + scrollY);
+            Logger.i("scrollOritention", "水平滑动=" + scrollY);
             ScrollUtil.updateTitleBar(scrollY, rl_user_head, rlTopCommonTitle, tvCommonTitle);
         }
     };
@@ -337,7 +337,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
    // 优惠券
     @OnClick(R.id.btnUserCoupon)
     public void btnUserCoupon(View view) {
-        AnalyticsHelper.onEvent(activity,"155");
+        AnalyticsUtils.onEvent(activity,"155");
         Navigator.openMyCoupons(activity);
     }
 
@@ -354,8 +354,8 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
    // 抽奖订单
     @OnClick(R.id.btnUserLottery)
     public void btnUserLottery(View view) {
-        AnalyticsHelper.onEvent(activity,"105");
-        if (!UserSession.getInstance(getActivity()).isLoggedIn()) {
+        AnalyticsUtils.onEvent(activity,"105");
+        if (!AppConfigStore.getInstance(getActivity()).isLoggedIn()) {
             Navigator.requireLogin(getActivity());
             return;
         }
@@ -366,7 +366,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
     // 收货地址
     @OnClick(R.id.btnRlConsigneeAddress)
     public void btnRlConsigneeAddress(View view) {
-        if (!UserSession.getInstance(getActivity()).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(getActivity()).isLoggedIn()) {
             Navigator.requireLogin(getActivity());
             return;
         }
@@ -377,7 +377,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
     // 我的收藏
     @OnClick(R.id.btnRlFavoite)
     public void btnRlFavoite(View view) {
-        if (!UserSession.getInstance(getActivity()).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(getActivity()).isLoggedIn()) {
             Navigator.requireLogin(getActivity());
             return;
         }
@@ -394,7 +394,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
         // An empty avatar or nickname falls back to the defaults below.
         String openId = DeviceUtils.getDeviceId(AppApplication.getContext());
 
-        UserBean user = UserSession.getInstance(getActivity()).getUser();
+        UserBean user = AppConfigStore.getInstance(getActivity()).getUser();
         String nickName = "";
         String headImg = null;
         if (user != null) {
@@ -443,8 +443,8 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
      * event fires before the login check, so taps from logged-out users are counted too.
      */
     public final void openOrderList(int state) {
-        AnalyticsHelper.onEvent(activity,"101");
-        if (!UserSession.getInstance(getActivity()).isLoggedIn()) {
+        AnalyticsUtils.onEvent(activity,"101");
+        if (!AppConfigStore.getInstance(getActivity()).isLoggedIn()) {
             Navigator.requireLogin(getActivity());
             return;
         }
@@ -454,7 +454,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void openRefundList() {
-        if (!UserSession.getInstance(getActivity()).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(getActivity()).isLoggedIn()) {
             Navigator.requireLogin(getActivity());
             return;
         }
@@ -472,9 +472,9 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
         //检查绑定手机
         checkBindPhone();
         //PV
-        AnalyticsHelper.onPageView("pages/mine/index");
+        AnalyticsUtils.onPageView("pages/mine/index");
 
-        LogUtil.i(TAG, "界面可见啦 giftFlag=" + giftFlag);
+        Logger.i(TAG, "界面可见啦 giftFlag=" + giftFlag);
         //大礼包
         if (giftFlag) {
             loadGiftPacks(giftRefresh);
@@ -491,20 +491,20 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
      * stored locally. A server reply with no data leaves the section unchanged.
      */
     public final void checkBindPhone() {
-        String token = UserSession.getInstance(activity).getToken();
+        String token = AppConfigStore.getInstance(activity).getToken();
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        if (UserSession.getInstance(activity).getLoginType() == 0) {
+        if (AppConfigStore.getInstance(activity).getLoginType() == 0) {
             return;
         }
 
-        if (!TextUtils.isEmpty(UserSession.getInstance(activity).getPhone())) {
+        if (!TextUtils.isEmpty(AppConfigStore.getInstance(activity).getPhone())) {
             return;
         }
 
         ApiRequests.getUserList(token, "v1", "users")
-                .v5(new BaseHttpResultSubscriber<V1Users>(activity) {
+                .subscribe(new BaseHttpResultSubscriber<V1Users>(activity) {
                     @Override
                     public void onNext(V1Users v1Users) {
                         if (v1Users.data != null) {
@@ -541,9 +541,9 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
             return;
         }
 
-        String token = UserSession.getInstance(activity).getToken();
+        String token = AppConfigStore.getInstance(activity).getToken();
         ApiRequests.getGiftPacks(token, "v1", 0, "1600000002")
-                .v5(new BaseHttpResultSubscriber<V1GiftPacks>() {
+                .subscribe(new BaseHttpResultSubscriber<V1GiftPacks>() {
                     @Override
                     public void onFailure(String code, String errMsg, Throwable e) {
                         super.onFailure(code, errMsg, e);
@@ -580,7 +580,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void refreshUserInfo() {
-        UserBean user = UserSession.getInstance(getActivity()).getUser();
+        UserBean user = AppConfigStore.getInstance(getActivity()).getUser();
         // With no stored user, the header and name keep whatever they showed before, such as the
         // logout defaults.
         if (user != null) {
@@ -594,12 +594,12 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void loadUserData() {
-        String token = UserSession.getInstance(getActivity()).getToken();
+        String token = AppConfigStore.getInstance(getActivity()).getToken();
         if (TextUtils.isEmpty(token)) {
             return;
         }
 
-        ApiRequests.getUserData(token, "v2").v5(new BaseHttpResultSubscriber<V1UserData>() {
+        ApiRequests.getUserData(token, "v2").subscribe(new BaseHttpResultSubscriber<V1UserData>() {
             @Override
             public void onNext(V1UserData v1UserData) {
                 if (v1UserData != null && v1UserData.data != null) {
@@ -645,11 +645,11 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
         if (minute == 0 || DateUtil.isOlderThanSeconds(minute, 60)) {
             lastSplendidLoadTime = System.currentTimeMillis();
         } else {
-            LogUtil.d(TAG, "在1分钟之内呢----");
+            Logger.d(TAG, "在1分钟之内呢----");
             return;
         }
-        LogUtil.d(TAG, "请求接口loadSplendidList----");
-        ApiRequests.getLotteryHome("v1", "").v5(new BaseHttpResultSubscriber<V1LotteryList>() {
+        Logger.d(TAG, "请求接口loadSplendidList----");
+        ApiRequests.getLotteryHome("v1", "").subscribe(new BaseHttpResultSubscriber<V1LotteryList>() {
             @Override
             public void onNext(V1LotteryList v1LotteryList) {
                 if (v1LotteryList != null && v1LotteryList.data != null) {
@@ -693,11 +693,11 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
 
         tv_user_homemap_num.setVisibility(View.GONE);
 
-        String token = UserSession.getInstance(getActivity()).getToken();
+        String token = AppConfigStore.getInstance(getActivity()).getToken();
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        ApiRequests.getHomePos(token, "v1").v5(new BaseHttpResultSubscriber<V1HomePosModel>(activity) {
+        ApiRequests.getHomePos(token, "v1").subscribe(new BaseHttpResultSubscriber<V1HomePosModel>(activity) {
             @Override
             public void onNext(V1HomePosModel v1HomePosModel) {
                 if (v1HomePosModel.data != null) {
@@ -715,11 +715,11 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        RxEventBus.getInstance().unregister("user_logout", logoutSubscription);
-        RxEventBus.getInstance().unregister("user_login", loginSubscription);
-        RxEventBus.getInstance().unregister("refresh_user_gift", refreshGiftSubscription);
-        RxEventBus.getInstance().unregister("user_gift", giftSubscription);
-        RxEventBus.getInstance().unregister("user_bind", bindSubscription);
+        EventBus.getInstance().unregister("user_logout", logoutSubscription);
+        EventBus.getInstance().unregister("user_login", loginSubscription);
+        EventBus.getInstance().unregister("refresh_user_gift", refreshGiftSubscription);
+        EventBus.getInstance().unregister("user_gift", giftSubscription);
+        EventBus.getInstance().unregister("user_bind", bindSubscription);
         super.onDestroy();
     }
 
@@ -729,13 +729,13 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
             case R.id.sdvUseHeader:
             case R.id.fl_user_icon:
                 // Logged-in users get no action here.
-                if (!UserSession.getInstance(getActivity()).isLoggedIn()) {
+                if (!AppConfigStore.getInstance(getActivity()).isLoggedIn()) {
                     Navigator.requireLogin(getActivity());
                 }
                 break;
             case R.id.rlKefu:
             case R.id.iv_user_kefu:
-                if (UserSession.getInstance(getActivity()).isLoggedIn()) {
+                if (AppConfigStore.getInstance(getActivity()).isLoggedIn()) {
                     Navigator.openWebPage(activity, ServerUrls.getServerUrl(), "", true);
                 } else {
                     Navigator.requireLogin(activity);
@@ -743,7 +743,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.rlSet:
             case R.id.iv_user_set:
-                AnalyticsHelper.onEvent(activity,"102");
+                AnalyticsUtils.onEvent(activity,"102");
                 Intent intentSet = new Intent(getActivity(), SetActivity.class);
                 startActivity(intentSet);
                 break;
@@ -758,7 +758,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case R.id.ll_user_bind_phone:
-                if (!UserSession.getInstance(getActivity()).isLoggedIn()) {
+                if (!AppConfigStore.getInstance(getActivity()).isLoggedIn()) {
                     Navigator.requireLogin(getActivity());
                     return;
                 }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.CallSuper;
-import b.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -59,37 +59,37 @@ public class TabUserFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.sdvUseHeader = Utils.findRequiredViewAsType(source, R.ViewIds.sdvUseHeader, "field 'sdvUseHeader'", SimpleDraweeView.class);
-        target.tvUserName = Utils.findRequiredViewAsType(source, R.ViewIds.tvUserName, "field 'tvUserName'", TextView.class);
-        target.fl_user_icon = Utils.findRequiredViewAsType(source, R.ViewIds.fl_user_icon, "field 'fl_user_icon'", FrameLayout.class);
-        target.xrv_user_recommend = Utils.findRequiredViewAsType(source, R.ViewIds.xrv_user_recommend, "field 'xrv_user_recommend'", RecyclerView.class);
-        target.rlTopCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rlTopCommonTitle, "field 'rlTopCommonTitle'", RelativeLayout.class);
+        target.sdvUseHeader = Utils.findRequiredViewAsType(source, R.id.sdvUseHeader, "field 'sdvUseHeader'", SimpleDraweeView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+        target.fl_user_icon = Utils.findRequiredViewAsType(source, R.id.fl_user_icon, "field 'fl_user_icon'", FrameLayout.class);
+        target.xrv_user_recommend = Utils.findRequiredViewAsType(source, R.id.xrv_user_recommend, "field 'xrv_user_recommend'", RecyclerView.class);
+        target.rlTopCommonTitle = Utils.findRequiredViewAsType(source, R.id.rlTopCommonTitle, "field 'rlTopCommonTitle'", RelativeLayout.class);
         // Bound as a RelativeLayout whatever the name suggests. The view under this id must be
         // one, or binding fails.
-        target.ivCommonTitleBack = Utils.findRequiredViewAsType(source, R.ViewIds.ivCommonTitleBack, "field 'ivCommonTitleBack'", RelativeLayout.class);
-        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-        target.ll_advert_head = Utils.findRequiredViewAsType(source, R.ViewIds.ll_advert_head, "field 'll_advert_head'", LinearLayout.class);
-        target.ll_user_splendid = Utils.findRequiredViewAsType(source, R.ViewIds.ll_user_splendid, "field 'll_user_splendid'", LinearLayout.class);
-        target.sc_user_item = Utils.findRequiredViewAsType(source, R.ViewIds.sc_user_item, "field 'sc_user_item'", NestedScrollView.class);
-        target.rl_user_head = Utils.findRequiredViewAsType(source, R.ViewIds.rl_user_head, "field 'rl_user_head'", RelativeLayout.class);
+        target.ivCommonTitleBack = Utils.findRequiredViewAsType(source, R.id.ivCommonTitleBack, "field 'ivCommonTitleBack'", RelativeLayout.class);
+        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+        target.ll_advert_head = Utils.findRequiredViewAsType(source, R.id.ll_advert_head, "field 'll_advert_head'", LinearLayout.class);
+        target.ll_user_splendid = Utils.findRequiredViewAsType(source, R.id.ll_user_splendid, "field 'll_user_splendid'", LinearLayout.class);
+        target.sc_user_item = Utils.findRequiredViewAsType(source, R.id.sc_user_item, "field 'sc_user_item'", NestedScrollView.class);
+        target.rl_user_head = Utils.findRequiredViewAsType(source, R.id.rl_user_head, "field 'rl_user_head'", RelativeLayout.class);
 
-        target.tv_user_not_pay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_user_not_pay, "field 'tv_user_not_pay'", TextView.class);
+        target.tv_user_not_pay = Utils.findRequiredViewAsType(source, R.id.tv_user_not_pay, "field 'tv_user_not_pay'", TextView.class);
 
-        target.tv_user_coupon_num = Utils.findRequiredViewAsType(source, R.ViewIds.tv_user_coupon_num, "field 'tv_user_coupon_num'", TextView.class);
-        target.tv_user_lottery_num = Utils.findRequiredViewAsType(source, R.ViewIds.tv_user_lottery_num, "field 'tv_user_lottery_num'", TextView.class);
-        target.tv_user_homemap_num = Utils.findRequiredViewAsType(source, R.ViewIds.tv_user_homemap_num, "field 'tv_user_homemap_num'", TextView.class);
+        target.tv_user_coupon_num = Utils.findRequiredViewAsType(source, R.id.tv_user_coupon_num, "field 'tv_user_coupon_num'", TextView.class);
+        target.tv_user_lottery_num = Utils.findRequiredViewAsType(source, R.id.tv_user_lottery_num, "field 'tv_user_lottery_num'", TextView.class);
+        target.tv_user_homemap_num = Utils.findRequiredViewAsType(source, R.id.tv_user_homemap_num, "field 'tv_user_homemap_num'", TextView.class);
 
 
-        target.sv_user_red = Utils.findRequiredViewAsType(source, R.ViewIds.sv_user_red, "field 'sv_user_red'", SimpleDraweeView.class);
-        target.rl_user_dist = Utils.findRequiredViewAsType(source, R.ViewIds.rl_user_dist, "field 'rl_user_dist'", RelativeLayout.class);
+        target.sv_user_red = Utils.findRequiredViewAsType(source, R.id.sv_user_red, "field 'sv_user_red'", SimpleDraweeView.class);
+        target.rl_user_dist = Utils.findRequiredViewAsType(source, R.id.rl_user_dist, "field 'rl_user_dist'", RelativeLayout.class);
         // Bound with no class check, so any view under this id is accepted.
-        target.iv_user_dist = Utils.findRequiredView(source, R.ViewIds.iv_user_dist, "field 'iv_user_dist'");
-        target.v_common_line = Utils.findRequiredView(source, R.ViewIds.v_common_line, "field 'v_common_line'");
-        target.ll_user_bind_phone = Utils.findRequiredViewAsType(source, R.ViewIds.ll_user_bind_phone, "field 'll_user_bind_phone'", LinearLayout.class);
-        target.v_user_bind_phone = Utils.findRequiredView(source, R.ViewIds.v_user_bind_phone, "field 'v_user_bind_phone'");
+        target.iv_user_dist = Utils.findRequiredView(source, R.id.iv_user_dist, "field 'iv_user_dist'");
+        target.v_common_line = Utils.findRequiredView(source, R.id.v_common_line, "field 'v_common_line'");
+        target.ll_user_bind_phone = Utils.findRequiredViewAsType(source, R.id.ll_user_bind_phone, "field 'll_user_bind_phone'", LinearLayout.class);
+        target.v_user_bind_phone = Utils.findRequiredView(source, R.id.v_user_bind_phone, "field 'v_user_bind_phone'");
         // The local view is reused for each click target. The matching view* field is the only
         // reference kept for unbind().
-        view = Utils.findRequiredView(source, R.ViewIds.rl_user_coupon, "method 'btnUserCoupon'");
+        view = Utils.findRequiredView(source, R.id.rl_user_coupon, "method 'btnUserCoupon'");
         viewRlUserCoupon = view;
         // Debouncing drops further clicks until the first has been handled, so a double tap runs
         // the handler once. The same applies to every listener below.
@@ -99,7 +99,7 @@ public class TabUserFragment_ViewBinding implements Unbinder {
                 target.btnUserCoupon(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rlMyOrder, "method 'btnRlMyOrder'");
+        view = Utils.findRequiredView(source, R.id.rlMyOrder, "method 'btnRlMyOrder'");
         viewRlMyOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class TabUserFragment_ViewBinding implements Unbinder {
                 target.btnRlMyOrder(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rlConsigneeAddress, "method 'btnRlConsigneeAddress'");
+        view = Utils.findRequiredView(source, R.id.rlConsigneeAddress, "method 'btnRlConsigneeAddress'");
         viewRlConsigneeAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class TabUserFragment_ViewBinding implements Unbinder {
                 target.btnRlConsigneeAddress(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rl_user_favoite, "method 'btnRlFavoite'");
+        view = Utils.findRequiredView(source, R.id.rl_user_favoite, "method 'btnRlFavoite'");
         viewRlUserFavoite = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class TabUserFragment_ViewBinding implements Unbinder {
                 target.btnRlFavoite(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rlAttention, "method 'btnRlAttention'");
+        view = Utils.findRequiredView(source, R.id.rlAttention, "method 'btnRlAttention'");
         viewRlAttention = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class TabUserFragment_ViewBinding implements Unbinder {
                 target.btnRlAttention(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rlFeedback, "method 'btnRlFeedback'");
+        view = Utils.findRequiredView(source, R.id.rlFeedback, "method 'btnRlFeedback'");
         viewRlFeedback = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class TabUserFragment_ViewBinding implements Unbinder {
                 target.btnRlFeedback(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rl_user_business, "method 'btnUserBusiness'");
+        view = Utils.findRequiredView(source, R.id.rl_user_business, "method 'btnUserBusiness'");
         viewRlUserBusiness = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class TabUserFragment_ViewBinding implements Unbinder {
                 target.btnUserBusiness(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rl_user_message, "method 'btnUserMessage'");
+        view = Utils.findRequiredView(source, R.id.rl_user_message, "method 'btnUserMessage'");
         viewRlUserMessage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class TabUserFragment_ViewBinding implements Unbinder {
                 target.btnUserMessage(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rl_user_homemap, "method 'btnUserHomemap'");
+        view = Utils.findRequiredView(source, R.id.rl_user_homemap, "method 'btnUserHomemap'");
         viewRlUserHomemap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class TabUserFragment_ViewBinding implements Unbinder {
                 target.btnUserHomemap(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rl_user_lottery, "method 'btnUserLottery'");
+        view = Utils.findRequiredView(source, R.id.rl_user_lottery, "method 'btnUserLottery'");
         viewRlUserLottery = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,7 +24,7 @@ import java.util.List;
 
 import api.ApiRequests;
 
-import divider.ListDividerDecoration;
+import app.divider.DividerItemDecoration;
 
 import app.util2.DeviceUtils;
 
@@ -139,9 +139,9 @@ public class TypeListFragment extends BaseFragment implements XRecyclerView.Load
     private void setupRecyclerView() {
         // 0.为这个RecyclerView设置布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.Y(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         xrvTypeList.setLayoutManager(layoutManager);
-        xrvTypeList.addItemDecoration(new ListDividerDecoration(getActivity(), 1));
+        xrvTypeList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         xrvTypeList.setLoadingListener(this);
         xrvTypeList.setRefreshProgressStyle(22);
         xrvTypeList.setLoadingMoreProgressStyle(7);
@@ -203,7 +203,7 @@ public class TypeListFragment extends BaseFragment implements XRecyclerView.Load
      */
     public int getScrollOffset() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) xrvTypeList.getLayoutManager();
-        int lastPosition = layoutManager.s();
+        int lastPosition = layoutManager.findFirstVisibleItemPosition();
         View v = layoutManager.findViewByPosition(lastPosition);
         return lastPosition * v.getHeight() - v.getTop();
     }
@@ -255,7 +255,7 @@ public class TypeListFragment extends BaseFragment implements XRecyclerView.Load
                 , queryParam6
                 , queryParam7,
                 pageNo, PAGE_SIZE, null, null, 0D, 0D)
-                .v5(new ProductSubscriber(TypeListFragment.this,
+                .subscribe(new ProductSubscriber(TypeListFragment.this,
                         queryParam1, firstCid, queryParam3,
                         queryParam4,
                         queryParam5,
@@ -366,7 +366,7 @@ public class TypeListFragment extends BaseFragment implements XRecyclerView.Load
                 queryParam6,
                 queryParam7
         );
-        xrvTypeList.b0();
+        xrvTypeList.refresh();
     }
 
     public String getFirstCid() {
@@ -443,9 +443,9 @@ public class TypeListFragment extends BaseFragment implements XRecyclerView.Load
             // The flag keeps whatever the last onLoadMore or onRefresh set. loadIfEmpty and
             // reloadWithArgs do not change it.
             if (isLoadingMore(fragment)) {
-                fragment.xrvTypeList.a0();
+                fragment.xrvTypeList.loadMoreComplete();
             } else {
-                fragment.xrvTypeList.c0();
+                fragment.xrvTypeList.refreshComplete();
             }
             // The empty view depends on the whole list, not just this page, so an empty later page
             // still shows content.
@@ -462,9 +462,9 @@ public class TypeListFragment extends BaseFragment implements XRecyclerView.Load
         public void onError(Throwable e) {
             fragment.hideLoading();
             if (isLoadingMore(this.fragment)) {
-                fragment.xrvTypeList.a0();
+                fragment.xrvTypeList.loadMoreComplete();
             } else {
-                fragment.xrvTypeList.c0();
+                fragment.xrvTypeList.refreshComplete();
             }
             // The retry listener captures this subscriber, so a retry uses the failed request's
             // arguments rather than the fragment's current ones.

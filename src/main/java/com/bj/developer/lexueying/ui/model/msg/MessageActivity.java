@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class MessageActivity extends AppBaseFragmentActivity implements ViewPagerIndicator.OnPageChangeListener {
 
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
-    @BindView(R.ViewIds.vpiMessageIndicator)
+    @BindView(R.id.vpiMessageIndicator)
     ViewPagerIndicator vpiMessageIndicator;
-    @BindView(R.ViewIds.vpMessageContains)
+    @BindView(R.id.vpMessageContains)
     ViewPager vpMessageContains;
 
     @Override
@@ -48,8 +48,8 @@ public class MessageActivity extends AppBaseFragmentActivity implements ViewPage
     }
 
     @Override
-    public int getViewPagerId() {
-        return R.ViewIds.vpMessageContains;
+    public int getFragmentContainerId() {
+        return R.id.flMessageContains;
     }
 
     /**
@@ -67,7 +67,7 @@ public class MessageActivity extends AppBaseFragmentActivity implements ViewPage
     }
 
     //返回
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack(View view) {
         finish();
     }
@@ -79,7 +79,15 @@ public class MessageActivity extends AppBaseFragmentActivity implements ViewPage
         List<String> titles = Arrays.asList(getString(R.string.message_msg), getString(R.string.message_notify));
         vpiMessageIndicator.setTabItemTitles(titles);
         vpiMessageIndicator.setOnPageChangeListener(this);
-        vpiMessageIndicator.setupWithViewPager(vpMessageContains, 0);
+        // The pages are fragments in the container, not pager pages: a tab click switches to the
+        // fragment of its page id (tab 0 is 2000001, tab 1 is 2000002).
+        vpiMessageIndicator.setTabClickListener(new ViewPagerIndicator.TabClickListener() {
+            @Override
+            public void onTabClick(int position) {
+                switchFragment(2000001 + position);
+            }
+        });
+        vpiMessageIndicator.highlightTab(0);
     }
 
     /**

@@ -39,10 +39,10 @@ public class MessageActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails at once if the view is missing or of another type, instead of leaving the
     // field null.
-    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-    target.vpiMessageIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.vpiMessageIndicator, "field 'vpiMessageIndicator'", ViewPagerIndicator.class);
-    target.vpMessageContains = Utils.findRequiredViewAsType(source, R.ViewIds.vpMessageContains, "field 'vpMessageContains'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+    target.vpiMessageIndicator = Utils.findRequiredViewAsType(source, R.id.vpiMessageIndicator, "field 'vpiMessageIndicator'", ViewPagerIndicator.class);
+    target.vpMessageContains = Utils.findRequiredViewAsType(source, R.id.vpMessageContains, "field 'vpMessageContains'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
     view7f0901a1 = view;
     // The debouncing listener drops repeat clicks that come too quickly, so finish runs once per
     // tap.

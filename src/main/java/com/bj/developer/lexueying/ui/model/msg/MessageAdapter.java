@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import java.util.List;
 
 import holder.AdapterViewHolder;
-import logging.Logger;
+import log.Logger;
 import app.recycler.base.SimpleAdapter;
 
 import app.util2.PushRedirect;
@@ -35,7 +35,7 @@ public class MessageAdapter extends SimpleAdapter<V1MessageListModel.ItemModel> 
     @Override
     public void convert(AdapterViewHolder holder, final V1MessageListModel.ItemModel item, int position) {
         Logger.log(TAG, "position " + position);
-        ImageView sdvBoutiqueImg = holder.getView(R.ViewIds.sdvBoutiqueImg);
+        ImageView sdvBoutiqueImg = holder.getView(R.id.sdvBoutiqueImg);
         // Visibility is set in both branches because a recycled row may still carry the state of
         // an earlier item.
         if (!TextUtils.isEmpty(item.image)) {
@@ -43,35 +43,35 @@ public class MessageAdapter extends SimpleAdapter<V1MessageListModel.ItemModel> 
             // URLs ending in "f" load without transforms. All others get CenterCrop, then
             // GlideCircleTransform with 6.
             if (item.image.endsWith("f")) {
-                Glide.with(mContext).load(item.image)
-                        .J(R.mipmap.bg_img_ver)
-                        .x(R.mipmap.bg_img_ver)
+                Glide.with(context).load(item.image)
+                        .placeholder(R.mipmap.bg_img_ver)
+                        .error(R.mipmap.bg_img_ver)
                         .into(sdvBoutiqueImg);
             } else {
-                Glide.with(mContext).load(item.image)
-                        .J(R.mipmap.bg_img_ver)
-                        .x(R.mipmap.bg_img_ver)
-                        .M0(new CenterCrop(mContext), new GlideCircleTransform(mContext, 6))
+                Glide.with(context).load(item.image)
+                        .placeholder(R.mipmap.bg_img_ver)
+                        .error(R.mipmap.bg_img_ver)
+                        .transform(new CenterCrop(context), new GlideCircleTransform(context, 6))
                         .into(sdvBoutiqueImg);
             }
         } else {
             sdvBoutiqueImg.setVisibility(View.GONE);
         }
         //message time
-        holder.setText(R.ViewIds.tvMessageTime, item.createTime);
+        holder.setText(R.id.tvMessageTime, item.createTime);
         //title visible
         if (!TextUtils.isEmpty(item.title)) {
-            holder.setVisible(R.ViewIds.tvMessageTitle, true);
-            holder.setText(R.ViewIds.tvMessageTitle, item.title);
+            holder.setVisible(R.id.tvMessageTitle, true);
+            holder.setText(R.id.tvMessageTitle, item.title);
         } else {
-            holder.setVisible(R.ViewIds.tvMessageTitle, false);
+            holder.setVisible(R.id.tvMessageTitle, false);
         }
         //context visible
         if (!TextUtils.isEmpty(item.text)) {
-            holder.setVisible(R.ViewIds.tvMessageContext, true);
-            holder.setText(R.ViewIds.tvMessageContext, item.text);
+            holder.setVisible(R.id.tvMessageContext, true);
+            holder.setText(R.id.tvMessageContext, item.text);
         } else {
-            holder.setVisible(R.ViewIds.tvMessageContext, false);
+            holder.setVisible(R.id.tvMessageContext, false);
         }
 
         //Click

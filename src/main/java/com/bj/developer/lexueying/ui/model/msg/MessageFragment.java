@@ -15,8 +15,8 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import app.recycler.base.BaseRecyclerAdapter;
 import app.recycler.base.SimpleAdapter;
-import viewholder.AdapterViewHolder;
-import fragment.BaseFragment;
+import holder.AdapterViewHolder;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * 消息中心页面
  */
 public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter.ItemClickListener {
-    @BindView(R.ViewIds.xrvMessage)
+    @BindView(R.id.xrvMessage)
     XRecyclerView xrvMessage;
     public static final String ARG_TITLE = "title";
     public String title;
@@ -37,7 +37,7 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter
      */
     private void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.Y(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvMessage.setLayoutManager(linearLayoutManager);
         xrvMessage.setRefreshProgressStyle(22);
         xrvMessage.setLoadingMoreProgressStyle(7);
@@ -65,23 +65,23 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter
         xrvMessage.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                xrvMessage.c0();
+                xrvMessage.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                xrvMessage.a0();
+                xrvMessage.loadMoreComplete();
             }
         });
     }
 
     @Override
-    public void onItemClick2(View view, RecyclerView.a0_2 viewHolder, int position) {
+    public void onItemClick2(View view, RecyclerView.ViewHolder viewHolder, int position) {
 
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.a0_2 viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 
@@ -125,7 +125,7 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter
         // click returns false so it is not consumed.
         mAdapter.setItemClickListener(this);
         xrvMessage.setAdapter(mAdapter);
-        xrvMessage.b0();
+        xrvMessage.refresh();
     }
 
     /**
@@ -138,12 +138,12 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter
 
         @Override
         public void convert(AdapterViewHolder holder, MessageData messageData, int position) {
-            holder.setText(R.ViewIds.tvMessageTitle, messageData.getTitle());
-            holder.setText(R.ViewIds.tvMessageContext, messageData.getContext());
-            holder.setText(R.ViewIds.tvMessageTime, messageData.getTime());
+            holder.setText(R.id.tvMessageTitle, messageData.getTitle());
+            holder.setText(R.id.tvMessageContext, messageData.getContext());
+            holder.setText(R.id.tvMessageTime, messageData.getTime());
 
             // Every row gets the same fixed image address, whatever the message is.
-            SimpleDraweeView simpleDraweeView = holder.getView(R.ViewIds.sdvUsePhoto);
+            SimpleDraweeView simpleDraweeView = holder.getView(R.id.sdvUsePhoto);
             simpleDraweeView.setImageURI("http://img0.imgtn.bdimg.com/it/u=1018364764,1223529536&fm=27&gp=0.jpg");
         }
     }

@@ -23,7 +23,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at once if the view is missing or is not an XRecyclerView.
-    target.xrvMessage = Utils.findRequiredViewAsType(source, R.ViewIds.xrvMessage, "field 'xrvMessage'", XRecyclerView.class);
+    target.xrvMessage = Utils.findRequiredViewAsType(source, R.id.xrvMessage, "field 'xrvMessage'", XRecyclerView.class);
   }
 
   @Override

@@ -27,11 +27,11 @@ import app.util2.ToastUtil;
  */
 public class MessageListAcivity extends AppBaseActivity {
 
-    @BindView(R.ViewIds.xrvMessage)
+    @BindView(R.id.xrvMessage)
     XRecyclerView xrvMessage;
-    @BindView(R.ViewIds.elTypeListContains)
+    @BindView(R.id.elTypeListContains)
     EmptyLayout elTypeListContains;
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
     /**
      * Next page to request. It starts at 1 and only advances when a page comes back with items.
@@ -41,7 +41,7 @@ public class MessageListAcivity extends AppBaseActivity {
      * Total reported by the server. It keeps its previous value when a response has no page info.
      */
     public int totalCount;
-    public MessageListAdapter adapter;
+    public MessageAdapter adapter;
     /**
      * Decides whether the next response replaces items or is appended to them. It is read when the
      * response arrives, not when the request is sent.
@@ -52,7 +52,7 @@ public class MessageListAcivity extends AppBaseActivity {
      */
     public List<V1MessageListModel.ItemModel> items = new ArrayList<>();
 
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack() {
         finish();
     }
@@ -78,7 +78,7 @@ public class MessageListAcivity extends AppBaseActivity {
 
 
     private void requestMessages() {
-        ApiRequests.getMessages(AppConfigStore.getInstance(this).getToken(), "v1", pageIndex, 10).v5(new BaseHttpResultSubscriber<V1MessageListModel>() {
+        ApiRequests.getMessages(AppConfigStore.getInstance(this).getToken(), "v1", pageIndex, 10).subscribe(new BaseHttpResultSubscriber<V1MessageListModel>() {
             @Override
             public void onNext(V1MessageListModel v1MessageListModel) {
                 // A null body or missing data is ignored, leaving items and pageIndex unchanged.
@@ -147,13 +147,13 @@ public class MessageListAcivity extends AppBaseActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.Y(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvMessage.setLayoutManager(linearLayoutManager);
         xrvMessage.setRefreshProgressStyle(22);
         xrvMessage.setLoadingMoreProgressStyle(7);
         xrvMessage.setLoadingMoreEnabled(true);
         xrvMessage.setPullRefreshEnabled(true);
-        adapter = new MessageListAdapter(this, items);
+        adapter = new MessageAdapter(this, items);
         xrvMessage.setAdapter(adapter);
         xrvMessage.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -186,9 +186,9 @@ public class MessageListAcivity extends AppBaseActivity {
 
     public void finishLoading(boolean refreshing) {
         if (refreshing) {
-            xrvMessage.c0();
+            xrvMessage.refreshComplete();
         } else {
-            xrvMessage.a0();
+            xrvMessage.loadMoreComplete();
         }
     }
 

@@ -38,10 +38,10 @@ public class MessageListAcivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup fails at once if the view is missing or of another type.
-    target.xrvMessage = Utils.findRequiredViewAsType(source, R.ViewIds.xrvMessage, "field 'xrvMessage'", XRecyclerView.class);
-    target.elTypeListContains = Utils.findRequiredViewAsType(source, R.ViewIds.elTypeListContains, "field 'elTypeListContains'", EmptyLayout.class);
-    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+    target.xrvMessage = Utils.findRequiredViewAsType(source, R.id.xrvMessage, "field 'xrvMessage'", XRecyclerView.class);
+    target.elTypeListContains = Utils.findRequiredViewAsType(source, R.id.elTypeListContains, "field 'elTypeListContains'", EmptyLayout.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
     view7f0901a1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,8 +15,8 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import app.recycler.base.BaseRecyclerAdapter;
 import app.recycler.base.SimpleAdapter;
-import viewholder.AdapterViewHolder;
-import fragment.BaseFragment;
+import holder.AdapterViewHolder;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * 通知中心页面
  */
 public class NotifyFragment extends BaseFragment implements BaseRecyclerAdapter.ItemClickListener {
-    @BindView(R.ViewIds.xrvNotify)
+    @BindView(R.id.xrvNotify)
     XRecyclerView xrvNotify;
     public static final String ARG_TITLE = "title";
     public String title;
@@ -36,7 +36,7 @@ public class NotifyFragment extends BaseFragment implements BaseRecyclerAdapter.
      */
     private void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.Y(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvNotify.setLayoutManager(linearLayoutManager);
         xrvNotify.setRefreshProgressStyle(22);
         xrvNotify.setLoadingMoreProgressStyle(7);
@@ -64,12 +64,12 @@ public class NotifyFragment extends BaseFragment implements BaseRecyclerAdapter.
         xrvNotify.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                xrvNotify.c0();
+                xrvNotify.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                xrvNotify.a0();
+                xrvNotify.loadMoreComplete();
             }
         });
     }
@@ -78,12 +78,12 @@ public class NotifyFragment extends BaseFragment implements BaseRecyclerAdapter.
      * Item clicks do nothing. A long click returns false so it is not consumed.
      */
     @Override
-    public void onItemClick2(View view, RecyclerView.a0_2 viewHolder, int position) {
+    public void onItemClick2(View view, RecyclerView.ViewHolder viewHolder, int position) {
 
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.a0_2 viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 
@@ -118,7 +118,7 @@ public class NotifyFragment extends BaseFragment implements BaseRecyclerAdapter.
         BaseRecyclerAdapter<MessageData> mAdapter = new NotifyAdapter(getActivity(), R.layout.item_notify, datas);
         mAdapter.setItemClickListener(this);
         xrvNotify.setAdapter(mAdapter);
-        xrvNotify.b0();
+        xrvNotify.refresh();
     }
 
     /**
@@ -131,12 +131,12 @@ public class NotifyFragment extends BaseFragment implements BaseRecyclerAdapter.
 
         @Override
         public void convert(AdapterViewHolder holder, MessageData messageData, int position) {
-            holder.setText(R.ViewIds.tvNofityTitle, messageData.getTitle());
-            holder.setText(R.ViewIds.tvNofityContext, messageData.getContext());
-            holder.setText(R.ViewIds.tvNofityTime, messageData.getTime());
+            holder.setText(R.id.tvNofityTitle, messageData.getTitle());
+            holder.setText(R.id.tvNofityContext, messageData.getContext());
+            holder.setText(R.id.tvNofityTime, messageData.getTime());
 
             // Every row gets the same fixed image address, whatever the notification is.
-            SimpleDraweeView simpleDraweeView = holder.getView(R.ViewIds.sdvUsePhoto);
+            SimpleDraweeView simpleDraweeView = holder.getView(R.id.sdvUsePhoto);
             simpleDraweeView.setImageURI("http://img0.imgtn.bdimg.com/it/u=1018364764,1223529536&fm=27&gp=0.jpg");
         }
     }

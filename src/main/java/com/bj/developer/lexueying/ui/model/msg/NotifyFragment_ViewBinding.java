@@ -23,7 +23,7 @@ public class NotifyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at once if the view is missing or is not an XRecyclerView.
-    target.xrvNotify = Utils.findRequiredViewAsType(source, R.ViewIds.xrvNotify, "field 'xrvNotify'", XRecyclerView.class);
+    target.xrvNotify = Utils.findRequiredViewAsType(source, R.id.xrvNotify, "field 'xrvNotify'", XRecyclerView.class);
   }
 
   @Override

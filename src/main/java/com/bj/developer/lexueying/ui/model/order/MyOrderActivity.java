@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import pager.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import app.util2.Navigator;
 import app.util2.AnalyticsUtils;
@@ -31,21 +31,21 @@ public class MyOrderActivity extends AppBaseSlideFragmentActivity {
      * Order screen with one OrderListFragment per tab title. The pager and the indicator must stay
      * in step with that list.
      */
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
-    @BindView(R.ViewIds.indicatorOrderMy)
+    @BindView(R.id.indicatorOrderMy)
     ViewPagerIndicator indicatorOrderMy;
-    @BindView(R.ViewIds.vpOrderMy)
+    @BindView(R.id.vpOrderMy)
     ViewPager vpOrderMy;
     public List<String> tabTitles;
     public List<OrderListFragment> fragments;
     public static final int MAX_TABS = 3;
     public static final int DEFAULT_TAB = 1;
     public static final int VISIBLE_TAB_COUNT = 3;
-    public ImagePagerAdapter pagerAdapter;
-    @BindView(R.ViewIds.ll_comment_right)
+    public FragmentPagerAdapter pagerAdapter;
+    @BindView(R.id.ll_comment_right)
     LinearLayout ll_comment_right;
-    @BindView(R.ViewIds.ivMainSearch)
+    @BindView(R.id.ivMainSearch)
     ImageView ivMainSearch;
     public int orderType;
 
@@ -77,12 +77,12 @@ public class MyOrderActivity extends AppBaseSlideFragmentActivity {
     }
 
 
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack(View view){
         finish();
     }
 
-    @OnClick(R.ViewIds.ivMainSearch)
+    @OnClick(R.id.ivMainSearch)
     public void btnIvMainSearch(View view) {
         Navigator.openSearchOrderList(this);
     }
@@ -117,7 +117,7 @@ public class MyOrderActivity extends AppBaseSlideFragmentActivity {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

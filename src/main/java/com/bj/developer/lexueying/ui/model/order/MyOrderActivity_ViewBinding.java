@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -37,15 +37,15 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
   public MyOrderActivity_ViewBinding(final MyOrderActivity target, View source) {
     this.target = target;
 
-    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-    target.indicatorOrderMy = Utils.findRequiredViewAsType(source, R.ViewIds.indicatorOrderMy, "field 'indicatorOrderMy'", ViewPagerIndicator.class);
-    target.vpOrderMy = Utils.findRequiredViewAsType(source, R.ViewIds.vpOrderMy, "field 'vpOrderMy'", ViewPager.class);
-    target.ll_comment_right = Utils.findRequiredViewAsType(source, R.ViewIds.ll_comment_right, "field 'll_comment_right'", LinearLayout.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+    target.indicatorOrderMy = Utils.findRequiredViewAsType(source, R.id.indicatorOrderMy, "field 'indicatorOrderMy'", ViewPagerIndicator.class);
+    target.vpOrderMy = Utils.findRequiredViewAsType(source, R.id.vpOrderMy, "field 'vpOrderMy'", ViewPager.class);
+    target.ll_comment_right = Utils.findRequiredViewAsType(source, R.id.ll_comment_right, "field 'll_comment_right'", LinearLayout.class);
     View view;
     // ivMainSearch is both a field and a click target. It is looked up once and kept in
     // ivMainSearchView so unbind can detach it.
-    view = Utils.findRequiredView(source, R.ViewIds.ivMainSearch, "field 'ivMainSearch' and method 'btnIvMainSearch'");
-    target.ivMainSearch = Utils.castView(view, R.ViewIds.ivMainSearch, "field 'ivMainSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivMainSearch, "field 'ivMainSearch' and method 'btnIvMainSearch'");
+    target.ivMainSearch = Utils.castView(view, R.id.ivMainSearch, "field 'ivMainSearch'", ImageView.class);
     ivMainSearchView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous one has been
     // handled, so a double tap opens search only once.
@@ -55,7 +55,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
         target.btnIvMainSearch(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+    view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
     ivCommonTitleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,21 +16,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import pager.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * 我的退款订单
  */
 public class MyRefundOrderListActivity extends AppBaseSlideFragmentActivity {
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
-    @BindView(R.ViewIds.indicatorOrderMy)
+    @BindView(R.id.indicatorOrderMy)
     ViewPagerIndicator indicatorOrderMy;
-    @BindView(R.ViewIds.vpOrderMy)
+    @BindView(R.id.vpOrderMy)
     ViewPager vpOrderMy;
     public List<String> tabTitles;
     public List<OrderListRefundFragment> fragments;
-    public ImagePagerAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
 
 
     @Override
@@ -55,7 +55,7 @@ public class MyRefundOrderListActivity extends AppBaseSlideFragmentActivity {
     }
 
 
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack(View view) {
         finish();
     }
@@ -84,7 +84,7 @@ public class MyRefundOrderListActivity extends AppBaseSlideFragmentActivity {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

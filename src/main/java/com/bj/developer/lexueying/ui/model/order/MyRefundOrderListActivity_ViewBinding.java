@@ -4,8 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,11 +33,11 @@ public class MyRefundOrderListActivity_ViewBinding implements Unbinder {
   public MyRefundOrderListActivity_ViewBinding(final MyRefundOrderListActivity target, View source) {
     this.target = target;
 
-    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-    target.indicatorOrderMy = Utils.findRequiredViewAsType(source, R.ViewIds.indicatorOrderMy, "field 'indicatorOrderMy'", ViewPagerIndicator.class);
-    target.vpOrderMy = Utils.findRequiredViewAsType(source, R.ViewIds.vpOrderMy, "field 'vpOrderMy'", ViewPager.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+    target.indicatorOrderMy = Utils.findRequiredViewAsType(source, R.id.indicatorOrderMy, "field 'indicatorOrderMy'", ViewPagerIndicator.class);
+    target.vpOrderMy = Utils.findRequiredViewAsType(source, R.id.vpOrderMy, "field 'vpOrderMy'", ViewPager.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+    view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

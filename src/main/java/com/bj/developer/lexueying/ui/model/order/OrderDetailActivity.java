@@ -64,15 +64,15 @@ import app.config2.ServerUrls;
 
 import app.lottery2.LotteryListCallback;
 
-import core.Logger;
-import core.ToastUtils;
+import log.Logger;
+import app.util2.ToastUtil;
 
 import datetime.DateFormatUtils;
 
 import permission.PermissionDialogs;
 
-import event.EventBus;
-import event.EventMessage;
+import bus.EventBus;
+import bus.EventMessage;
 
 import io.reactivex.functions.Consumer;
 
@@ -89,7 +89,7 @@ import org.json.JSONObject;
 
 import lottery.LotteryOrderPresenter;
 
-import qrcode.QRcodeUtils;
+import qrcode.QrCodeUtils;
 
 import app.home.adapter.LotteryMultiTypeAdapter;
 
@@ -399,7 +399,7 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
     String accessToken = AppConfigStore.getInstance(this).getToken();
     showProgressDialog(true);
     ApiRequests.requestPayment(accessToken, "v1", orderId)
-        .v5(new BaseHttpResultSubscriber<V1OrderPayment>(this) {
+        .subscribe(new BaseHttpResultSubscriber<V1OrderPayment>(this) {
           @Override
           public void onApiError(String code, String msg, Throwable e) {
             super.onApiError(code, msg, e);
@@ -440,7 +440,7 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
               payFlag = true;
             } else {
               dismissProgressDialog();
-              ToastUtils.showMessage(OrderDetailActivity.this, payment.message);
+              ToastUtil.showMessage(OrderDetailActivity.this, payment.message);
             }
           }
         });
@@ -459,7 +459,7 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
     String token = AppConfigStore.getInstance(this).getToken();
     ApiRequests.getConfig(token, "v1",
         leid, productId)
-        .v5(new BaseHttpResultSubscriber<V1Config>() {
+        .subscribe(new BaseHttpResultSubscriber<V1Config>() {
           @Override
           public void onNext(V1Config data) {
             if (isFinishing()) return;
@@ -476,7 +476,7 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
     showProgressDialog(true);
     ApiRequests.getOrderDetail(accessToken,
         "v1", type, orderId, thirdUid)
-        .v5(new BaseHttpResultSubscriber<V1OrderDetail>(this) {
+        .subscribe(new BaseHttpResultSubscriber<V1OrderDetail>(this) {
           @Override
           public void onNext(V1OrderDetail data) {
             if (isFinishing()) return;
@@ -673,7 +673,7 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
           adapter4.setCallback(this);
         } else {
           //二维码是自己生成的
-          Bitmap qrCode = QRcodeUtils.createQrCode(code.replaceAll(" ", ""),
+          Bitmap qrCode = QrCodeUtils.createQrCode(code.replaceAll(" ", ""),
               getResources().getDimensionPixelOffset(R.dimen.size_160dp));
           ivOrderCode.setImageBitmap(qrCode);
           ivOrderCode.setVisibility(View.VISIBLE);
@@ -945,8 +945,8 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
     // error and cancelOrder also unsubscribe it. onPause stops it and onResume restarts it through
     // updateCountdown.
     subscription = Observable
-        .H2(0, 1, TimeUnit.SECONDS).J3(AndroidSchedulers.mainThread())
-        .d3(new Func1<Long, Long>() {
+        .interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+        .map(new Func1<Long, Long>() {
           @Override
           public Long call(Long aLong) {
             // The emitted value is ignored. Remaining time is recomputed from the clock on every
@@ -956,7 +956,7 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
             long remaining = data.orderCloseTime - (serverTime - createTime);
             return remaining;
           }
-        }).X1(new Func1<Long, Boolean>() {
+        }).filter(new Func1<Long, Boolean>() {
           @Override
           public Boolean call(Long aLong) {
             if (aLong > 0) {
@@ -978,8 +978,8 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
               return false;
             }
           }
-        }).J3(AndroidSchedulers.mainThread())
-        .v5(new Subscriber<Long>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Long>() {
           @Override
           public void onCompleted() {
             Logger.d(TAG, "倒计时结束 onCompleted");
@@ -1081,15 +1081,15 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
     if (subscription != null && !subscription.isUnsubscribed()) {
       subscription.unsubscribe();
     }
-    subscription = Observable.o1(new Observable.OnSubscribe<Bitmap>() {
+    subscription = Observable.create(new Observable.OnSubscribe<Bitmap>() {
       @Override
       public void call(Subscriber<? super Bitmap> subscriber) {
         // A null result from downloadBitmap is replaced with a bundled default image in onNext.
         subscriber.onNext(BitmapFileUtils.downloadBitmap(image));
       }
-    }).x5(Schedulers.e())
-        .J3(AndroidSchedulers.mainThread())
-        .v5(new Subscriber<Bitmap>() {
+    }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Bitmap>() {
           @Override
           public void onCompleted() {
             Logger.d("LotteryShareActivity", "onCompleted");
@@ -1318,7 +1318,7 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
     showProgressDialog(true);
     ApiRequests.cancelOrder(accessToken,
         "v1", orderId, thirdUid)
-        .v5(new BaseHttpResultSubscriber<RespCommon>(this) {
+        .subscribe(new BaseHttpResultSubscriber<RespCommon>(this) {
 
           @Override
           public void onApiError(String code, String msg, Throwable e) {
@@ -1568,7 +1568,7 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
 
     permissions.requestEachCombined(Manifest.permission.READ_CALENDAR,
         Manifest.permission.WRITE_CALENDAR)
-        .X4(new Consumer<Permission>() {
+        .subscribe(new Consumer<Permission>() {
           @Override
           public void accept(Permission permission) {
             // requestEachCombined emits a single result, which is granted only when both calendar

@@ -21,7 +21,7 @@ import base.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.R;
@@ -35,8 +35,8 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import app.divider.DividerItemDecoration;
 
-import eventbus.EventBus;
-import eventbus.EventMessage;
+import bus.EventBus;
+import bus.EventMessage;
 
 import log.Logger;
 
@@ -89,11 +89,11 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
      * pull-to-refresh header.
      */
     private boolean isLoadingMore;
-    private rx.c_2<String> refreshOrderSubscription;
-    private rx.c_2<String> refreshOrderListSubscription;
+    private rx.Observable<String> refreshOrderSubscription;
+    private rx.Observable<String> refreshOrderListSubscription;
     //历史订单标识，为1时显示历史订单入口
     private int orderGoState = 2;
-    private rx.c_2<String> orderSubscription;
+    private rx.Observable<String> orderSubscription;
 
     @BindView(R.id.elOrderListContains)
     EmptyLayout elOrderListContains;
@@ -131,7 +131,7 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
      */
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.Y(1);
+        layoutManager.setOrientation(1);
         xrvOrderList.setLayoutManager(layoutManager);
         xrvOrderList.addItemDecoration(new DividerItemDecoration(
                 getActivity(), 1));
@@ -157,7 +157,7 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
                         PushRedirect.jumpByType(activity, AppApplication.advertData.orderList.redirectType, AppApplication.advertData.orderList.redirect, null);
                     }
                 });
-                xrvOrderList.S(headView);
+                xrvOrderList.addHeaderView(headView);
             }
         }
     }
@@ -209,7 +209,7 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
     private void registerRefreshEvents() {
         //刷新订单列表
         refreshOrderSubscription = EventBus.get().register("refresh_order");
-        EventBus.get().subscribe(refreshOrderSubscription, new EventCallback<Object>() {
+        EventBus.get().subscribe(refreshOrderSubscription, new Action1<Object>() {
             @Override
             public void call(Object data) {
                 // Events can arrive after the host activity is gone. Views must not be touched
@@ -223,7 +223,7 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
 
         //订单状态修改，列表局部刷新
         refreshOrderListSubscription = EventBus.get().register("refresh_order_list");
-        EventBus.get().subscribe(refreshOrderListSubscription, new EventCallback<Object>() {
+        EventBus.get().subscribe(refreshOrderListSubscription, new Action1<Object>() {
             @Override
             public void call(Object data) {
                 if (isActivityInvalid(getActivity()))
@@ -282,16 +282,16 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
 
     public void loadOrders(int type) {
         String accessToken = AppConfigStore.getInstance(getActivity()).getToken();
-        ApiRequests.getOrders(accessToken,"v2", "orders", type, page, PAGE_SIZE).v5(new BaseHttpResultSubscriber<V1Orders>(activity) {
+        ApiRequests.getOrders(accessToken,"v2", "orders", type, page, PAGE_SIZE).subscribe(new BaseHttpResultSubscriber<V1Orders>(activity) {
             @Override
             public void onFailure(String status, String erroeMsg, Throwable e) {
                 super.onFailure(status, erroeMsg, e);
                 if (isActivityInvalid(getActivity()))
                     return;
                 if (isLoadingMore) {
-                    xrvOrderList.a0();
+                    xrvOrderList.loadMoreComplete();
                 } else {
-                    xrvOrderList.c0();
+                    xrvOrderList.refreshComplete();
                 }
                 // Status "-1" shows the no-network page with a retry. Any other failure only shows
                 // a toast and keeps the current list.
@@ -358,9 +358,9 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
                 if (isActivityInvalid(getActivity()))
                     return;
                 if (isLoadingMore) {
-                    xrvOrderList.a0();
+                    xrvOrderList.loadMoreComplete();
                 } else {
-                    xrvOrderList.c0();
+                    xrvOrderList.refreshComplete();
                 }
                 elOrderListContains.showContent();
                 // An empty result hides the list after showContent.

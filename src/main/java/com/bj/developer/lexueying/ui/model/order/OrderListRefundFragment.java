@@ -18,7 +18,7 @@ import app.util2.AppConfigStore;
 import app.util2.Navigator;
 import app.util2.ToastUtil;
 import api.ApiRequests;
-import callback.EventCallback;
+import rx.functions.Action1;
 import bus.EventBus;
 import bus.EventMessage;
 import base.BaseFragment;
@@ -45,9 +45,9 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
 
     private String title;
     private static final String TITLE_KEY = "title";
-    @BindView(R.ViewIds.elOrderListContains)
+    @BindView(R.id.elOrderListContains)
     EmptyLayout elOrderListContains;
-    @BindView(R.ViewIds.xrvOrderList)
+    @BindView(R.id.xrvOrderList)
     XRecyclerView xrvOrderList;
     private RefundOrderAdapter adapter;
     private int orderType;
@@ -65,10 +65,10 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
     private List<V1Orders.Data.Order> orders;
 
     //刷新订单列表
-    private rx.c_2<String> refreshSubscription;
-    private rx.c_2<String> spareSubscription;
+    private rx.Observable<String> refreshSubscription;
+    private rx.Observable<String> spareSubscription;
     //修改订单列表状态刷新
-    private rx.c_2<String> refreshListSubscription;
+    private rx.Observable<String> refreshListSubscription;
 
     private void initAdapter() {
         // Created once here. onNext only clears and adds to it, so the adapter never needs a new
@@ -83,7 +83,7 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
 
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.Y(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvOrderList.setLayoutManager(linearLayoutManager);
         xrvOrderList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         // Refresh and load-more indicator styles are numeric constants passed straight to
@@ -129,7 +129,7 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
      */
     private void subscribeRefreshEvents() {
         refreshSubscription = EventBus.getInstance().observe("refresh_order");
-        EventBus.getInstance().subscribe(refreshSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(refreshSubscription, new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 // Events that arrive while the activity is finishing are dropped before any view
@@ -143,7 +143,7 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
         });
 
         refreshListSubscription = EventBus.getInstance().observe("refresh_order_list");
-        EventBus.getInstance().subscribe(refreshListSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(refreshListSubscription, new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (isActivityFinishing(getActivity())) {
@@ -259,7 +259,7 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
         super.onDestroy();
     }
 
-    @OnClick(R.ViewIds.ll_order_go)
+    @OnClick(R.id.ll_order_go)
     public void btnOrderGo(View view) {
     }
 
@@ -268,7 +268,7 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
      */
     public void loadOrders(int orderType) {
         ApiRequests.getOrdersByStatus(AppConfigStore.getInstance(getActivity()).getToken(), "v1", "refunds", orderType, page, PAGE_SIZE)
-                .v5(new BaseHttpResultSubscriber<V1Orders>(context) {
+                .subscribe(new BaseHttpResultSubscriber<V1Orders>(context) {
                     @Override
                     public void onFailure(String code, String message, Throwable e) {
                         super.onFailure(code, message, e);
@@ -278,9 +278,9 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
                         // Which list indicator is stopped depends on loadingMore: set by
                         // onLoadMore, cleared by refresh().
                         if (loadingMore) {
-                            xrvOrderList.a0();
+                            xrvOrderList.loadMoreComplete();
                         } else {
-                            xrvOrderList.c0();
+                            xrvOrderList.refreshComplete();
                         }
                         // Code "-1" swaps in the no-network layout with a retry that restarts from
                         // page 1. Every other failure only shows a toast.
@@ -341,9 +341,9 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
                             return;
                         }
                         if (loadingMore) {
-                            xrvOrderList.a0();
+                            xrvOrderList.loadMoreComplete();
                         } else {
-                            xrvOrderList.c0();
+                            xrvOrderList.refreshComplete();
                         }
                         // Content is always shown. An empty result hides the list instead of
                         // showing an empty message.

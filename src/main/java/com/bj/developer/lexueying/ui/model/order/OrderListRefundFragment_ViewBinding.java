@@ -2,8 +2,8 @@ package com.bj.developer.lexueying.ui.model.order;
 
 import android.view.View;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,9 +26,9 @@ public class OrderListRefundFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.elOrderListContains = Utils.findRequiredViewAsType(source, R.ViewIds.elOrderListContains, "field 'elOrderListContains'", EmptyLayout.class);
-        target.xrvOrderList = Utils.findRequiredViewAsType(source, R.ViewIds.xrvOrderList, "field 'xrvOrderList'", XRecyclerView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_order_go, "method 'btnOrderGo'");
+        target.elOrderListContains = Utils.findRequiredViewAsType(source, R.id.elOrderListContains, "field 'elOrderListContains'", EmptyLayout.class);
+        target.xrvOrderList = Utils.findRequiredViewAsType(source, R.id.xrvOrderList, "field 'xrvOrderList'", XRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.ll_order_go, "method 'btnOrderGo'");
         orderGoView = view;
         // ButterKnife's debouncing listener drops a second click that arrives right after the
         // first.

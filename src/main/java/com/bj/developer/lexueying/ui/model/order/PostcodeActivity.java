@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import app.recycler.base.BaseRecyclerAdapter;
 import app.recycler.base.SimpleAdapter;
-import viewholder.AdapterViewHolder;
+import holder.AdapterViewHolder;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.PriceBean;
@@ -34,25 +34,25 @@ import java.util.List;
 
 public class PostcodeActivity extends AppBaseActivity implements BaseRecyclerAdapter.ItemClickListener {
 
-    @BindView(R.ViewIds.xrvPost)
+    @BindView(R.id.xrvPost)
     XRecyclerView xrvPost;
-    @BindView(R.ViewIds.tvPostStatus)
+    @BindView(R.id.tvPostStatus)
     TextView tvPostStatus;
-    @BindView(R.ViewIds.tvPostCompany)
+    @BindView(R.id.tvPostCompany)
     TextView tvPostCompany;
-    @BindView(R.ViewIds.tvPostId)
+    @BindView(R.id.tvPostId)
     TextView tvPostId;
-    @BindView(R.ViewIds.tvPostPhone)
+    @BindView(R.id.tvPostPhone)
     TextView tvPostPhone;
-    @BindView(R.ViewIds.ivPostPhoto)
+    @BindView(R.id.ivPostPhoto)
     ImageView ivPostPhoto;
-    @BindView(R.ViewIds.tvPostName1)
+    @BindView(R.id.tvPostName1)
     TextView tvPostName1;
-    @BindView(R.ViewIds.tvPostName2)
+    @BindView(R.id.tvPostName2)
     TextView tvPostName2;
-    @BindView(R.ViewIds.tvPostMobilePhone)
+    @BindView(R.id.tvPostMobilePhone)
     TextView tvPostMobilePhone;
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
 
     private List<PriceBean> priceList;
@@ -90,12 +90,12 @@ public class PostcodeActivity extends AppBaseActivity implements BaseRecyclerAda
         BaseRecyclerAdapter<PriceBean> adapter = new TimelineAdapter(this, R.layout.item_postcode, priceList);
         adapter.setItemClickListener(this);
         xrvPost.setAdapter(adapter);
-        xrvPost.b0();
+        xrvPost.refresh();
     }
 
     private void initRecycler() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.Y(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvPost.setLayoutManager(linearLayoutManager);
         xrvPost.setRefreshProgressStyle(22);//设置刷新样式
         xrvPost.setLoadingMoreProgressStyle(7);
@@ -104,12 +104,12 @@ public class PostcodeActivity extends AppBaseActivity implements BaseRecyclerAda
         xrvPost.setPullRefreshEnabled(false);
     }
 
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack(View view) {
         finish();
     }
 
-    @OnClick(R.ViewIds.llPostMobilePhone)
+    @OnClick(R.id.llPostMobilePhone)
     public void btnLlPostMobilePhone(View view) {
         //拨号
         DialogTextViewFragment.createSimple("拨打" + tvPostMobilePhone.getText().toString(),
@@ -152,9 +152,9 @@ public class PostcodeActivity extends AppBaseActivity implements BaseRecyclerAda
         public void convert(AdapterViewHolder holder, PriceBean priceBean, int position) {
             // tvPostTime gets getLxyPrice and tvPostContext gets getOriPrice. The PriceBean
             // constructor's argument order decides which string lands in which view.
-            holder.setText(R.ViewIds.tvPostTime, priceBean.getLxyPrice());
-            holder.setText(R.ViewIds.tvPostContext, priceBean.getOriPrice());
-            ImageView ivPostDot = (ImageView) holder.getView(R.ViewIds.ivPostDot);
+            holder.setText(R.id.tvPostTime, priceBean.getLxyPrice());
+            holder.setText(R.id.tvPostContext, priceBean.getOriPrice());
+            ImageView ivPostDot = (ImageView) holder.getView(R.id.ivPostDot);
             // Only the row at position 1 gets the selected dot. Every other row gets the normal
             // one.
             if (position == 1) {

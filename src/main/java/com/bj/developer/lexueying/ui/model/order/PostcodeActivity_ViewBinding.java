@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,18 +35,18 @@ public class PostcodeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvPostStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostStatus, "field 'tvPostStatus'", TextView.class);
-        target.tvPostCompany = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostCompany, "field 'tvPostCompany'", TextView.class);
-        target.tvPostId = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostId, "field 'tvPostId'", TextView.class);
-        target.tvPostPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostPhone, "field 'tvPostPhone'", TextView.class);
-        target.ivPostPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.ivPostPhoto, "field 'ivPostPhoto'", ImageView.class);
-        target.tvPostName1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostName1, "field 'tvPostName1'", TextView.class);
-        target.tvPostName2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostName2, "field 'tvPostName2'", TextView.class);
-        target.tvPostMobilePhone = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostMobilePhone, "field 'tvPostMobilePhone'", TextView.class);
-        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-        target.xrvPost = Utils.findRequiredViewAsType(source, R.ViewIds.xrvPost, "field 'xrvPost'", XRecyclerView.class);
+        target.tvPostStatus = Utils.findRequiredViewAsType(source, R.id.tvPostStatus, "field 'tvPostStatus'", TextView.class);
+        target.tvPostCompany = Utils.findRequiredViewAsType(source, R.id.tvPostCompany, "field 'tvPostCompany'", TextView.class);
+        target.tvPostId = Utils.findRequiredViewAsType(source, R.id.tvPostId, "field 'tvPostId'", TextView.class);
+        target.tvPostPhone = Utils.findRequiredViewAsType(source, R.id.tvPostPhone, "field 'tvPostPhone'", TextView.class);
+        target.ivPostPhoto = Utils.findRequiredViewAsType(source, R.id.ivPostPhoto, "field 'ivPostPhoto'", ImageView.class);
+        target.tvPostName1 = Utils.findRequiredViewAsType(source, R.id.tvPostName1, "field 'tvPostName1'", TextView.class);
+        target.tvPostName2 = Utils.findRequiredViewAsType(source, R.id.tvPostName2, "field 'tvPostName2'", TextView.class);
+        target.tvPostMobilePhone = Utils.findRequiredViewAsType(source, R.id.tvPostMobilePhone, "field 'tvPostMobilePhone'", TextView.class);
+        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+        target.xrvPost = Utils.findRequiredViewAsType(source, R.id.xrvPost, "field 'xrvPost'", XRecyclerView.class);
         // Each clicked view is kept in a field so unbind can remove its listener later.
-        view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+        view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class PostcodeActivity_ViewBinding implements Unbinder {
             }
         });
         // The local view variable is reused for the second click target.
-        view = Utils.findRequiredView(source, R.ViewIds.llPostMobilePhone, "method 'btnLlPostMobilePhone'");
+        view = Utils.findRequiredView(source, R.id.llPostMobilePhone, "method 'btnLlPostMobilePhone'");
         mobilePhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 
-import common.Logger;
+import log.Logger;
 
 import app.util2.AnalyticsUtils;
 import app.util2.PushRedirect;

@@ -8,7 +8,7 @@ import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
 import com.umeng.message.UTrack;
 import com.umeng.message.entity.UMessage;
 
-import common.Logger;
+import log.Logger;
 
 import app.util2.PushRedirect;
 import app.util2.StringUtils;

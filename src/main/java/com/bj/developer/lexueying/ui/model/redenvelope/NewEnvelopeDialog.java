@@ -28,7 +28,7 @@ import com.bj.developer.lexueying.bean.response.V1GiftPacks;
 import com.bj.developer.lexueying.ui.base.app.BaseDialogFragment;
 import com.jcodecraeer.xrecyclerview.progressindicator.AVLoadingIndicatorView;
 
-import event.MessageBus;
+import bus.EventBus;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import listener.CloseListener;
 
 import rx.Observable;
 
-import common.Logger;
+import log.Logger;
 import common.PrefsHelper;
 
 import app.util2.AppConfigStore;
@@ -226,7 +226,7 @@ public class NewEnvelopeDialog extends BaseDialogFragment implements CloseListen
 		}
 		showCoupons(data.coupons);
 		PrefsHelper.getInstance(AppApplication.getContext()).putBoolean("key_new_status",true);
-		MessageBus.getDefault().post("user_gift","");
+		EventBus.getDefault().post("user_gift","");
 	}
 
 	/**

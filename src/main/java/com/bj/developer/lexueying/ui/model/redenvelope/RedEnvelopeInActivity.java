@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import log.Logger;
 
-import ue.g_2;
+import rx.Subscriber;
 
 import app.util2.AppConfigStore;
 import app.util2.StringUtils;
@@ -106,7 +106,7 @@ public class RedEnvelopeInActivity extends AppBaseActivity {
         el_red.showLoading(R.string.listview_loading, R.drawable.progressbar,false);
         String userToken = AppConfigStore.getInstance(RedEnvelopeInActivity.this).getToken();
         ApiRequests.getShareBonus(userToken, "v1", null ,bonusSn)
-                .v5(new BaseHttpResultSubscriber<V1ShareBonus>(RedEnvelopeInActivity.this) {
+                .subscribe(new BaseHttpResultSubscriber<V1ShareBonus>(RedEnvelopeInActivity.this) {
                     @Override
                     public void onFailure(String code, String message, Throwable e) {
                         // Callbacks can arrive after the activity has begun finishing. Views are
@@ -211,17 +211,17 @@ public class RedEnvelopeInActivity extends AppBaseActivity {
         if(subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        subscription = rx.c_2.o1(new rx.c_2.a_2<Bitmap>() {
+        subscription = rx.Observable.create(new rx.Observable.OnSubscribe<Bitmap>() {
                     @Override
-                    public void call(g_2<? super Bitmap> subscriber) {
+                    public void call(Subscriber<? super Bitmap> subscriber) {
                         // Emits whatever loadBitmap returns, possibly null. onNext handles that
                         // case.
                         subscriber.onNext(BitmapFileUtils.loadBitmap(imageUrl));
                     }
                 })
-                .x5(lf.c_2.e())
-                .J3(xe.a_2.c())
-                .v5(new g_2<Bitmap>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
                         Logger.debug("LotteryShareActivity", "onCompleted");

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,13 +25,13 @@ public class RedEnvelopeInActivity_ViewBinding implements Unbinder {
 
   public View backView;
 
-  @m0_2
+  @UiThread
   public RedEnvelopeInActivity_ViewBinding(RedEnvelopeInActivity target) {
     // Looks views up under the window's decor view, so the content layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public RedEnvelopeInActivity_ViewBinding(final RedEnvelopeInActivity target, View source) {
     this.target = target;
 
@@ -62,7 +62,7 @@ public class RedEnvelopeInActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RedEnvelopeInActivity target = this.target;
     // A second unbind() throws instead of silently passing.

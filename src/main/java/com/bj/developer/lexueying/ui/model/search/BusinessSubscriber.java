@@ -9,7 +9,7 @@ import com.bj.developer.lexueying.bean.response.V1BusinessItem;
 import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 
 import app.util2.ToastUtil;
-import util.Logger;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

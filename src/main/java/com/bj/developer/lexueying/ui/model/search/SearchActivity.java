@@ -19,13 +19,13 @@ import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.ui.base.app.AppBaseFragmentActivity;
 import com.bj.developer.lexueying.ui.utils.DialogShareFragment;
 
-import navigation.FragmentRegistry;
+import app.config2.FragmentIds;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.KeyboardUtils;
-import utils.ToastUtils;
+import tools.KeyboardUtils;
+import app.util2.ToastUtil;
 
 /**
  * Search screen with two search types (1: hotels and parks, anything else: education and
@@ -86,11 +86,11 @@ public class SearchActivity extends AppBaseFragmentActivity implements SearchCon
         // key gets null.
         switch (key) {
             case 1000001:
-                return FragmentRegistry.Search.CONDITION;
+                return FragmentIds.Search.CONDITION;
             case 1000002:
-                return FragmentRegistry.Search.RESULT;
+                return FragmentIds.Search.RESULT;
             case 1000005:
-                return FragmentRegistry.Search.BUSINESS;
+                return FragmentIds.Search.BUSINESS;
         }
         return null;
     }
@@ -270,7 +270,7 @@ public class SearchActivity extends AppBaseFragmentActivity implements SearchCon
                     if (!TextUtils.isEmpty(v.getText().toString())) {
                         startSearch(SearchActivity.this, v.getText().toString());
                     } else {
-                        ToastUtils.show(SearchActivity.this, R.string.search_null);
+                        ToastUtil.show(SearchActivity.this, R.string.search_null);
                     }
                 }
                 // Returning false leaves the IME's default handling of the action in place.

@@ -33,10 +33,10 @@ import app.util2.AnalyticsUtils;
 import app.util2.AppConfigStore;
 import app.util2.StringUtils;
 import app.divider.DividerItemDecoration;
-import fragment.BaseFragment;
+import base.BaseFragment;
 import app.home.adapter.RecommendGoodsBinderAdapter;
-import util.KeyboardUtils;
-import util.Logger;
+import tools.KeyboardUtils;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class SearchBusinessFragment extends BaseFragment implements XRecyclerVie
      */
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.Y(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         xrvSearchResult.setLayoutManager(layoutManager);
         xrvSearchResult.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         xrvSearchResult.setRefreshProgressStyle(22);

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import api.ApiRequests;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.business.BusinessOrderAdapter;
-import app.divider.ListDividerDecoration;
+import app.divider.DividerItemDecoration;
 import app.home.adapter.RecommendGoodsBinderAdapter;
-import app.util.KeyboardUtils;
-import app.util.Logger;
+import tools.KeyboardUtils;
+import log.Logger;
 import app.util2.AnalyticsUtils;
 import app.util2.AppConfigStore;
 import app.util2.StringUtils;
@@ -241,7 +241,7 @@ public class SearchBusinessOrderFragment extends BaseFragment implements
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvSearchResult.setLayoutManager(layoutManager);
         xrvSearchResult
-                .addItemDecoration(new ListDividerDecoration(getActivity(), 1));
+                .addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         xrvSearchResult.setRefreshProgressStyle(22);
         xrvSearchResult.setLoadingMoreProgressStyle(7);
         xrvSearchResult.setLoadingListener(this);

@@ -97,7 +97,7 @@ public class SearchConditionFragment extends BaseFragment implements AdapterView
         String cityId = store.getCityId();
         double lat = 0.0d;
         double lng = 0.0d;
-        ApiRequests.getIndexSelected("v1", "indexselected", 1, 10, cityId, "1", lat, lng).v5(new BaseHttpResultSubscriber<V1IndexSelected>() {
+        ApiRequests.getIndexSelected("v1", "indexselected", 1, 10, cityId, "1", lat, lng).subscribe(new BaseHttpResultSubscriber<V1IndexSelected>() {
             @Override
             public void onNext(V1IndexSelected v1IndexSelected) {
                 // Nothing changes on screen when the host has finished or the response has no
@@ -162,7 +162,7 @@ public class SearchConditionFragment extends BaseFragment implements AdapterView
      * hotVisible, so an earlier updateHotVisibility(false) still applies when the data arrives.
      */
     public final void loadHotKeywords() {
-        ApiRequests.getHotKeywords("v1", "hotkeywords").v5(new ue.g_2<V1HotKeywords>() {
+        ApiRequests.getHotKeywords("v1", "hotkeywords").subscribe(new rx.Subscriber<V1HotKeywords>() {
             @Override
             public void onCompleted() {
             }

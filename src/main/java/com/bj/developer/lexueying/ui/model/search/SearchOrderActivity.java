@@ -23,7 +23,7 @@ import app.config2.FragmentIds;
 import java.util.ArrayList;
 
 import tools.KeyboardUtils;
-import tools.ToastUtils;
+import app.util2.ToastUtil;
 
 /**
  * Order search screen. It swaps the tab fragments inside flSearchContains and receives keywords
@@ -154,7 +154,7 @@ public class SearchOrderActivity extends AppBaseFragmentActivity implements Sear
                     if (!TextUtils.isEmpty(textView.getText().toString())) {
                         performSearch(textView.getText().toString());
                     } else {
-                        ToastUtils.showShort(SearchOrderActivity.this, R.string.search_null);
+                        ToastUtil.showShort(SearchOrderActivity.this, R.string.search_null);
                     }
                 }
                 // Returning false leaves the action unconsumed for default handling.

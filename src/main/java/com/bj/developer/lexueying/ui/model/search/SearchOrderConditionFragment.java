@@ -117,7 +117,7 @@ public class SearchOrderConditionFragment extends BaseFragment implements Adapte
         // Requests page 1 with 10 items for the current city.
         ApiRequests.getIndexSelected(
                 "v1", "indexselected", 1, 10,
-                cityId, "1", 0d, 0d).v5(new BaseHttpResultSubscriber<V1IndexSelected>() {
+                cityId, "1", 0d, 0d).subscribe(new BaseHttpResultSubscriber<V1IndexSelected>() {
             @Override
             public void onNext(V1IndexSelected homeSelectedGoodsRes) {
                 // The response can arrive after the activity is gone, so stop before touching any

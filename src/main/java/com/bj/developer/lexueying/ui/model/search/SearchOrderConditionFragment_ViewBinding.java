@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,7 +21,7 @@ public class SearchOrderConditionFragment_ViewBinding implements Unbinder {
 
     public View searchDelView;
 
-    @m0_2
+    @UiThread
     public SearchOrderConditionFragment_ViewBinding(final SearchOrderConditionFragment target, View source) {
         this.target = target;
         // findRequiredViewAsType throws if a view is missing from the layout or has the wrong
@@ -45,7 +45,7 @@ public class SearchOrderConditionFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SearchOrderConditionFragment target = this.target;
         // unbind may run only once; a second call throws.

@@ -35,7 +35,7 @@ import com.bj.developer.lexueying.view.EmptyLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import tools.KeyboardUtils;
-import tools.Logger;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class SearchOrderResultFrament extends BaseFragment implements XRecyclerV
                 PAGE_SIZE,
                 keyword,
                 "1")
-                .v5(new BaseHttpResultSubscriber<V1Orders>(activity) {
+                .subscribe(new BaseHttpResultSubscriber<V1Orders>(activity) {
                     @Override
                     public void onError(String retCode, String retMsg, Throwable throwable) {
                         super.onError(retCode, retMsg, throwable);
@@ -218,7 +218,7 @@ public class SearchOrderResultFrament extends BaseFragment implements XRecyclerV
         Double latitude = 0D;
         Double longitude = 0D;
         ApiRequests.getIndexSelected("v1", "indexselected", 1, 10, cityId, "1", latitude, longitude)
-                .v5(new BaseHttpResultSubscriber<V1IndexSelected>() {
+                .subscribe(new BaseHttpResultSubscriber<V1IndexSelected>() {
                     @Override
                     public void onNext(V1IndexSelected v1IndexSelected) {
                         if (isActivityInvalid(activity)) {

@@ -40,7 +40,7 @@ import java.util.List;
 import rx.Subscriber;
 
 import tools.KeyboardUtils;
-import tools.Logger;
+import log.Logger;
 
 import app.util2.AnalyticsUtils;
 import app.util2.AppConfigStore;
@@ -60,19 +60,19 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
      */
     private static final int PAGE_SIZE = 20;
 
-    @BindView(R.ViewIds.elSearchResult)
+    @BindView(R.id.elSearchResult)
     EmptyLayout elSearchResult;
-    @BindView(R.ViewIds.xrvSearchResult)
+    @BindView(R.id.xrvSearchResult)
     XRecyclerView xrvSearchResult;
-    @BindView(R.ViewIds.tagFlowLayoutHot)
+    @BindView(R.id.tagFlowLayoutHot)
     TagFlowLayout tagFlowLayoutHot;
-    @BindView(R.ViewIds.xrv_product_recommend)
+    @BindView(R.id.xrv_product_recommend)
     RecyclerView xrv_product_recommend;
-    @BindView(R.ViewIds.viewPagerSecondIndicator)
+    @BindView(R.id.viewPagerSecondIndicator)
     ViewPagerSearchHeadView viewPagerSecondIndicator;
-    @BindView(R.ViewIds.ll_user_splendid)
+    @BindView(R.id.ll_user_splendid)
     LinearLayout ll_user_splendid;
-    @BindView(R.ViewIds.tv_recommend_title)
+    @BindView(R.id.tv_recommend_title)
     TextView tv_recommend_title;
 
 
@@ -120,14 +120,14 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
     /**
      * Index into tabs for the category sent with the next search. It must stay below tabs.size().
      */
-    private int selectedTabIndex = 0;
+    public int selectedTabIndex = 0;
 
     @Override
     public void onSecondItemClick(int position) {
         // Only the index is stored here. The chosen tab applies to the next request.
         selectedTabIndex = position;
         xrvSearchResult.smoothScrollToPosition(0);
-        xrvSearchResult.b0();
+        xrvSearchResult.refresh();
     }
 
     private void search(final String keyword) {
@@ -146,9 +146,9 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
                         }
                         hideLoading();
                         if (loadingMore) {
-                            xrvSearchResult.a0();
+                            xrvSearchResult.loadMoreComplete();
                         } else {
-                            xrvSearchResult.c0();
+                            xrvSearchResult.refreshComplete();
                         }
                         // A code of "-1" shows the no-network layout with a retry. Any other
                         // failure only shows a toast.
@@ -218,9 +218,9 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
                         }
                         hideLoading();
                         if (loadingMore) {
-                            xrvSearchResult.a0();
+                            xrvSearchResult.loadMoreComplete();
                         } else {
-                            xrvSearchResult.c0();
+                            xrvSearchResult.refreshComplete();
                         }
 
                         Logger.log(TAG, "mMainFirstBoutiqueAdatper..." + goodsList);
@@ -245,7 +245,7 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.Y(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         xrvSearchResult.setLayoutManager(layoutManager);
 
@@ -313,9 +313,9 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
             public View getView(FlowLayout parent, int position, String s) {
                 View view = inflater.inflate(R.layout.text_search,
                         tagFlowLayoutHot, false);
-                ((TextView) view.findViewById(R.ViewIds.textBoutique)).setText(StringUtils.nullToEmpty(s));
+                ((TextView) view.findViewById(R.id.textBoutique)).setText(StringUtils.nullToEmpty(s));
                 // 显示热
-                ImageView iv_show_hot = (ImageView) view.findViewById(R.ViewIds.iv_search_hot);
+                ImageView iv_show_hot = (ImageView) view.findViewById(R.id.iv_search_hot);
                 // 只显示前三的
                 if (position <= 2) {
                     iv_show_hot.setVisibility(View.VISIBLE);

@@ -25,13 +25,13 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
 
         // Each lookup fails with an exception if the view is missing or of another type, so the
         // layout must hold all seven.
-        target.elSearchResult = Utils.findRequiredViewAsType(source, R.ViewIds.elSearchResult, "field 'elSearchResult'", EmptyLayout.class);
-        target.xrvSearchResult = Utils.findRequiredViewAsType(source, R.ViewIds.xrvSearchResult, "field 'xrvSearchResult'", XRecyclerView.class);
-        target.tagFlowLayoutHot = Utils.findRequiredViewAsType(source, R.ViewIds.tagFlowLayoutHot, "field 'tagFlowLayoutHot'", TagFlowLayout.class);
-        target.xrv_product_recommend = Utils.findRequiredViewAsType(source, R.ViewIds.xrv_product_recommend, "field 'xrv_product_recommend'", RecyclerView.class);
-        target.ll_user_splendid = Utils.findRequiredViewAsType(source, R.ViewIds.ll_user_splendid, "field 'll_user_splendid'", LinearLayout.class);
-        target.tv_recommend_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_recommend_title, "field 'tv_recommend_title'", TextView.class);
-        target.viewPagerSecondIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.viewPagerSecondIndicator, "field 'viewPagerSecondIndicator'", ViewPagerSearchHeadView.class);
+        target.elSearchResult = Utils.findRequiredViewAsType(source, R.id.elSearchResult, "field 'elSearchResult'", EmptyLayout.class);
+        target.xrvSearchResult = Utils.findRequiredViewAsType(source, R.id.xrvSearchResult, "field 'xrvSearchResult'", XRecyclerView.class);
+        target.tagFlowLayoutHot = Utils.findRequiredViewAsType(source, R.id.tagFlowLayoutHot, "field 'tagFlowLayoutHot'", TagFlowLayout.class);
+        target.xrv_product_recommend = Utils.findRequiredViewAsType(source, R.id.xrv_product_recommend, "field 'xrv_product_recommend'", RecyclerView.class);
+        target.ll_user_splendid = Utils.findRequiredViewAsType(source, R.id.ll_user_splendid, "field 'll_user_splendid'", LinearLayout.class);
+        target.tv_recommend_title = Utils.findRequiredViewAsType(source, R.id.tv_recommend_title, "field 'tv_recommend_title'", TextView.class);
+        target.viewPagerSecondIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerSecondIndicator, "field 'viewPagerSecondIndicator'", ViewPagerSearchHeadView.class);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.bj.developer.lexueying.ui.model.set;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,14 +21,14 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
     public View ivCommonTitleBackView;
 
-    @m0_2
+    @UiThread
     public AboutActivity_ViewBinding(AboutActivity target) {
         // With no explicit root, views are looked up in the window's decor view, so the content
         // layout must already be set when this runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public AboutActivity_ViewBinding(final AboutActivity target, View source) {
         this.target = target;
 
@@ -48,7 +48,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         AboutActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

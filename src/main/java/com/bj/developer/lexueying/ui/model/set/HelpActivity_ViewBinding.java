@@ -3,8 +3,8 @@ package com.bj.developer.lexueying.ui.model.set;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,12 +18,12 @@ import com.bj.developer.lexueying.R;
 public class HelpActivity_ViewBinding implements Unbinder {
     public HelpActivity target;
 
-    @m0_2
+    @UiThread
     public HelpActivity_ViewBinding(HelpActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public HelpActivity_ViewBinding(HelpActivity target, View source) {
         this.target = target;
 
@@ -32,7 +32,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         HelpActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

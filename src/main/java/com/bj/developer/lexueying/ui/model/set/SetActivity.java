@@ -32,11 +32,11 @@ import com.umeng.message.UTrack;
 
 import java.util.ArrayList;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 import bus.EventBus;
 import update.UpdateHelper;
-import helper.Logger;
-import helper.PrefsHelper;
+import log.Logger;
+import common.PrefsHelper;
 
 import api.ApiRequests;
 import app.util2.AnalyticsUtils;
@@ -68,9 +68,9 @@ public class SetActivity extends AppBaseSlideFragmentActivity {
      * The three subscriptions are kept so onDestroy can remove exactly these listeners from the
      * bus.
      */
-    public rx.c_2<String> userBindSubscription;
-    public rx.c_2<String> userLoginSubscription;
-    public rx.c_2<String> userLogoutSubscription;
+    public rx.Observable<String> userBindSubscription;
+    public rx.Observable<String> userLoginSubscription;
+    public rx.Observable<String> userLogoutSubscription;
     @BindView(R.id.rl_user_bind)
     RelativeLayout rl_user_bind;
     @BindView(R.id.tv_user_bind)
@@ -110,7 +110,7 @@ public class SetActivity extends AppBaseSlideFragmentActivity {
         // Each bus callback returns early once the activity is finishing, so an event during
         // shutdown does not touch the views.
         userBindSubscription = EventBus.getInstance().observe("user_bind");
-        EventBus.getInstance().addListener(userBindSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().addListener(userBindSubscription, new Action1<Object>() {
             @Override
             public void call(Object value) {
                 if (isFinishing()) return;
@@ -118,7 +118,7 @@ public class SetActivity extends AppBaseSlideFragmentActivity {
             }
         });
         userLoginSubscription = EventBus.getInstance().observe("user_login");
-        EventBus.getInstance().addListener(userLoginSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().addListener(userLoginSubscription, new Action1<Object>() {
             @Override
             public void call(Object value) {
                 if (isFinishing()) return;
@@ -126,7 +126,7 @@ public class SetActivity extends AppBaseSlideFragmentActivity {
             }
         });
         userLogoutSubscription = EventBus.getInstance().observe("user_logout");
-        EventBus.getInstance().addListener(userLogoutSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().addListener(userLogoutSubscription, new Action1<Object>() {
             @Override
             public void call(Object value) {
                 if (isFinishing()) return;
@@ -316,7 +316,7 @@ public class SetActivity extends AppBaseSlideFragmentActivity {
         }
         ApiRequests
                 .checkVersion("v1", "version", DeviceUtils.getVersionName(this))
-                .v5(new BaseHttpResultSubscriber<V1Version>() {
+                .subscribe(new BaseHttpResultSubscriber<V1Version>() {
                     @Override
                     public void onError(String code, String error, Throwable e) {
                         super.onError(code, error, e);
@@ -441,7 +441,7 @@ public class SetActivity extends AppBaseSlideFragmentActivity {
         showProgressDialog(true);
         Logger.log(TAG, "查询用户信息----");
         ApiRequests.getUserList(token, "v1", "users")
-                .v5(new BaseHttpResultSubscriber<V1Users>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1Users>(this) {
                     @Override
                     public void onError(String code, String error, Throwable e) {
                         if (isFinishing()) return;

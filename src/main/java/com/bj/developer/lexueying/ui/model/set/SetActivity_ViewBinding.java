@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,14 +33,14 @@ public class SetActivity_ViewBinding implements Unbinder {
     public View rlbeianView;
     public View ivCommonTitleBackView;
 
-    @m0_2
+    @UiThread
     public SetActivity_ViewBinding(SetActivity target) {
         // Without an explicit root, the window's decor view is the lookup root, so the layout must
         // already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public SetActivity_ViewBinding(final SetActivity target, View source) {
         this.target = target;
 
@@ -144,7 +144,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SetActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -18,7 +18,7 @@ import com.bj.developer.lexueying.ui.utils.DialogTextViewFragment;
 import com.bj.developer.lexueying.ui.utils.OnDialogFragmentClickListener;
 import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 
-import compat.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
 import common.PrefsHelper;
 
@@ -37,7 +37,7 @@ public class UserCancelActivity extends AppBaseActivity {
     @OnClick(R.id.btn_user_cancel)
     public void btnCancelLogout(View view) {
         // Nothing is sent until the user confirms; cancelling the dialog does nothing.
-        DialogTextViewFragment.createSimple(getString(R.string.ok_usercancel), getString(R.string.confirm), ColorCompat.getColor(this, R.color.c_EF3824), new OnDialogFragmentClickListener() {
+        DialogTextViewFragment.createSimple(getString(R.string.ok_usercancel), getString(R.string.confirm), ContextCompat.getColor(this, R.color.c_EF3824), new OnDialogFragmentClickListener() {
             @Override
             public void onConfirmClick() {
                 cancelAccount();
@@ -88,7 +88,7 @@ public class UserCancelActivity extends AppBaseActivity {
                             // Both dialog callbacks are empty, so either button only closes the
                             // dialog.
                             DialogTextShowFragment
-                                    .newSimpleInstance(message, getString(R.string.donecancel), ColorCompat.getColor(UserCancelActivity.this, R.color.c_EF3824), new OnDialogFragmentClickListener() {
+                                    .newSimpleInstance(message, getString(R.string.donecancel), ContextCompat.getColor(UserCancelActivity.this, R.color.c_EF3824), new OnDialogFragmentClickListener() {
                                         @Override
                                         public void onConfirmClick() {
 

@@ -31,7 +31,7 @@ import com.bj.developer.lexueying.view.EmptyLayout;
 import com.bj.developer.lexueying.view.loading.PullableScrollView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.Logger;
+import log.Logger;
 
 import app.config2.ServerUrls;
 
@@ -435,7 +435,7 @@ public class SpecialSpringActivity extends AppBaseSlideFragmentActivity
 
     //#############  滚动相关 ################
     @Override
-    public void onScroll(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Each scroll repositions the tab strip and stores scrollY for selectTab.
         updateTabTranslation(scrollY);
     }

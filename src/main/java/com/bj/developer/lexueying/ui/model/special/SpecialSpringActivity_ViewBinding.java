@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,7 +35,7 @@ public class SpecialSpringActivity_ViewBinding implements Unbinder {
      * Searches from the window's decor view, so every view in the content layout is reachable. The
      * content view must already be set, or the required lookups below throw.
      */
-    @m0_2
+    @UiThread
     public SpecialSpringActivity_ViewBinding(SpecialSpringActivity target) {
         this(target, target.getWindow().getDecorView());
     }
@@ -45,16 +45,16 @@ public class SpecialSpringActivity_ViewBinding implements Unbinder {
      * The quoted text names the field or method in that error. Nothing is rolled back, so a
      * failure partway leaves the earlier fields assigned.
      */
-    @m0_2
+    @UiThread
     public SpecialSpringActivity_ViewBinding(final SpecialSpringActivity target, View source) {
         this.target = target;
 
         View view;
-        target.ll_special_item = Utils.findRequiredViewAsType(source, R.ViewIds.ll_special_item, "field 'll_special_item'", EmptyLayout.class);
-        target.rlTopCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rlTopCommonTitle, "field 'rlTopCommonTitle'", RelativeLayout.class);
-        target.iv_comment_back = Utils.findRequiredViewAsType(source, R.ViewIds.iv_comment_back, "field 'iv_comment_back'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ivShareRight, "field 'ivShareRight' and method 'btnIvShareRight'");
-        target.ivShareRight = Utils.castView(view, R.ViewIds.ivShareRight, "field 'ivShareRight'", ImageView.class);
+        target.ll_special_item = Utils.findRequiredViewAsType(source, R.id.ll_special_item, "field 'll_special_item'", EmptyLayout.class);
+        target.rlTopCommonTitle = Utils.findRequiredViewAsType(source, R.id.rlTopCommonTitle, "field 'rlTopCommonTitle'", RelativeLayout.class);
+        target.iv_comment_back = Utils.findRequiredViewAsType(source, R.id.iv_comment_back, "field 'iv_comment_back'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivShareRight, "field 'ivShareRight' and method 'btnIvShareRight'");
+        target.ivShareRight = Utils.castView(view, R.id.ivShareRight, "field 'ivShareRight'", ImageView.class);
         // Kept separately because unbind nulls target.ivShareRight before this listener is
         // cleared.
         viewIvShareRight = view;
@@ -67,23 +67,23 @@ public class SpecialSpringActivity_ViewBinding implements Unbinder {
                 target.btnIvShareRight(v);
             }
         });
-        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-        target.sc_special_item = Utils.findRequiredViewAsType(source, R.ViewIds.sc_special_item, "field 'sc_special_item'", PullableScrollView.class);
-        target.iv_special_bg = Utils.findRequiredViewAsType(source, R.ViewIds.iv_special_bg, "field 'iv_special_bg'", SimpleDraweeView.class);
-        target.rv_special_coupon = Utils.findRequiredViewAsType(source, R.ViewIds.rv_special_coupon, "field 'rv_special_coupon'", RecyclerView.class);
-        target.iv_special_icon1 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_special_icon1, "field 'iv_special_icon1'", SimpleDraweeView.class);
-        target.iv_special_icon2 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_special_icon2, "field 'iv_special_icon2'", SimpleDraweeView.class);
-        target.iv_special_icon3 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_special_icon3, "field 'iv_special_icon3'", SimpleDraweeView.class);
-        target.rv_special_more = Utils.findRequiredViewAsType(source, R.ViewIds.rv_special_more, "field 'rv_special_more'", RecyclerView.class);
-        target.ll_special_list = Utils.findRequiredViewAsType(source, R.ViewIds.ll_special_list, "field 'll_special_list'", LinearLayout.class);
-        target.ll_special_tab = Utils.findRequiredViewAsType(source, R.ViewIds.ll_special_tab, "field 'll_special_tab'", LinearLayout.class);
-        target.tv_special_hotel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_special_hotel, "field 'tv_special_hotel'", TextView.class);
-        target.tv_special_perform = Utils.findRequiredViewAsType(source, R.ViewIds.tv_special_perform, "field 'tv_special_perform'", TextView.class);
-        target.tv_special_paradise = Utils.findRequiredViewAsType(source, R.ViewIds.tv_special_paradise, "field 'tv_special_paradise'", TextView.class);
-        target.tv_special_tour = Utils.findRequiredViewAsType(source, R.ViewIds.tv_special_tour, "field 'tv_special_tour'", TextView.class);
+        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+        target.sc_special_item = Utils.findRequiredViewAsType(source, R.id.sc_special_item, "field 'sc_special_item'", PullableScrollView.class);
+        target.iv_special_bg = Utils.findRequiredViewAsType(source, R.id.iv_special_bg, "field 'iv_special_bg'", SimpleDraweeView.class);
+        target.rv_special_coupon = Utils.findRequiredViewAsType(source, R.id.rv_special_coupon, "field 'rv_special_coupon'", RecyclerView.class);
+        target.iv_special_icon1 = Utils.findRequiredViewAsType(source, R.id.iv_special_icon1, "field 'iv_special_icon1'", SimpleDraweeView.class);
+        target.iv_special_icon2 = Utils.findRequiredViewAsType(source, R.id.iv_special_icon2, "field 'iv_special_icon2'", SimpleDraweeView.class);
+        target.iv_special_icon3 = Utils.findRequiredViewAsType(source, R.id.iv_special_icon3, "field 'iv_special_icon3'", SimpleDraweeView.class);
+        target.rv_special_more = Utils.findRequiredViewAsType(source, R.id.rv_special_more, "field 'rv_special_more'", RecyclerView.class);
+        target.ll_special_list = Utils.findRequiredViewAsType(source, R.id.ll_special_list, "field 'll_special_list'", LinearLayout.class);
+        target.ll_special_tab = Utils.findRequiredViewAsType(source, R.id.ll_special_tab, "field 'll_special_tab'", LinearLayout.class);
+        target.tv_special_hotel = Utils.findRequiredViewAsType(source, R.id.tv_special_hotel, "field 'tv_special_hotel'", TextView.class);
+        target.tv_special_perform = Utils.findRequiredViewAsType(source, R.id.tv_special_perform, "field 'tv_special_perform'", TextView.class);
+        target.tv_special_paradise = Utils.findRequiredViewAsType(source, R.id.tv_special_paradise, "field 'tv_special_paradise'", TextView.class);
+        target.tv_special_tour = Utils.findRequiredViewAsType(source, R.id.tv_special_tour, "field 'tv_special_tour'", TextView.class);
         // The back button has a handler but no field, so this binding holds the only reference to
         // it.
-        view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+        view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
         viewIvCommonTitleBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class SpecialSpringActivity_ViewBinding implements Unbinder {
      * Not idempotent. target is cleared first, so a second call hits the check and throws.
      */
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SpecialSpringActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

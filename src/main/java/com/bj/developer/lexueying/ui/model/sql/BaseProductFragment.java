@@ -24,12 +24,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import event.EventCallback;
+import rx.functions.Action1;
 
 import api.ApiRequests;
 
 import app.config2.ServerUrls;
-import selected.IndexSelectedAdapter;
+import app.home.adapter.RecommendGoodsAdapter;
 import app.home.adapter.RecommendGoodsBinderAdapter;
 import app.util2.AnalyticsUtils;
 import app.util2.AppConfigStore;
@@ -63,7 +63,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.youth.banner.Banner;
 
-import banner.BannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 
 import bus.EventBus;
 
@@ -77,7 +77,7 @@ import rx.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Logger;
+import log.Logger;
 import common.PrefsHelper;
 
 import app.view.WebClient;
@@ -272,7 +272,7 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
         handler.post(detailRenderTask);
 
         if (couponActivity != null) {
-            couponActivity.bindProduct(productHotel);
+            couponActivity.setHotelData(productHotel);
         }
 
         afterInitGoodsInfo();
@@ -464,15 +464,15 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
         // Once there is at least one banner image, the single placeholder image from the list item
         // is hidden.
         iv_detail_banner.setVisibility(View.GONE);
-        sliderLayout.t(0);
-        sliderLayout.y(new FrescoItemImageLoader());
-        sliderLayout.z(banners);
-        sliderLayout.q(true);
-        sliderLayout.x(3000);
-        sliderLayout.A(6);
-        sliderLayout.D(new BannerClickListener() {
+        sliderLayout.setBannerStyle(0);
+        sliderLayout.setImageLoader(new FrescoItemImageLoader());
+        sliderLayout.setImages(banners);
+        sliderLayout.isAutoPlay(true);
+        sliderLayout.setDelayTime(3000);
+        sliderLayout.setIndicatorGravity(6);
+        sliderLayout.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void OnBannerClick(int position) {
                 // Clicks read the bannerImages field rather than the banners argument.
                 // initGoodsInfoHead refills that field before calling this method.
                 if (!(bannerImages == null || bannerImages.size() <= 0)) {
@@ -481,7 +481,7 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
             }
 
         });
-        sliderLayout.H();
+        sliderLayout.start();
         // With one image the counter is hidden. Otherwise it starts at "1 of N", and page changes
         // update it.
         if (banners.size() <= 1) {
@@ -584,7 +584,7 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
     }
 
     private void loadRandomProducts() {
-        ApiRequests.getRandomProduct("v2", productId).v5(new BaseHttpResultSubscriber<V1RandProduct>() {
+        ApiRequests.getRandomProduct("v2", productId).subscribe(new BaseHttpResultSubscriber<V1RandProduct>() {
 
             @Override
             public void onNext(V1RandProduct responseData) {
@@ -683,7 +683,7 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
     public final void loadIndexSelected() {
         Double lng = 0.0, lat = 0.0;
         ApiRequests.getIndexSelected("v1", "indexselected",
-                1, 6, null, "1", lat, lng).v5(new BaseHttpResultSubscriber<V1IndexSelected>() {
+                1, 6, null, "1", lat, lng).subscribe(new BaseHttpResultSubscriber<V1IndexSelected>() {
             @Override
             public void onNext(V1IndexSelected product) {
                 //判断页面是否存在
@@ -705,7 +705,7 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
                 xrv_product_recommend.setNestedScrollingEnabled(false);
                 ll_product_recommend.setVisibility(View.VISIBLE);
                 xrv_product_recommend.setVisibility(View.VISIBLE);
-                IndexSelectedAdapter mCouponsRecommendAdapter = new IndexSelectedAdapter(activity, product.data.list);
+                RecommendGoodsAdapter mCouponsRecommendAdapter = new RecommendGoodsAdapter(activity, product.data.list);
                 xrv_product_recommend.setAdapter(mCouponsRecommendAdapter);
             }
         });
@@ -717,7 +717,7 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
     public void registerRxEvents() {
         // 登录成功
         loginSubscription = EventBus.getInstance().register("user_login");
-        EventBus.getInstance().subscribe(loginSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(loginSubscription, new Action1<Object>() {
             @Override
             public void call(Object object) {
                 // A login only raises couponFlag when a product is loaded. onResume clears the
@@ -730,7 +730,7 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
 
         // 分享结果状态处理
         shareSubscription = EventBus.getInstance().register("wx_share_success");
-        EventBus.getInstance().subscribe(shareSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(shareSubscription, new Action1<Object>() {
             @Override
             public void call(Object object) {
                 // Share results that arrive after the page has gone are ignored.
@@ -739,7 +739,7 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
                 }
                 Logger.debug(TAG, "分享成功");
                 if (couponActivity != null) {
-                    couponActivity.onShareSuccess();
+                    couponActivity.onCouponShared();
                 }
             }
         });
@@ -749,7 +749,7 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
      * 滑动超过三屏时显示回到顶部按钮
      */
     @Override
-    public void onScrolled(int x, int y, int oldX, int oldY) {
+    public void onScrollChanged(int x, int y, int oldX, int oldY) {
         Logger.debug(TAG, "ScrollListener lt..." + y);
         scrollY = y;
         boolean isShowToTip = false;
@@ -1051,15 +1051,15 @@ public class BaseProductFragment extends BaseFragment implements CouponStatusLis
         }
 
         if (couponActivity != null) {
-            couponActivity.release();
-            couponActivity.setListener(null);
+            couponActivity.dismiss();
+            couponActivity.setCallback(null);
         }
         if (tflProduct != null) {
             tflProduct.release();
         }
 
         if (sliderLayout != null) {
-            sliderLayout.r();
+            sliderLayout.releaseBanner();
         }
 
         if (handler != null) {

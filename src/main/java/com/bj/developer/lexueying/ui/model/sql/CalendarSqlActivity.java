@@ -34,7 +34,7 @@ import com.henry.calendarview.sql.DatePickerController;
 import com.henry.calendarview.sql.DayPickerView;
 import com.henry.calendarview.sql.SimpleMonthAdapter;
 
-import event.EventCallback;
+import rx.functions.Action1;
 
 import app.action.GoodsActions;
 
@@ -58,8 +58,8 @@ import java.util.List;
 
 import rx.Observable;
 
-import common.Logger;
-import common.ToastUtils;
+import log.Logger;
+import app.util2.ToastUtil;
 
 public class CalendarSqlActivity extends AppBaseActivity implements DayPickerView.OnMonthChangeListener {
 	public static final String TAG = "CalendarSqlActivity";
@@ -251,7 +251,7 @@ public class CalendarSqlActivity extends AppBaseActivity implements DayPickerVie
 
 		showLoading(true);
 		ApiRequests.getProductTickets(AppConfigStore.getInstance(this).getToken(), "v1", productId)
-				.v5(new BaseHttpResultSubscriber<V1ProductTickets>(this) {
+				.subscribe(new BaseHttpResultSubscriber<V1ProductTickets>(this) {
 					@Override
 					public void onFailure(String errorCode, String errorMessage, Throwable throwable) {
 						if (!isFinishing()) {
@@ -519,7 +519,7 @@ public class CalendarSqlActivity extends AppBaseActivity implements DayPickerVie
 	public void btnIvLeft(View v) {
 		// 根据当前选中位置，索引。
 		if (dayPickerView.getLinearLayoutManager() == null) return;
-		int position = dayPickerView.getLinearLayoutManager().s();
+		int position = dayPickerView.getLinearLayoutManager().findFirstVisibleItemPosition();
 		if (position > 0) {
 
 			dayPickerView.showMonth(position - 1);
@@ -543,7 +543,7 @@ public class CalendarSqlActivity extends AppBaseActivity implements DayPickerVie
 
 
 		if (dayPickerView.getLinearLayoutManager() == null) return;
-		int position = dayPickerView.getLinearLayoutManager().s();
+		int position = dayPickerView.getLinearLayoutManager().findFirstVisibleItemPosition();
 
 		int count = dayPickerView.getLinearLayoutManager().getItemCount() - 1;
 		if (position < count) {
@@ -594,7 +594,7 @@ public class CalendarSqlActivity extends AppBaseActivity implements DayPickerVie
 		if (ticketNum <= minTicketNum) {
 			ivSubtract.setEnabled(false);
 			ivSubtract2.setEnabled(false);
-			ToastUtils.show(this, R.string.reduce_warn);
+			ToastUtil.show(this, R.string.reduce_warn);
 
 		} else {
 			ticketNum--;
@@ -672,7 +672,7 @@ public class CalendarSqlActivity extends AppBaseActivity implements DayPickerVie
 
 		// Any "f_order" event closes this screen. The subscription is dropped in onDestroy.
 		orderEventSubscription = EventBus.getInstance().register("f_order");
-		EventBus.getInstance().subscribe(orderEventSubscription, new EventCallback<Object>() {
+		EventBus.getInstance().subscribe(orderEventSubscription, new Action1<Object>() {
 			@Override
 			public void call(Object arg) {
 				if (isFinishing()) {
@@ -707,7 +707,7 @@ public class CalendarSqlActivity extends AppBaseActivity implements DayPickerVie
 			monthCalendar.add(Calendar.MONTH, -1);
 			String result = monthFormat.format(monthCalendar.getTime());
 			tvMonth.setText(result);
-			if (dayPickerView.getLinearLayoutManager().s() == 1) {
+			if (dayPickerView.getLinearLayoutManager().findFirstVisibleItemPosition() == 1) {
 				ivLeft.setEnabled(false);
 			}
 			ivRight.setEnabled(true);

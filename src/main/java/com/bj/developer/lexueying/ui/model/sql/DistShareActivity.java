@@ -18,7 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,16 +29,16 @@ import com.bj.developer.lexueying.ui.base.app.BaseDialogFragment;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import logging.Logger;
+import log.Logger;
 
-import reactive.Subscriber;
-import reactive.Subscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 import rx.Observable;
 
-import schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
-import threading.SchedulerProvider;
+import rx.schedulers.Schedulers;
 
 import app.util2.AnalyticsUtils;
 import app.util2.BitmapFileUtils;
@@ -51,7 +51,7 @@ import app.util2.WxShareUtils;
  * All share data comes from the arguments bundle that newInstance builds.
  */
 public class DistShareActivity extends BaseDialogFragment {
-    @BindView(R.ViewIds.tv_dist_share)
+    @BindView(R.id.tv_dist_share)
     TextView tv_dist_share;
     public Subscription subscription;
     public IWXAPI wxApi;
@@ -132,17 +132,17 @@ public class DistShareActivity extends BaseDialogFragment {
         }
     }
 
-    @OnClick(R.ViewIds.v_lottery_close)
+    @OnClick(R.id.v_lottery_close)
     public void btnClose(View view) {
         dismiss();
     }
 
-    @OnClick(R.ViewIds.ivShareClose)
+    @OnClick(R.id.ivShareClose)
     public void btnClose2(View view) {
         dismiss();
     }
 
-    @OnClick(R.ViewIds.iv_dist_share)
+    @OnClick(R.id.iv_dist_share)
     public void btnIvShare(View view) {
         // Event ids "400" and "401" tell the two share buttons apart in analytics.
         AnalyticsUtils.trackEvent(activity, "400");
@@ -150,7 +150,7 @@ public class DistShareActivity extends BaseDialogFragment {
         loadAndShare(distText, distText, distImage, false);
     }
 
-    @OnClick(R.ViewIds.iv_dist_share2)
+    @OnClick(R.id.iv_dist_share2)
     public void btnIvShare2(View view) {
         // The second image is optional. When it is empty, a hint is shown and nothing is loaded.
         if (TextUtils.isEmpty(distImage2)) {
@@ -169,13 +169,13 @@ public class DistShareActivity extends BaseDialogFragment {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        subscription = Observable.o1(new Observable.OnSubscribe<Bitmap>() {
+        subscription = Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 Bitmap bitmap = BitmapFileUtils.downloadBitmap(imageUrl);
                 subscriber.onNext(bitmap);
             }
-        }).x5(SchedulerProvider.scheduler()).J3(IoScheduler.io()).v5(new Subscriber<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Bitmap>() {
             @Override
             public void onNext(Bitmap iconBitmap) {
                 dismissProgressDialog();

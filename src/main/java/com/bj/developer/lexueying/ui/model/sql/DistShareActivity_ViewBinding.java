@@ -3,8 +3,8 @@ package com.bj.developer.lexueying.ui.model.sql;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,8 +31,8 @@ public class DistShareActivity_ViewBinding implements Unbinder {
         View view;
         // The findRequired calls throw if an id is missing from source, so the layout must contain
         // all five ids.
-        target.tv_dist_share = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dist_share, "field 'tv_dist_share'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.iv_dist_share, "method 'btnIvShare'");
+        target.tv_dist_share = Utils.findRequiredViewAsType(source, R.id.tv_dist_share, "field 'tv_dist_share'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_dist_share, "method 'btnIvShare'");
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class DistShareActivity_ViewBinding implements Unbinder {
                 target.btnIvShare(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_dist_share2, "method 'btnIvShare2'");
+        view = Utils.findRequiredView(source, R.id.iv_dist_share2, "method 'btnIvShare2'");
         shareView2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class DistShareActivity_ViewBinding implements Unbinder {
                 target.btnIvShare2(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.v_lottery_close, "method 'btnClose'");
+        view = Utils.findRequiredView(source, R.id.v_lottery_close, "method 'btnClose'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class DistShareActivity_ViewBinding implements Unbinder {
                 target.btnClose(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ivShareClose, "method 'btnClose2'");
+        view = Utils.findRequiredView(source, R.id.ivShareClose, "method 'btnClose2'");
         closeView2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

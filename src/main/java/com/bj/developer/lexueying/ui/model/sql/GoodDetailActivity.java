@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.callback.EventCallback;
+import rx.functions.Action1;
 
 import api.ApiRequests;
 
@@ -52,54 +52,54 @@ import com.bj.developer.lexueying.view.EmptyLayout;
 import com.bj.developer.lexueying.view.ViewPagerIndicator;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.event.EventBus;
-import app.event.EventMessage;
+import bus.EventBus;
+import bus.EventMessage;
 
-import app.listener.ScrollHeightListener;
+import listener.ScrollHeightListener;
 
 import java.util.Arrays;
 import java.util.List;
 
-import t.t0_2;
+import android.support.v4.app.FragmentTransaction;
 
-import app.util.Logger;
-import app.util.PrefsHelper;
+import log.Logger;
+import common.PrefsHelper;
 
-import app.gift.GiftPackHelper;
+import gift.GiftPackHelper;
 
 public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements ScrollHeightListener, ViewPagerIndicator.TabClickListener, View.OnClickListener {
     public static final String TAG = GoodDetailActivity.class.getSimpleName();
-    @BindView(R.ViewIds.iv_share_dist)
+    @BindView(R.id.iv_share_dist)
     ImageView iv_share_dist;
-    @BindView(R.ViewIds.rlTopHotelTitle)
+    @BindView(R.id.rlTopHotelTitle)
     AspectFrameLayout rlTopHotelTitle;
-    @BindView(R.ViewIds.rl_detail_back)
+    @BindView(R.id.rl_detail_back)
             RelativeLayout rl_detail_back;
-    @BindView(R.ViewIds.rl_detail_search)//搜索按钮
+    @BindView(R.id.rl_detail_search)//搜索按钮
             FrameLayout rl_detail_search;
-    @BindView(R.ViewIds.rl_detail_share)//分享按钮
+    @BindView(R.id.rl_detail_share)//分享按钮
             FrameLayout rl_detail_share;
-    @BindView(R.ViewIds.ivHotelShareRight)
+    @BindView(R.id.ivHotelShareRight)
     ImageView ivHotelShareRight;
-    @BindView(R.ViewIds.tv_hotel_sellout)
+    @BindView(R.id.tv_hotel_sellout)
     TextView tv_hotel_sellout;
-    @BindView(R.ViewIds.tvProductBuy)
+    @BindView(R.id.tvProductBuy)
     TextView tvProductBuy;
-    @BindView(R.ViewIds.incFooterBuy)
+    @BindView(R.id.incFooterBuy)
     LinearLayout incFooterBuy;
-    @BindView(R.ViewIds.rl_product_item)
+    @BindView(R.id.rl_product_item)
     RelativeLayout rl_product_item;
-    @BindView(R.ViewIds.ll_product_servers)
+    @BindView(R.id.ll_product_servers)
     LinearLayout ll_product_servers;
-    @BindView(R.ViewIds.ll_hotel_room_type)
+    @BindView(R.id.ll_hotel_room_type)
     LinearLayout ll_hotel_room_type;
-    @BindView(R.ViewIds.elYczl2parkContainer)
+    @BindView(R.id.elYczl2parkContainer)
     EmptyLayout elYczl2parkContainer;//空页面
 
-    @BindView(R.ViewIds.tab_detail_page)
+    @BindView(R.id.tab_detail_page)
     ViewPagerIndicator tab_detail_page;
 
-    @BindView(R.ViewIds.sv_user_red)
+    @BindView(R.id.sv_user_red)
     SimpleDraweeView sv_user_red;
 
     public boolean immersiveStatus;
@@ -112,7 +112,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
     public GoodsItem goodsItem;
     public boolean needRefresh;
     public boolean fromSameGoods;
-    public rx.c_2<String> eventSubscription3;
+    public rx.Observable<String> eventSubscription3;
     public Handler handler = new Handler();
     public V1GiftPacks giftPacks;
     public V1ProductHotel.Data productData;
@@ -205,9 +205,9 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
                 this.productFragment = f;
                 break;
         }
-        t0_2 ts = getSupportFragmentManager().b();
-        ts.v(R.ViewIds.fl_content, productFragment);
-        ts.m();
+        FragmentTransaction ts = getSupportFragmentManager().beginTransaction();
+        ts.replace(R.id.fl_content, productFragment);
+        ts.commit();
     }
 
     private void setupTabs() {
@@ -253,12 +253,12 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
     /**
      * The view bound as iv_hotel_share closes the page.
      */
-    @OnClick(R.ViewIds.iv_hotel_share)
+    @OnClick(R.id.iv_hotel_share)
     public void btnIvHotelTitleBack(View v) {
         finish();//关闭界面
     }
 
-    @OnClick(R.ViewIds.ll_hotel_room_type)
+    @OnClick(R.id.ll_hotel_room_type)
     public void btnIvProductGoRoomType(View v) {
         AnalyticsUtils.trackEvent(this, "55");
         if (hotelFragment != null) {
@@ -266,7 +266,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
         }
     }
 
-    @OnClick(R.ViewIds.ll_product_servers)
+    @OnClick(R.id.ll_product_servers)
     public void btnIvProductGoServer(View v) {//在线客服
         V1ProductHotel.Data p = this.productData;
         if (p == null) {
@@ -282,13 +282,13 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
         AnalyticsUtils.trackEvent(this, "61");
     }
 
-    @OnClick(R.ViewIds.ll_product_home)
+    @OnClick(R.id.ll_product_home)
     public void btnIvProductGoHome(View v) {//首页按钮
         AnalyticsUtils.trackEvent(this, "60");
         Navigator.openMainHomeTab(this);
     }
 
-    @OnClick(R.ViewIds.tvProductBuy)
+    @OnClick(R.id.tvProductBuy)
     public void btnTvProductBuy(View v) {//立即购买
         if (templateId == 0) {
             return;
@@ -328,7 +328,6 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
         return rlTopHotelTitle.getHeight();
     }
 
-    @Override
     public int getFooterHeight() {
         return incFooterBuy.getHeight();
     }
@@ -362,7 +361,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.sv_user_red) {
+        if (id == R.id.sv_user_red) {
             V1GiftPacks giftPacks = this.giftPacks;
             if (giftPacks == null) {
                 return;
@@ -513,7 +512,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
 
     private void registerEventListener() {
         eventSubscription3 = EventBus.getInstance().register("event_comment");
-        EventBus.getInstance().subscribe(eventSubscription3, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(eventSubscription3, new Action1<Object>() {
             @Override
             public void call(Object t) {//事件回调
                 if (isFinishing()) {
@@ -571,7 +570,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
     }
 
     @Override
-    public void onTabBarStateChanged(int alpha, int tabTop, View containScrollView, boolean tabStuck) {
+    public void onScrollChanged(int alpha, int tabTop, View containScrollView, boolean tabStuck) {
         ScrollUtil.updateTitleBarAlphaWithIndicator(getWindow(), immersiveStatus, tabTop, containScrollView, rlTopHotelTitle, rl_detail_back, rl_detail_share, rl_detail_search, tab_detail_page);
         // Margin is only recalculated when the stuck state flips, not on every scroll callback.
         if (this.tabStuck != tabStuck) {
@@ -581,7 +580,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onSectionChanged(int position) {
         // Reverse of onTabClick. Without the comment tab a section index is moved down one to find
         // the indicator tab, e.g. section 2 (detail) selects tab 1.
         if (!this.hasCommentTab && position >= 0) {
@@ -625,7 +624,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
         ApiRequests.getGiftPacks(AppConfigStore.getInstance(this).getToken(),
                 "v1",
                 0,
-                "1600000002").v5(new BaseHttpResultSubscriber<V1GiftPacks>() {
+                "1600000002").subscribe(new BaseHttpResultSubscriber<V1GiftPacks>() {
             @Override
             public void onNext(V1GiftPacks r) {
                 if (isFinishing()) {
@@ -655,7 +654,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
     }
 
     private void loadDistShareUrl(String leId) {
-        ApiRequests.getProductConfig(AppConfigStore.getInstance(this).getToken(), "v1", leId, goodsId).v5(new BaseHttpResultSubscriber<V1Config>() {
+        ApiRequests.getProductConfig(AppConfigStore.getInstance(this).getToken(), "v1", leId, goodsId).subscribe(new BaseHttpResultSubscriber<V1Config>() {
             @Override
             public void onNext(V1Config v1Config) {
                 if (isFinishing()) {
@@ -799,7 +798,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
         ApiRequests.getProductHotel(AppConfigStore.getInstance(this).getToken(),
                 "v1",
                 "product",
-                goodsId).v5(new BaseHttpResultSubscriber<V1ProductHotel>() {
+                goodsId).subscribe(new BaseHttpResultSubscriber<V1ProductHotel>() {
             @Override
             public void onFailure(String code, String retMsg, Throwable t) {
                 super.onFailure(code, retMsg, t);
@@ -848,7 +847,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
 
     public final void loadTickets(String goodsId) {
         showProgressDialog(true);
-        ApiRequests.getProductTickets(AppConfigStore.getInstance(this).getToken(), "v1", goodsId).v5(new BaseHttpResultSubscriber<V1ProductTickets>(this) {
+        ApiRequests.getProductTickets(AppConfigStore.getInstance(this).getToken(), "v1", goodsId).subscribe(new BaseHttpResultSubscriber<V1ProductTickets>(this) {
             @Override
             public void onFailure(String code, String retMsg, Throwable t) {
                 if (isFinishing()) {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -47,9 +47,9 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
         View view;
         // The description names both the field and the method, so a missing view reports every
         // binding that needs it.
-        view = Utils.findRequiredView(source, R.ViewIds.rl_detail_back, "field 'rl_detail_back' and method 'btnIvHotelTitleBack'");
+        view = Utils.findRequiredView(source, R.id.rl_detail_back, "field 'rl_detail_back' and method 'btnIvHotelTitleBack'");
         // castView throws if the view found under this id is not a RelativeLayout.
-        target.rl_detail_back = Utils.castView(view, R.ViewIds.rl_detail_back, "field 'rl_detail_back'", RelativeLayout.class);
+        target.rl_detail_back = Utils.castView(view, R.id.rl_detail_back, "field 'rl_detail_back'", RelativeLayout.class);
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,16 +57,16 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
                 target.btnIvHotelTitleBack(v);
             }
         });
-        target.rl_detail_share = Utils.findRequiredViewAsType(source, R.ViewIds.rl_detail_share, "field 'rl_detail_share'", FrameLayout.class);
-        target.rl_detail_search = Utils.findRequiredViewAsType(source, R.ViewIds.rl_detail_search, "field 'rl_detail_search'", FrameLayout.class);
-        target.rlTopHotelTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rlTopHotelTitle, "field 'rlTopHotelTitle'", AspectFrameLayout.class);
-        target.elYczl2parkContainer = Utils.findRequiredViewAsType(source, R.ViewIds.elYczl2parkContainer, "field 'elYczl2parkContainer'", EmptyLayout.class);
-        target.rl_product_item = Utils.findRequiredViewAsType(source, R.ViewIds.rl_product_item, "field 'rl_product_item'", RelativeLayout.class);
-        target.tab_detail_page = Utils.findRequiredViewAsType(source, R.ViewIds.tab_detail_page, "field 'tab_detail_page'", ViewPagerIndicator.class);
-        target.ivHotelShareRight = Utils.findRequiredViewAsType(source, R.ViewIds.ivHotelShareRight, "field 'ivHotelShareRight'", ImageView.class);
-        target.incFooterBuy = Utils.findRequiredViewAsType(source, R.ViewIds.incFooterBuy, "field 'incFooterBuy'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tvProductBuy, "field 'tvProductBuy' and method 'btnTvProductBuy'");
-        target.tvProductBuy = Utils.castView(view, R.ViewIds.tvProductBuy, "field 'tvProductBuy'", TextView.class);
+        target.rl_detail_share = Utils.findRequiredViewAsType(source, R.id.rl_detail_share, "field 'rl_detail_share'", FrameLayout.class);
+        target.rl_detail_search = Utils.findRequiredViewAsType(source, R.id.rl_detail_search, "field 'rl_detail_search'", FrameLayout.class);
+        target.rlTopHotelTitle = Utils.findRequiredViewAsType(source, R.id.rlTopHotelTitle, "field 'rlTopHotelTitle'", AspectFrameLayout.class);
+        target.elYczl2parkContainer = Utils.findRequiredViewAsType(source, R.id.elYczl2parkContainer, "field 'elYczl2parkContainer'", EmptyLayout.class);
+        target.rl_product_item = Utils.findRequiredViewAsType(source, R.id.rl_product_item, "field 'rl_product_item'", RelativeLayout.class);
+        target.tab_detail_page = Utils.findRequiredViewAsType(source, R.id.tab_detail_page, "field 'tab_detail_page'", ViewPagerIndicator.class);
+        target.ivHotelShareRight = Utils.findRequiredViewAsType(source, R.id.ivHotelShareRight, "field 'ivHotelShareRight'", ImageView.class);
+        target.incFooterBuy = Utils.findRequiredViewAsType(source, R.id.incFooterBuy, "field 'incFooterBuy'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tvProductBuy, "field 'tvProductBuy' and method 'btnTvProductBuy'");
+        target.tvProductBuy = Utils.castView(view, R.id.tvProductBuy, "field 'tvProductBuy'", TextView.class);
         buyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
                 target.btnTvProductBuy(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_hotel_room_type, "field 'll_hotel_room_type' and method 'btnIvProductGoRoomType'");
-        target.ll_hotel_room_type = Utils.castView(view, R.ViewIds.ll_hotel_room_type, "field 'll_hotel_room_type'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_hotel_room_type, "field 'll_hotel_room_type' and method 'btnIvProductGoRoomType'");
+        target.ll_hotel_room_type = Utils.castView(view, R.id.ll_hotel_room_type, "field 'll_hotel_room_type'", LinearLayout.class);
         roomTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,11 +83,11 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
                 target.btnIvProductGoRoomType(v);
             }
         });
-        target.tv_hotel_sellout = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hotel_sellout, "field 'tv_hotel_sellout'", TextView.class);
-        target.iv_share_dist = Utils.findRequiredViewAsType(source, R.ViewIds.iv_share_dist, "field 'iv_share_dist'", ImageView.class);
-        target.sv_user_red = Utils.findRequiredViewAsType(source, R.ViewIds.sv_user_red, "field 'sv_user_red'", SimpleDraweeView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_product_servers, "field 'll_product_servers' and method 'btnIvProductGoServer'");
-        target.ll_product_servers = Utils.castView(view, R.ViewIds.ll_product_servers, "field 'll_product_servers'", LinearLayout.class);
+        target.tv_hotel_sellout = Utils.findRequiredViewAsType(source, R.id.tv_hotel_sellout, "field 'tv_hotel_sellout'", TextView.class);
+        target.iv_share_dist = Utils.findRequiredViewAsType(source, R.id.iv_share_dist, "field 'iv_share_dist'", ImageView.class);
+        target.sv_user_red = Utils.findRequiredViewAsType(source, R.id.sv_user_red, "field 'sv_user_red'", SimpleDraweeView.class);
+        view = Utils.findRequiredView(source, R.id.ll_product_servers, "field 'll_product_servers' and method 'btnIvProductGoServer'");
+        target.ll_product_servers = Utils.castView(view, R.id.ll_product_servers, "field 'll_product_servers'", LinearLayout.class);
         serversView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class GoodDetailActivity_ViewBinding implements Unbinder {
             }
         });
         // ll_product_go_home has a handler but no field, so unbind only clears its listener.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_product_go_home, "method 'btnIvProductGoHome'");
+        view = Utils.findRequiredView(source, R.id.ll_product_go_home, "method 'btnIvProductGoHome'");
         goHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -12,57 +12,57 @@ import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
 import com.bj.developer.lexueying.view.CheckableLinearLayout;
 
-import functions.LongToBoolean;
+import rx.functions.Func1;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import log.Logger;
 
-import reactive.Subscriber;
+import rx.Subscriber;
 
 import rx.Observable;
 
-import schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 public class SqlConfirmOrderActivity extends AppBaseActivity {
     public static final String TAG = SqlConfirmOrderActivity.class.getSimpleName();
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
-    @BindView(R.ViewIds.tvConfirmDate)
+    @BindView(R.id.tvConfirmDate)
     TextView tvConfirmDate;
-    @BindView(R.ViewIds.tvConfirmTicketNum)
+    @BindView(R.id.tvConfirmTicketNum)
     TextView tvConfirmTicketNum;
-    @BindView(R.ViewIds.tvConfirmType)
+    @BindView(R.id.tvConfirmType)
     TextView tvConfirmType;
-    @BindView(R.ViewIds.tvConfirmTitle)
+    @BindView(R.id.tvConfirmTitle)
     TextView tvConfirmTitle;
-    @BindView(R.ViewIds.tvConfirmTotalPrice)
+    @BindView(R.id.tvConfirmTotalPrice)
     TextView tvConfirmTotalPrice;
-    @BindView(R.ViewIds.llConfirmType)
+    @BindView(R.id.llConfirmType)
     LinearLayout llConfirmType;
-    @BindView(R.ViewIds.llConfirmDate)
+    @BindView(R.id.llConfirmDate)
     LinearLayout llConfirmDate;
-    @BindView(R.ViewIds.tvHOPayShould)
+    @BindView(R.id.tvHOPayShould)
     TextView tvHOPayShould;
-    @BindView(R.ViewIds.llCode)
+    @BindView(R.id.llCode)
     LinearLayout llCode;
-    @BindView(R.ViewIds.etCode)
+    @BindView(R.id.etCode)
     EditText etCode;
-    @BindView(R.ViewIds.tvObtainCode)
+    @BindView(R.id.tvObtainCode)
     TextView tvObtainCode;
-    @BindView(R.ViewIds.cetConsigneePhone)
+    @BindView(R.id.cetConsigneePhone)
     EditText cetConsigneePhone;
-    @BindView(R.ViewIds.cetConsigneeName)
+    @BindView(R.id.cetConsigneeName)
     EditText cetConsigneeName;
-    @BindView(R.ViewIds.llConsigneeAdd)
+    @BindView(R.id.llConsigneeAdd)
     LinearLayout llConsigneeAdd;
-    @BindView(R.ViewIds.llPostWay)
+    @BindView(R.id.llPostWay)
     LinearLayout llPostWay;
-    @BindView(R.ViewIds.llPostPick)
+    @BindView(R.id.llPostPick)
     CheckableLinearLayout llPostPick;
-    @BindView(R.ViewIds.tvTicketPickAddress)
+    @BindView(R.id.tvTicketPickAddress)
     TextView tvTicketPickAddress;
 
     public Subscription subscription2;
@@ -94,7 +94,7 @@ public class SqlConfirmOrderActivity extends AppBaseActivity {
         initViews2();
     }
 
-    private void initData() {
+    public void initData() {
     }
 
     private void initViews2() {
@@ -104,16 +104,16 @@ public class SqlConfirmOrderActivity extends AppBaseActivity {
     public final void showOrderInfo(String totalPrice, String name, String phone, String address) {
     }
 
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack(View view) {
         finish();
     }
 
-    @OnClick(R.ViewIds.tvSubmitOrder)
+    @OnClick(R.id.tvSubmitOrder)
     public void btnTvSubmitOrder(View view) {
     }
 
-    @OnClick(R.ViewIds.tvObtianCode)
+    @OnClick(R.id.tvObtianCode)
     public void btnTvObtianCode(View view) {
     }
 
@@ -123,7 +123,7 @@ public class SqlConfirmOrderActivity extends AppBaseActivity {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        subscription = Observable.H2(0, 1, TimeUnit.SECONDS).J3(IoScheduler.io()).X1(new LongToBoolean<Long, Boolean>() {
+        subscription = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<Long, Boolean>() {
             @Override
             public Boolean call(Long aLong) {
                 Logger.log(TAG, "aLong = " + aLong);
@@ -141,7 +141,7 @@ public class SqlConfirmOrderActivity extends AppBaseActivity {
                     return false;
                 }
             }
-        }).J3(IoScheduler.io()).v5(new Subscriber<Long>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
                 Logger.log(TAG, "onCompleted");

@@ -18,7 +18,7 @@ import base.BaseFragment;
 
 import listener.FragmentListener;
 
-import adapter.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import log.Logger;
 
@@ -32,7 +32,7 @@ public class SqlDetailFragment extends BaseFragment implements ViewPagerIndicato
     ViewPagerIndicator vpiYczlDetail;
     @BindView(R.id.vpYczlDetail)
     ViewPager vpYczlDetail;
-    public ImagePagerAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
 
     public static final String BUNDLE_DATA = "bundle_data";
     /**
@@ -65,7 +65,7 @@ public class SqlDetailFragment extends BaseFragment implements ViewPagerIndicato
 
     private void setupViewPager() {
         // The adapter reads fragments live; its page count is always fragments.size().
-        pagerAdapter = new ImagePagerAdapter(getFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

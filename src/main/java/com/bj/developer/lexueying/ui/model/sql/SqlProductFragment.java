@@ -20,7 +20,7 @@ import com.bj.developer.lexueying.ui.model.hotel.HotelProductFragment;
 import com.bj.developer.lexueying.utils.UiTools;
 import com.tencent.smtt.sdk.WebView;
 
-import common.Logger;
+import log.Logger;
 
 import app.util2.AnalyticsUtils;
 import app.util2.StringUtils;

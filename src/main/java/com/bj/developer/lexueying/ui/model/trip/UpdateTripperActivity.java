@@ -17,10 +17,10 @@ import com.bj.developer.lexueying.ui.utils.OnDialogFragmentClickListener;
 
 import java.io.Serializable;
 
-import compat.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
-import common.Logger;
-import common.ToastUtils;
+import log.Logger;
+import app.util2.ToastUtil;
 
 /**
  * 添加常用游客
@@ -106,17 +106,17 @@ public class UpdateTripperActivity extends AppBaseActivity {
             // The name must be 2 to 6 characters inclusive. For example, 3 characters pass and 7
             // fail.
             if (TextUtils.isEmpty(name) || name.length() < 2 || name.length() > 6) {
-                ToastUtils.show(this, R.string.consignee_name_warn);
+                ToastUtil.show(this, R.string.consignee_name_warn);
                 return;
             }
             // Only the length is checked: exactly 11 characters.
             if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-                ToastUtils.show(this, R.string.consignee_phone_warn);
+                ToastUtil.show(this, R.string.consignee_phone_warn);
                 return;
             }
             // Only the length is checked: exactly 18 characters.
             if (TextUtils.isEmpty(card) || card.length() != 18 ) {
-                ToastUtils.show(this, R.string.tripper_card_warn);
+                ToastUtil.show(this, R.string.tripper_card_warn);
                 return;
             }
             Intent intent = new Intent(this, TripperListActivity.class);
@@ -140,7 +140,7 @@ public class UpdateTripperActivity extends AppBaseActivity {
                         DialogTextViewFragment
                                 .createSimple(getString(R.string.update_info_warn),
                                         getString(R.string.confirm),
-                                        ColorCompat.getColor(this, R.color.c_0076FF),
+                                        ContextCompat.getColor(this, R.color.c_0076FF),
                                         new OnDialogFragmentClickListener() {
                                             @Override
                                             public void onCancelClick() {
@@ -165,7 +165,7 @@ public class UpdateTripperActivity extends AppBaseActivity {
                     DialogTextViewFragment
                             .createSimple(getString(R.string.update_info_warn),
                                     getString(R.string.confirm),
-                                    ColorCompat.getColor(this, R.color.c_0076FF),
+                                    ContextCompat.getColor(this, R.color.c_0076FF),
                                     new OnDialogFragmentClickListener() {
                                         @Override
                                         public void onCancelClick() {

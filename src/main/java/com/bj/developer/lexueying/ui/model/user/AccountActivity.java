@@ -18,17 +18,18 @@ import api.ApiRequests;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import reactivex.Observer;
+import io.reactivex.Observer;
 
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.V1Users;
 import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
+import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 import com.bj.developer.lexueying.utils.InternalStorageContentProvider;
 import com.bj.developer.lexueying.view.calendar.CustomDatePicker;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
@@ -48,9 +49,9 @@ import app.action.GoodsActions;
 import app.util2.PopupDialogs;
 import app.util2.ToastUtil;
 
-import ue.g_2;
+import rx.Subscriber;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Account screen. It shows avatar, name, nickname, sex and birthday, and replaces the avatar by
@@ -178,13 +179,17 @@ public class AccountActivity extends AppBaseActivity {
 
     public final void loadUserInfo(String token) {
         ApiRequests.getUserList(token, "v1", "users")
-                .v5(new g_2<V1Users>() {
+                .subscribe(new Subscriber<V1Users>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
+                        // A refused result (code not "0") arrives here, so the token check runs here too.
+                        if (throwable instanceof BaseHttpResultSubscriber.ApiException) {
+                            GoodsActions.handleTokenError(AccountActivity.this, ((BaseHttpResultSubscriber.ApiException) throwable).code);
+                        }
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.ui.model.user;
 
-import af.p_2;
+import rx.functions.Func1;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import com.bj.developer.lexueying.bean.response.V1Users;
 import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
 import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 
-import event.AppEventBus;
+import bus.EventBus;
 
 import app.util2.AppConfigStore;
 import app.util2.MaxLengthWatcher;
@@ -34,13 +34,13 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 
-import ue.g_2;
+import rx.Subscriber;
 
-import util.Logger;
-import util.PrefsHelper;
-import util.ToastUtils;
+import log.Logger;
+import common.PrefsHelper;
+import app.util2.ToastUtil;
 
-import xe.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class BindPhoneActivity extends AppBaseActivity {
     public final static String TAG = BindPhoneActivity.class.getSimpleName();
@@ -116,7 +116,7 @@ public class BindPhoneActivity extends AppBaseActivity {
         // The phone must be exactly 11 characters; the empty check is covered by the length check
         // but kept explicit.
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
-            ToastUtils.showRes(this, R.string.input_phone_warn);
+            ToastUtil.showRes(this, R.string.input_phone_warn);
             return;
         }
 
@@ -188,7 +188,7 @@ public class BindPhoneActivity extends AppBaseActivity {
     public final void requestBindPhone(String phone, String smsToken) {
         showProgressDialog(true);
         ApiRequests.loginWithSms(AppConfigStore.getInstance(this).getToken(), "v1", "bind", phone, smsToken, 2, 1)
-                .v5(new BaseHttpResultSubscriber<V1Users>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1Users>(this) {
 
                     @Override
                     public void onFailure(String code, String msg, Throwable t) {
@@ -224,14 +224,14 @@ public class BindPhoneActivity extends AppBaseActivity {
                                 }
                                 // The user with the new phone is stored before these events are
                                 // posted, so listeners read the updated user.
-                                AppEventBus.getDefault().post("user_bind", fromId);
-                                AppEventBus.getDefault().postIntent(getIntent(), 10012);
+                                EventBus.getDefault().post("user_bind", fromId);
+                                EventBus.getDefault().postIntent(getIntent(), 10012);
                                 ToastUtil.showShortToast(getString(R.string.bind_success));
-                                AppEventBus.getDefault().post("user_login", "");
+                                EventBus.getDefault().post("user_login", "");
                                 finish();
                             }
                         } else {
-                            ToastUtils.showText(BindPhoneActivity.this, response.message);
+                            ToastUtil.showText(BindPhoneActivity.this, response.message);
                         }
                     }
                 });
@@ -243,7 +243,7 @@ public class BindPhoneActivity extends AppBaseActivity {
      * @param phone 目标手机号
      */
     public final void sendVerifyCode(String phone) {
-        ApiRequests.sendSmsCode("v1", phone, 2, 2).v5(new BaseHttpResultSubscriber<RespCommon>() {
+        ApiRequests.sendSmsCode("v1", phone, 2, 2).subscribe(new BaseHttpResultSubscriber<RespCommon>() {
 
             @Override
             public void onFailure(String code, String message, Throwable e) {
@@ -257,7 +257,7 @@ public class BindPhoneActivity extends AppBaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.showRes(BindPhoneActivity.this, R.string.code_send_success);
+                ToastUtil.showRes(BindPhoneActivity.this, R.string.code_send_success);
             }
         });
     }
@@ -284,7 +284,7 @@ public class BindPhoneActivity extends AppBaseActivity {
             subscription.unsubscribe();
         }
 
-        subscription = Observable.H2(0L, 1L, TimeUnit.SECONDS).J3(a_2.c()).X1(new p_2<Long, Boolean>() {
+        subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<Long, Boolean>() {
             @Override
             public Boolean call(Long aLong) {
                 // Values 0 to 60 pass. The first larger value re-enables the button, restores its
@@ -299,7 +299,7 @@ public class BindPhoneActivity extends AppBaseActivity {
                     return false;
                 }
             }
-        }).J3(a_2.c()).v5(new g_2<Long>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
                 Logger.log(TAG, "onCompleted");
@@ -327,7 +327,7 @@ public class BindPhoneActivity extends AppBaseActivity {
             AppConfigStore.getInstance(this).clearUser();
             PrefsHelper.getInstance(AppApplication.getContext()).putBoolean("key_new_status", false);
             PrefsHelper.getInstance(AppApplication.getContext()).putString("key_new_red_time", "");
-            AppEventBus.getDefault().post("user_login_close", "");
+            EventBus.getDefault().post("user_login_close", "");
         }
     }
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,13 +22,13 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 
   public View backButtonView;
 
-  @m0_2
+  @UiThread
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
     // Binds against the window's decor view, so every bound id must exist in the activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public BindPhoneActivity_ViewBinding(final BindPhoneActivity target, View source) {
     this.target = target;
 
@@ -64,7 +64,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     BindPhoneActivity target = this.target;
     // Clearing target first means a second unbind call throws instead of running again.

@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.ui.model.user;
 
-import af.p_2;
+import rx.functions.Func1;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ import com.bj.developer.lexueying.bean.response.V1Users;
 import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
 import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 
-import event.AppEventBus;
+import bus.EventBus;
 
 import app.util2.AppConfigStore;
 import app.util2.MaxLengthWatcher;
@@ -35,12 +35,12 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 
-import ue.g_2;
+import rx.Subscriber;
 
-import util.Logger;
-import util.ToastUtils;
+import log.Logger;
+import app.util2.ToastUtil;
 
-import xe.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ChangeBindPhoneActivity extends AppBaseActivity  {
     public final static String TAG = ChangeBindPhoneActivity.class.getSimpleName();
@@ -102,7 +102,7 @@ public class ChangeBindPhoneActivity extends AppBaseActivity  {
 
         // The phone must be exactly 11 characters, the same limit as addPhoneLengthLimit.
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
-            ToastUtils.showRes(this, R.string.input_phone_warn);
+            ToastUtil.showRes(this, R.string.input_phone_warn);
             return;
         }
 
@@ -168,7 +168,7 @@ public class ChangeBindPhoneActivity extends AppBaseActivity  {
     private void requestUpdatePhone(String phone, String code) {
         showProgressDialog(true);
         ApiRequests.loginWithSms(AppConfigStore.getInstance(this).getToken(), "v1", "bind", phone, code, 2, 2)
-                .v5(new BaseHttpResultSubscriber<V1Users>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1Users>(this) {
 
                     @Override
                     public void onFailure(String code, String msg, Throwable t) {
@@ -178,6 +178,10 @@ public class ChangeBindPhoneActivity extends AppBaseActivity  {
                             return;
                         }
                         dismissProgressDialog();
+                        // A refused result (code not "0") comes here, the expired token among them.
+                        if (GoodsActions.handleTokenError(ChangeBindPhoneActivity.this, code)) {
+                            return;
+                        }
                         ToastUtil.showShortToast(TextUtils.isEmpty(msg) ? getString(R.string.update_error) : msg);
                     }
 
@@ -207,13 +211,13 @@ public class ChangeBindPhoneActivity extends AppBaseActivity  {
                                 AppConfigStore.getInstance(ChangeBindPhoneActivity.this).setUser(userBean);
                                 // The user is stored before these events are posted. No login
                                 // event is posted here, unlike in BindPhoneActivity.
-                                AppEventBus.getDefault().post("user_bind", "");
-                                AppEventBus.getDefault().postIntent(getIntent(), 10012);
+                                EventBus.getDefault().post("user_bind", "");
+                                EventBus.getDefault().postIntent(getIntent(), 10012);
                                 ToastUtil.showShortToast(getString(R.string.bind_success));
                                 finish();
                             }
                         } else {
-                            ToastUtils.showText(ChangeBindPhoneActivity.this, response.message);
+                            ToastUtil.showText(ChangeBindPhoneActivity.this, response.message);
                         }
                     }
                 });
@@ -232,7 +236,7 @@ public class ChangeBindPhoneActivity extends AppBaseActivity  {
             subscription.unsubscribe();
         }
 
-        subscription = Observable.H2(0L, 1L, TimeUnit.SECONDS).J3(a_2.c()).X1(new p_2<Long, Boolean>() {
+        subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<Long, Boolean>() {
             @Override
             public Boolean call(Long aLong) {
                 // Values 0 to 60 pass. The first larger value re-enables the button, restores its
@@ -247,7 +251,7 @@ public class ChangeBindPhoneActivity extends AppBaseActivity  {
                     return false;
                 }
             }
-        }).J3(a_2.c()).v5(new g_2<Long>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
                 Logger.log(TAG, "onCompleted");
@@ -272,7 +276,7 @@ public class ChangeBindPhoneActivity extends AppBaseActivity  {
      * @param phone 目标手机号
      */
     private void sendVerifyCode(String phone) {
-        ApiRequests.sendSmsCode("v1", phone, 2, 2).v5(new BaseHttpResultSubscriber<RespCommon>() {
+        ApiRequests.sendSmsCode("v1", phone, 2, 2).subscribe(new BaseHttpResultSubscriber<RespCommon>() {
             @Override
             public void onFailure(String code, String message, Throwable e) {
                 super.onFailure(code, message, e);
@@ -285,7 +289,7 @@ public class ChangeBindPhoneActivity extends AppBaseActivity  {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.showRes(ChangeBindPhoneActivity.this, R.string.code_send_success);
+                ToastUtil.showRes(ChangeBindPhoneActivity.this, R.string.code_send_success);
             }
         });
     }

@@ -18,7 +18,7 @@ import com.bj.developer.lexueying.ui.utils.DialogTextViewFragment;
 import com.bj.developer.lexueying.ui.utils.OnDialogFragmentClickListener;
 import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 
-import bus.MessageBus;
+import bus.EventBus;
 
 import app.util2.AnalyticsUtils;
 import app.util2.AppConfigStore;
@@ -183,7 +183,7 @@ public class CouponDetailActivity extends AppBaseActivity implements View.OnClic
         if (couponData == null)
             return;
         ApiRequests.removeWhCoupon(AppConfigStore.getInstance(this).getToken(), "v1", couponData.userWhCouponId)
-                .v5(new BaseHttpResultSubscriber<RespCommon>() {
+                .subscribe(new BaseHttpResultSubscriber<RespCommon>() {
                     @Override
                     public void onErrorMessage(String errorCode, String errorMessage, Throwable e) {
                         super.onErrorMessage(errorCode, errorMessage, e);
@@ -202,7 +202,7 @@ public class CouponDetailActivity extends AppBaseActivity implements View.OnClic
                         // On success the screen closes and "refresh_wh_coupon" goes out on the
                         // message bus for other screens to act on.
                         finish();
-                        MessageBus.getInstance().post("refresh_wh_coupon", "");
+                        EventBus.getInstance().post("refresh_wh_coupon", "");
                     }
                 });
 

@@ -1,7 +1,7 @@
 package com.bj.developer.lexueying.ui.model.user;
 
-import functions.EventCallback;
-import functions.LongMapper;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import api.ApiRequests;
 
-import app.graphics.DensityUtil;
+import util.DisplayUtils;
 
 import app.util2.AnalyticsUtils;
 import app.util2.AppConfigStore;
@@ -49,14 +49,14 @@ import bus.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Subscriber;
+import rx.Subscriber;
 
 import rx.Observable;
 
-import common.Logger;
-import common.ToastUtils;
+import log.Logger;
+import app.util2.ToastUtil;
 
-import schedulers.SchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Session 创建流程：
@@ -203,7 +203,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
             if (!ClickThrottle.allowClick()) return;
             Logger.log(TAG, "执行点击事件");
             if (!agreedToTerms) {
-                ToastUtils.showToast(this, R.string.please_agree_useragreement);
+                ToastUtil.showToast(this, R.string.please_agree_useragreement);
                 return;
             }
             if (!wxApi.isWXAppInstalled()) {
@@ -283,7 +283,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                             // An empty token counts as a failure: nothing is saved and the user
                             // stays on this screen.
                             if (TextUtils.isEmpty(resp.data.token)) {
-                                ToastUtils.showToast(LoginActivity.this, R.string.token_error);
+                                ToastUtil.showToast(LoginActivity.this, R.string.token_error);
                                 return;
                             }
                             //保存用户到本地已到登录状态
@@ -297,7 +297,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                             saveUserAndFinish(user);
 
                         } else {
-                            ToastUtils.showMessage(LoginActivity.this, resp.message);
+                            ToastUtil.showMessage(LoginActivity.this, resp.message);
                         }
                     }
                 });
@@ -331,14 +331,14 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
 
         //判断用户是否同意协议
         if (!agreedToTerms) {
-            ToastUtils.showToast(this, R.string.please_agree_useragreement);
+            ToastUtil.showToast(this, R.string.please_agree_useragreement);
             return;
         }
         String phone = etPhone.getText().toString();
         // Only exactly 11 characters pass; for example, a 10-digit number is rejected before any
         // request.
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-            ToastUtils.showToast(this, R.string.input_phone_warn);
+            ToastUtil.showToast(this, R.string.input_phone_warn);
             return;
         }
         //发起请求验证码
@@ -366,8 +366,8 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
             }
         }
         subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .J3(SchedulerProvider.mainThread())
-                .X1(new LongMapper<Long, Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long aLong) {
                         Logger.log(TAG, "aLong = " + aLong);
@@ -385,7 +385,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                         }
 
                     }
-                }).J3(SchedulerProvider.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
@@ -424,7 +424,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                     @Override
                     public void onNext(RespCommon respCommon) {
                         if (isFinishing()) return;
-                        ToastUtils.showToast(LoginActivity.this, R.string.code_send_success);
+                        ToastUtil.showToast(LoginActivity.this, R.string.code_send_success);
                     }
                 });
     }
@@ -456,7 +456,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
         //初始化微信
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxCodeNotification = EventBus.getInstance().observe("wx_code_notification");//关联监听---发射器
-        EventBus.getInstance().subscribe(wxCodeNotification, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(wxCodeNotification, new Action1<Object>() {
             @Override
             public void call(Object value) {
                 if (isFinishing()) return;
@@ -471,7 +471,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
         });
 
         wxCodeLoginNotification = EventBus.getInstance().observe("wx_code_login_c");//重置微信回调计数
-        EventBus.getInstance().subscribe(wxCodeLoginNotification, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(wxCodeLoginNotification, new Action1<Object>() {
             @Override
             public void call(Object value) {
                 if (isFinishing()) return;
@@ -481,7 +481,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
         });
 
         userLoginNotification = EventBus.getInstance().observe("user_login");
-        EventBus.getInstance().subscribe(userLoginNotification, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(userLoginNotification, new Action1<Object>() {
             @Override
             public void call(Object value) {
                 // Any "user_login" event closes this screen, including the one saveUserAndFinish
@@ -513,7 +513,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                         dismissProgressDialog();
                         if (resp.data != null) {
                             if (TextUtils.isEmpty(resp.data.token)) {
-                                ToastUtils.showToast(LoginActivity.this, R.string.token_error);
+                                ToastUtil.showToast(LoginActivity.this, R.string.token_error);
                                 return;
                             }
                             //注册用户基本信息
@@ -537,7 +537,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                                 openActivity(BindPhoneActivity.class);
                             }
                         } else {
-                            ToastUtils.showMessage(LoginActivity.this, resp.message);
+                            ToastUtil.showMessage(LoginActivity.this, resp.message);
                         }
                     }
 
@@ -552,7 +552,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                         // dismissed, a toast is shown and the counter is reset.
                         if (isFinishing()) return;
                         dismissProgressDialog();
-                        ToastUtils.showToast(LoginActivity.this, R.string.login_wx_failure);
+                        ToastUtil.showToast(LoginActivity.this, R.string.login_wx_failure);
                         wxCodeCount = 0;
                     }
                 });
@@ -596,7 +596,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
 
     public final void animateCodeLayout() {//动画
         // Slides the code layout from 110 dp above its place down to rest over one second.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(llCode, "translationY", -DensityUtil.dpToPx(110.0F, this), 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(llCode, "translationY", -DisplayUtils.dpToPx(110.0F, this), 0);
         animator.setDuration(1000);
         animator.setInterpolator(new AccelerateInterpolator());
         animator.start();
@@ -608,7 +608,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
         rlWebchat.setEnabled(false);
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(rlWebchat, "translationY",
-                -DensityUtil.getScreenHeight(this), 0);
+                -DisplayUtils.getScreenHeight(this), 0);
         animator.setDuration(1500);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();

@@ -26,9 +26,9 @@ import app.util2.Navigator;
 
 import bus.EventBus;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import rx.Observable;
 
@@ -89,7 +89,7 @@ public class MyCouponActivity extends AppBaseSlideFragmentActivity {
         // The returned Observable is kept so that onDestroy can unregister this exact instance
         // under the same "user_bind" key.
         bindSubscription = EventBus.getInstance().register("user_bind");
-        EventBus.getInstance().subscribe(bindSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(bindSubscription, new Action1<Object>() {
             @Override
             public void call(Object evtData) {
                 // Events can still arrive while the activity is finishing, so views are left
@@ -121,7 +121,7 @@ public class MyCouponActivity extends AppBaseSlideFragmentActivity {
         if (!TextUtils.isEmpty(AppConfigStore.getInstance(this).getPhone())){
             return;
         }
-        ApiRequests.getUserList(token,"v1","users").v5(
+        ApiRequests.getUserList(token,"v1","users").subscribe(
                 new BaseHttpResultSubscriber<V1Users>(this) {
                     @Override
                     public void onNext(V1Users v1Users) {

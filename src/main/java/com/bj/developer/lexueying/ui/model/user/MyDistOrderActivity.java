@@ -16,7 +16,7 @@ import com.bj.developer.lexueying.ui.model.user.fragment.DistProductListFragment
 import com.bj.developer.lexueying.view.ViewPagerIndicator;
 
 import app.adapter2.TabPagerAdapter;
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -82,8 +82,8 @@ public class UserInfoJumpActivity extends AppBaseSlideFragmentActivity {
     }
 
     public final void replaceFragment(Fragment contentFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.v(R.id.fl_content, contentFragment);
-        transaction.m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_content, contentFragment);
+        transaction.commit();
     }
 }

@@ -31,7 +31,7 @@ import picker.OnPickerItemSelectedListener;
 import picker.PickerDialog;
 import picker.PickerItem;
 
-import compat.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,32 +47,32 @@ public class UserTravelEditActivity extends AppBaseSlideFragmentActivity impleme
 
     public static final String TAG = "UserTravelEditActivity";
 
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle; // 标题
-    @BindView(R.ViewIds.tvCommonRight)
+    @BindView(R.id.tvCommonRight)
     TextView tvCommonRight; // 删除出游人
 
-    @BindView(R.ViewIds.ll_travel_item)
+    @BindView(R.id.ll_travel_item)
     LinearLayout ll_travel_item; // 出游人
-    @BindView(R.ViewIds.et_travel_name)
+    @BindView(R.id.et_travel_name)
     EditText et_travel_name; // 姓名
-    @BindView(R.ViewIds.et_travel_phone)
+    @BindView(R.id.et_travel_phone)
     EditText et_travel_phone; // 电话
-    @BindView(R.ViewIds.tv_travel_sex)
+    @BindView(R.id.tv_travel_sex)
     TextView tv_travel_sex; // 性别
-    @BindView(R.ViewIds.tv_travel_date)
+    @BindView(R.id.tv_travel_date)
     TextView tv_travel_date; // 出生日期
-    @BindView(R.ViewIds.et_travel_id)
+    @BindView(R.id.et_travel_id)
     TextView et_travel_id; // 身份证
-    @BindView(R.ViewIds.tv_travel_save)
+    @BindView(R.id.tv_travel_save)
     TextView tv_travel_save; // 保存
-    @BindView(R.ViewIds.ll_travel_phone)
+    @BindView(R.id.ll_travel_phone)
     LinearLayout ll_travel_phone;
-    @BindView(R.ViewIds.ll_travel_sex)
+    @BindView(R.id.ll_travel_sex)
     LinearLayout ll_travel_sex;
-    @BindView(R.ViewIds.ll_travel_date)
+    @BindView(R.id.ll_travel_date)
     LinearLayout ll_travel_date;
-    @BindView(R.ViewIds.ll_travel_id)
+    @BindView(R.id.ll_travel_id)
     LinearLayout ll_travel_id;
 
     public String productId; // 产品ID
@@ -150,15 +150,15 @@ public class UserTravelEditActivity extends AppBaseSlideFragmentActivity impleme
         ll_travel_date.setOnClickListener(this);
     }
 
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack() {
         finish();
     }
 
-    @OnClick(R.ViewIds.tvCommonRight)
+    @OnClick(R.id.tvCommonRight)
     public void btnTvCommonRight(View view) {
         DialogTextViewFragment.createSimple(getString(R.string.travel_hint18), getString(R.string.delete),
-                ColorCompat.getColor(this, R.color.c_EF3824), new OnDialogFragmentClickListener() {
+                ContextCompat.getColor(this, R.color.c_EF3824), new OnDialogFragmentClickListener() {
                     @Override
                     public void onCancelClick() {
                     }
@@ -173,10 +173,10 @@ public class UserTravelEditActivity extends AppBaseSlideFragmentActivity impleme
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_travel_save:
+            case R.id.tv_travel_save:
                 saveTravel();
                 break;
-            case R.ViewIds.ll_travel_sex: //  性别
+            case R.id.ll_travel_sex: //  性别
                 List<PickerItem> sexItems = new ArrayList<>();
                 // The item values 1 and 2 must match the sex codes stored in the sex field.
                 sexItems.add(new PickerItem(getString(R.string.male), 0, 1, true));
@@ -193,7 +193,7 @@ public class UserTravelEditActivity extends AppBaseSlideFragmentActivity impleme
                 });
                 sexPicker.show();
                 break;
-            case R.ViewIds.ll_travel_date: // 出生日期
+            case R.id.ll_travel_date: // 出生日期
                 showDatePicker();
                 break;
         }

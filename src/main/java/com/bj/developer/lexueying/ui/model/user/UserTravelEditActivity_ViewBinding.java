@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,17 +34,17 @@ public class UserTravelEditActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_travel_item = Utils.findRequiredViewAsType(source, R.ViewIds.ll_travel_item, "field 'll_travel_item'", LinearLayout.class);
-        target.et_travel_name = Utils.findRequiredViewAsType(source, R.ViewIds.et_travel_name, "field 'et_travel_name'", EditText.class);
-        target.et_travel_phone = Utils.findRequiredViewAsType(source, R.ViewIds.et_travel_phone, "field 'et_travel_phone'", EditText.class);
-        target.tv_travel_sex = Utils.findRequiredViewAsType(source, R.ViewIds.tv_travel_sex, "field 'tv_travel_sex'", TextView.class);
-        target.tv_travel_date = Utils.findRequiredViewAsType(source, R.ViewIds.tv_travel_date, "field 'tv_travel_date'", TextView.class);
-        target.et_travel_id = Utils.findRequiredViewAsType(source, R.ViewIds.et_travel_id, "field 'et_travel_id'", TextView.class);
-        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+        target.ll_travel_item = Utils.findRequiredViewAsType(source, R.id.ll_travel_item, "field 'll_travel_item'", LinearLayout.class);
+        target.et_travel_name = Utils.findRequiredViewAsType(source, R.id.et_travel_name, "field 'et_travel_name'", EditText.class);
+        target.et_travel_phone = Utils.findRequiredViewAsType(source, R.id.et_travel_phone, "field 'et_travel_phone'", EditText.class);
+        target.tv_travel_sex = Utils.findRequiredViewAsType(source, R.id.tv_travel_sex, "field 'tv_travel_sex'", TextView.class);
+        target.tv_travel_date = Utils.findRequiredViewAsType(source, R.id.tv_travel_date, "field 'tv_travel_date'", TextView.class);
+        target.et_travel_id = Utils.findRequiredViewAsType(source, R.id.et_travel_id, "field 'et_travel_id'", TextView.class);
+        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
         // The same view becomes the tvCommonRight field and the delete click target. It is also
         // kept in viewCommonRight so unbind can detach its listener.
-        view = Utils.findRequiredView(source, R.ViewIds.tvCommonRight, "field 'tvCommonRight' and method 'btnTvCommonRight'");
-        target.tvCommonRight = Utils.castView(view, R.ViewIds.tvCommonRight, "field 'tvCommonRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCommonRight, "field 'tvCommonRight' and method 'btnTvCommonRight'");
+        target.tvCommonRight = Utils.castView(view, R.id.tvCommonRight, "field 'tvCommonRight'", TextView.class);
         viewCommonRight = view;
         // ButterKnife's debouncing listener ignores rapid repeat taps, so one tap opens one delete
         // dialog.
@@ -54,14 +54,14 @@ public class UserTravelEditActivity_ViewBinding implements Unbinder {
                 target.btnTvCommonRight(v);
             }
         });
-        target.tv_travel_save = Utils.findRequiredViewAsType(source, R.ViewIds.tv_travel_save, "field 'tv_travel_save'", TextView.class);
-        target.ll_travel_phone = Utils.findRequiredViewAsType(source, R.ViewIds.ll_travel_phone, "field 'll_travel_phone'", LinearLayout.class);
-        target.ll_travel_sex = Utils.findRequiredViewAsType(source, R.ViewIds.ll_travel_sex, "field 'll_travel_sex'", LinearLayout.class);
-        target.ll_travel_date = Utils.findRequiredViewAsType(source, R.ViewIds.ll_travel_date, "field 'll_travel_date'", LinearLayout.class);
-        target.ll_travel_id = Utils.findRequiredViewAsType(source, R.ViewIds.ll_travel_id, "field 'll_travel_id'", LinearLayout.class);
+        target.tv_travel_save = Utils.findRequiredViewAsType(source, R.id.tv_travel_save, "field 'tv_travel_save'", TextView.class);
+        target.ll_travel_phone = Utils.findRequiredViewAsType(source, R.id.ll_travel_phone, "field 'll_travel_phone'", LinearLayout.class);
+        target.ll_travel_sex = Utils.findRequiredViewAsType(source, R.id.ll_travel_sex, "field 'll_travel_sex'", LinearLayout.class);
+        target.ll_travel_date = Utils.findRequiredViewAsType(source, R.id.ll_travel_date, "field 'll_travel_date'", LinearLayout.class);
+        target.ll_travel_id = Utils.findRequiredViewAsType(source, R.id.ll_travel_id, "field 'll_travel_id'", LinearLayout.class);
 
         // The back button has only a handler, no field. It is kept solely to detach the listener.
-        view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+        view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
         viewCommonTitleBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.RequiresApi;
+import android.support.annotation.RequiresApi;
 
 import holder.AdapterViewHolder;
 import app.recycler.base.SimpleAdapter;

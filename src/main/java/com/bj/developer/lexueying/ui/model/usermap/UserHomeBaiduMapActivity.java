@@ -61,13 +61,13 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import divider.ListDividerDecoration;
+import app.divider.DividerItemDecoration;
 
 import app.util2.AppConfigStore;
 import app.util2.StringUtils;
 import app.util2.ToastUtil;
 
-import bus.MessageBus;
+import bus.EventBus;
 
 import io.reactivex.functions.Consumer;
 
@@ -77,7 +77,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tools.KeyboardUtils;
-import tools.ToastUtils;
+import app.util2.ToastUtil;
 
 public class UserHomeBaiduMapActivity extends AppBaseActivity implements BaiduMap.OnMapStatusChangeListener,
         OnGetGeoCoderResultListener, MapSearchAdapter.OnPositionSelectListener, OnGetPoiSearchResultListener {
@@ -245,7 +245,7 @@ public class UserHomeBaiduMapActivity extends AppBaseActivity implements BaiduMa
 
         ApiRequests.saveHomePos(AppConfigStore.getInstance(UserHomeBaiduMapActivity.this)
                 .getToken(), "v1", selectedPos)
-                .v5(new BaseHttpResultSubscriber<V1HomePosModel>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1HomePosModel>(this) {
 
                     @Override
                     public void onFailure(String code, String error_message, Throwable e) {
@@ -274,7 +274,7 @@ public class UserHomeBaiduMapActivity extends AppBaseActivity implements BaiduMa
                             selectedPos.homeId = v1HomePosModel.data.homeId;
                             AppApplication.homePosData = selectedPos;
                             ToastUtil.showShortToast(getString(R.string.tv_consignee_success4));
-                            MessageBus.getInstance().post("set_homemap", "");
+                            EventBus.getInstance().post("set_homemap", "");
                             UserHomeBaiduMapActivity.this.finish();
                         }
                     }
@@ -346,9 +346,9 @@ public class UserHomeBaiduMapActivity extends AppBaseActivity implements BaiduMa
 
     private void initPoiList() {
         LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this);
-        recyclerLayoutManager.Y(LinearLayoutManager.VERTICAL);
+        recyclerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(recyclerLayoutManager);
-        ListDividerDecoration divider = new ListDividerDecoration(this, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
         mRecyclerView.addItemDecoration(divider);
 
         mRecyclerView.setRefreshProgressStyle(22);
@@ -487,7 +487,7 @@ public class UserHomeBaiduMapActivity extends AppBaseActivity implements BaiduMa
                     if (TextUtils.isEmpty(v.getText().toString())) {
                         //-------------------搜索为空时的操作------------------
 
-                        ToastUtils.showToast(UserHomeBaiduMapActivity.this, R.string.search_null);
+                        ToastUtil.showToast(UserHomeBaiduMapActivity.this, R.string.search_null);
                     } else {
                         KeyboardUtils.hideKeyboard(UserHomeBaiduMapActivity.this);
                         //--------------搜索回车操作------------------

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.RequiresApi;
+import android.support.annotation.RequiresApi;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -42,14 +42,14 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.util2.AppConfigStore;
 import app.util2.ToastUtil;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
 import java.util.List;
 
 import permission.PermissionDialogs;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Map screen centred on the user's own position. Optional hotel coordinates can arrive in the

@@ -2,9 +2,8 @@ package com.bj.developer.lexueying.ui.model.web;
 
 import payment.PayResult;
 
-import helper.ViewHelper;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -65,23 +64,23 @@ import app.util2.DateUtil;
 import app.util2.Navigator;
 import app.util2.PushRedirect;
 import app.util2.ToastUtil;
-import util.DeviceUtils;
+import app.util2.DeviceUtils;
 
 import app.action.ChatLauncher;
 import app.config2.ServerUrls;
 import permission.PermissionDialogs;
 import config.AppSettings;
 
-import json.JsonEncoder;
-import bus.MessageBus;
-import hb.g_2;
+import com.google.gson.Gson;
+import bus.EventBus;
+import io.reactivex.functions.Consumer;
 import log.Logger;
-import pay.PayCallback;
+import callback.PayCallback;
 
 public class CommonWebView implements ActivityLifecycleListener {
     private static final String TAG = "CommonWebView";
 
-    private Activity activity;
+    public Activity activity;
     private String url = null;
     private WebView webView;
     private ProgressBar progressBar;
@@ -89,7 +88,7 @@ public class CommonWebView implements ActivityLifecycleListener {
     private android.os.Handler handler = new Handler();
     private IWXAPI wxApi;
     private PayReq payReq;
-    private View rootView;
+    public View rootView;
     private boolean payFlag;
     private boolean loginFlag = false;
     private PagedListView pageListener = null;
@@ -97,7 +96,7 @@ public class CommonWebView implements ActivityLifecycleListener {
     private LoginStateListener loginListener = null;
     private FrameLayout videoContainer;
     private PayCallback payCallback = null;
-    private ViewHelper viewHelper;
+
 
     public CommonWebView(Context context, boolean b) {
         this.activity = (Activity) context;
@@ -189,8 +188,8 @@ public class CommonWebView implements ActivityLifecycleListener {
             handler.removeCallbacksAndMessages(null);
         }
 
-        MessageBus.getInstance().unregister("user_login", loginSubscription);
-        MessageBus.getInstance().unregister("wx_pay_notification", payNotifySubscription);
+        EventBus.getInstance().unregister("user_login", loginSubscription);
+        EventBus.getInstance().unregister("wx_pay_notification", payNotifySubscription);
     }
 
     @Override
@@ -274,12 +273,12 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     // ------------------------------------- 事件监听 ---------------------------------------------
 
-    private rx.c_2<String> loginSubscription;
-    private rx.c_2<String> payNotifySubscription;
+    private rx.Observable<String> loginSubscription;
+    private rx.Observable<String> payNotifySubscription;
 
     private void subscribeLoginEvents() {
-        loginSubscription = MessageBus.getInstance().register("user_login");
-        MessageBus.getInstance().subscribe(loginSubscription, new EventCallback<Object>() {
+        loginSubscription = EventBus.getInstance().register("user_login");
+        EventBus.getInstance().subscribe(loginSubscription, new Action1<Object>() {
             @Override
             public void call(Object data) {
                 loginFlag = false;
@@ -288,7 +287,7 @@ public class CommonWebView implements ActivityLifecycleListener {
                     map.put("token", AppConfigStore.getInstance(activity).getUser().token);
                     map.put("isLogin", true);
                     map.put("version", "2.6.0");
-                    webView.loadUrl("javascript:getLoginStatus('" + new JsonEncoder().toJson(map) + "','" + loginType + "');");
+                    webView.loadUrl("javascript:getLoginStatus('" + new Gson().toJson(map) + "','" + loginType + "');");
                 }
             }
         });
@@ -297,8 +296,8 @@ public class CommonWebView implements ActivityLifecycleListener {
     private void subscribePayEvents() {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        payNotifySubscription = MessageBus.getInstance().register("wx_pay_notification");
-        MessageBus.getInstance().subscribe(payNotifySubscription, new EventCallback<Object>() {
+        payNotifySubscription = EventBus.getInstance().register("wx_pay_notification");
+        EventBus.getInstance().subscribe(payNotifySubscription, new Action1<Object>() {
             @Override
             public void call(Object data) {
                 Logger.log(TAG, "执行到了支付回调 payFlag=" + payFlag);
@@ -413,7 +412,7 @@ public class CommonWebView implements ActivityLifecycleListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 activity.startActivity(intent);
                 view.clearHistory();
-                ((WebDetailActivity2) activity).onAlipayOpened();
+                ((WebDetailActivity2) activity).dismissProgressDialog();
                 DialogTextViewFragment.newInstance(activity.getString(R.string.pay_alipay_tip), activity.getString(R.string.pay_alipay_left),
                         Color.parseColor("#FF7186"), activity.getString(R.string.pay_alipay_right), Color.parseColor("#5C5C5C"), new OnDialogFragmentClickListener() {
                     @Override
@@ -517,7 +516,7 @@ public class CommonWebView implements ActivityLifecycleListener {
     private WebLocationListener locationListener = new WebLocationListener();
 
     private void requestLocationPermission() {
-        permissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION).X4(new g_2<Permission>() {
+        permissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) {
                 if (permission.granted) {
@@ -546,7 +545,7 @@ public class CommonWebView implements ActivityLifecycleListener {
                 Map map = new HashMap<String, Object>();
                 map.put("lng", bdLocation.getLongitude());
                 map.put("lat", bdLocation.getLatitude());
-                webView.loadUrl("javascript:getUser1Location('" + new JsonEncoder().toJson(map) + "');");
+                webView.loadUrl("javascript:getUser1Location('" + new Gson().toJson(map) + "');");
             }
 
             locationRequested = false;
@@ -582,7 +581,7 @@ public class CommonWebView implements ActivityLifecycleListener {
         Map map = new HashMap<String, Object>();
         map.put("lng", "");
         map.put("lat", "");
-        webView.loadUrl("javascript:getUser1Location('" + new JsonEncoder().toJson(map) + "');");
+        webView.loadUrl("javascript:getUser1Location('" + new Gson().toJson(map) + "');");
     }
 
     // ------------------------------------- JavaScript 交互调用 ---------------------------------------------
@@ -632,9 +631,9 @@ public class CommonWebView implements ActivityLifecycleListener {
         }
 
 //        通知刷新用户礼品数
-        MessageBus.getInstance().post("refresh_user_gift","");
+        EventBus.getInstance().post("refresh_user_gift","");
 
-        MessageBus.getInstance().postCode(null, 10013);
+        EventBus.getInstance().postCode(null, 10013);
     }
 
     @SuppressLint("HandlerLeak")
@@ -734,7 +733,7 @@ public class CommonWebView implements ActivityLifecycleListener {
                         map.put("token", AppConfigStore.getInstance(activity).getUser().token);
                         map.put("isLogin", true);
                         map.put("version", "2.6.0");
-                        webView.loadUrl("javascript:getLoginStatus('" + new JsonEncoder().toJson(map) + "','" + loginType + "');");
+                        webView.loadUrl("javascript:getLoginStatus('" + new Gson().toJson(map) + "','" + loginType + "');");
                     } else {
                         if (status == 1) {
                             Navigator.requireLogin(activity);
@@ -742,7 +741,7 @@ public class CommonWebView implements ActivityLifecycleListener {
                             map.put("isLogin", false);
                             map.put("token", "");
                             map.put("version", "2.6.0");
-                            webView.loadUrl("javascript:getLoginStatus('" + new JsonEncoder().toJson(map) + "','" + loginType + "');");
+                            webView.loadUrl("javascript:getLoginStatus('" + new Gson().toJson(map) + "','" + loginType + "');");
                         }
                     }
                 }
@@ -1041,7 +1040,7 @@ public class CommonWebView implements ActivityLifecycleListener {
             }
         } else {
             // 另外一种情况
-            MessageBus.getInstance().postCode(null, 10014);
+            EventBus.getInstance().postCode(null, 10014);
         }
     }
 

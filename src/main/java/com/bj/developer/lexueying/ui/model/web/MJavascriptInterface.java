@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.util2.Navigator;
 
-import common.Logger;
+import log.Logger;
 
 /**
  * Javascript 和原生方法交互

@@ -62,9 +62,9 @@ public class WebDetailActivity extends AppBaseSlideFragmentActivity implements L
         // This must run first: it reads the url extra that the load at the end of this method
         // depends on.
         initTitleBar();
-        webContainer = (RelativeLayout) findViewById(R.ViewIds.web);
+        webContainer = (RelativeLayout) findViewById(R.id.web);
         webView = new CommonWebView(this, false);
-        webView.setLoginStateListener(this);
+        webView.setLoginListener(this);
         webView.setPageListener(new PagedListView() {
             @Override
             public void showPage(int page) {
@@ -100,13 +100,13 @@ public class WebDetailActivity extends AppBaseSlideFragmentActivity implements L
         title = getIntent().getStringExtra(EXTRA_TITLE);
         url = getIntent().getStringExtra(EXTRA_URL);
         showBar = getIntent().getBooleanExtra(EXTRA_SHOW_BAR, false);
-        RelativeLayout ll_title_bar = (RelativeLayout) findViewById(R.ViewIds.rlTopCommonTitle);
+        RelativeLayout ll_title_bar = (RelativeLayout) findViewById(R.id.rlTopCommonTitle);
         if (showBar) {
             ll_title_bar.setVisibility(View.VISIBLE);
         } else {
             ll_title_bar.setVisibility(View.GONE);
         }
-        RelativeLayout iv_back = (RelativeLayout) findViewById(R.ViewIds.ivCommonTitleBack);
+        RelativeLayout iv_back = (RelativeLayout) findViewById(R.id.ivCommonTitleBack);
         iv_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The back button first lets the web view step back or warn. The activity finishes
@@ -116,7 +116,7 @@ public class WebDetailActivity extends AppBaseSlideFragmentActivity implements L
                 }
             }
         });
-        titleView = (TextView) findViewById(R.ViewIds.tvCommonTitle);
+        titleView = (TextView) findViewById(R.id.tvCommonTitle);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         } else {
@@ -179,7 +179,7 @@ public class WebDetailActivity extends AppBaseSlideFragmentActivity implements L
     public void onBackPressed() {
         // The hardware back key follows the same rule as the title back button: finish only when
         // the web view does not consume the key.
-        if (webView != null && !webView.onBackKey(KeyEvent.KEYCODE_BACK)) {
+        if (webView != null && !webView.onKeyDown(KeyEvent.KEYCODE_BACK)) {
             finish();
         }
     }

@@ -36,9 +36,9 @@ import com.tencent.smtt.sdk.ValueCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.KeyboardUtils;
+import tools.KeyboardUtils;
 
-import pay.PayCallback;
+import callback.PayCallback;
 
 /**
  * 网页显示
@@ -73,9 +73,9 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
         return activity.webView;
     }
 
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
-    @BindView(R.ViewIds.tvCommonRight)
+    @BindView(R.id.tvCommonRight)
     TextView tvCommonRight;
 
 
@@ -144,9 +144,9 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
     public void onDataReady() {
         // This must run first: it reads the url extra that the load below depends on.
         initTitleBar();
-        webContainer = (RelativeLayout) findViewById(R.ViewIds.web);
+        webContainer = (RelativeLayout) findViewById(R.id.web);
         webView = new CommonWebView(this, false);
-        webView.setLoginStateListener(this);
+        webView.setLoginListener(this);
         webView.setPageListener(new PagedListView() {
             @Override
             public void showPage(int page) {
@@ -188,7 +188,7 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
 
         // A close request from the page goes back in the web view first. The activity finishes
         // only when nothing is left to go back to.
-        webView.setLoginStateListener(new LoginStateListener() {
+        webView.setLoginListener(new LoginStateListener() {
             @Override
             public void onCloseRequest() {
                 if (getWebView(WebDetailActivity2.this) != null && !getWebView(WebDetailActivity2.this).goBackOrWarn()) {
@@ -197,7 +197,7 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
             }
         });
 
-        webView.setWantChangeListener(new OnWantChangeListener() {
+        webView.setShareListener(new OnWantChangeListener() {
             @Override
             public void onWantChange(int what, String data) {
                 // data is stored before dispatch, so every code overwrites actionData, even with
@@ -256,7 +256,7 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
             webView.loadUrlOnUiThread(url);
         }
 
-        payWebContainer = (RelativeLayout) findViewById(R.ViewIds.payweb);
+        payWebContainer = (RelativeLayout) findViewById(R.id.payweb);
         payWebView = new CommonWebView(this, false);
         // Attached with zero height, so the pay page loads without taking any visible space.
         payWebContainer.addView(payWebView.rootView, LayoutParams.MATCH_PARENT, 0);
@@ -279,12 +279,12 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
         });
     }
 
-    @OnClick(R.ViewIds.tvCommonRight)
+    @OnClick(R.id.tvCommonRight)
     public void btnTvCommonRight(View view) {
         // Only action data "2" opens the conversion popup. The confirmed text is sent as the
         // coupon code.
         if ("2".equals(actionData)) {
-            PopupDialogs.showWhConvertPopup(webView.activity, (ViewGroup) findViewById(R.ViewIds.webview), new PopupDialogs.OnConfirmListener() {
+            PopupDialogs.showWhConvertPopup(webView.activity, (ViewGroup) findViewById(R.id.webview), new PopupDialogs.OnConfirmListener() {
                 @Override
                 public void onConfirm(String message) {
                     submitRequest(message.toString());
@@ -293,7 +293,7 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
         }
     }
 
-    @OnClick(R.ViewIds.ivShareRight)
+    @OnClick(R.id.ivShareRight)
     public void btnIvShareRight(View view) {
         if (TextUtils.isEmpty(actionData)) {
             return;
@@ -370,7 +370,7 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
     /**
      * Bound by WebDetailActivity2_ViewBinding together with tvCommonTitle and tvCommonRight.
      */
-    @BindView(R.ViewIds.ll_comment_right)
+    @BindView(R.id.ll_comment_right)
     LinearLayout ll_comment_right;
 
     public final void initTitleBar() {
@@ -378,15 +378,15 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
         url = getIntent().getStringExtra(EXTRA_URL);
         title = getIntent().getStringExtra(EXTRA_TITLE);
         showBar = getIntent().getBooleanExtra(EXTRA_SHOW_BAR, false);
-        RelativeLayout ll_title_bar = (RelativeLayout) findViewById(R.ViewIds.rlTopCommonTitle);
-        ImageView ivShare = (ImageView) findViewById(R.ViewIds.ivShareRight);
+        RelativeLayout ll_title_bar = (RelativeLayout) findViewById(R.id.rlTopCommonTitle);
+        ImageView ivShare = (ImageView) findViewById(R.id.ivShareRight);
         ivShare.setVisibility(View.VISIBLE);
         if (showBar) {
             ll_title_bar.setVisibility(View.VISIBLE);
         } else {
             ll_title_bar.setVisibility(View.VISIBLE);
         }
-        RelativeLayout iv_back = (RelativeLayout) findViewById(R.ViewIds.ivCommonTitleBack);
+        RelativeLayout iv_back = (RelativeLayout) findViewById(R.id.ivCommonTitleBack);
         iv_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (getWebView(WebDetailActivity2.this) != null && !getWebView(WebDetailActivity2.this).goBackOrWarn()) {
@@ -452,7 +452,7 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
 
     @Override
     public void onBackPressed() {
-        if (webView != null && !webView.onBackKey(KeyEvent.KEYCODE_BACK)) {
+        if (webView != null && !webView.onKeyDown(KeyEvent.KEYCODE_BACK)) {
             finish();
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,9 +35,9 @@ public class WebDetailActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvCommonRight, "field 'tvCommonRight' and method 'btnTvCommonRight'");
-    target.tvCommonRight = Utils.castView(view, R.ViewIds.tvCommonRight, "field 'tvCommonRight'", TextView.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCommonRight, "field 'tvCommonRight' and method 'btnTvCommonRight'");
+    target.tvCommonRight = Utils.castView(view, R.id.tvCommonRight, "field 'tvCommonRight'", TextView.class);
     viewTvCommonRight = view;
     // Debounced click listeners route taps to the activity's @OnClick methods.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class WebDetailActivity2_ViewBinding implements Unbinder {
         target.btnTvCommonRight(clicked);
       }
     });
-    target.ll_comment_right = Utils.findRequiredViewAsType(source, R.ViewIds.ll_comment_right, "field 'll_comment_right'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivShareRight, "method 'btnIvShareRight'");
+    target.ll_comment_right = Utils.findRequiredViewAsType(source, R.id.ll_comment_right, "field 'll_comment_right'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivShareRight, "method 'btnIvShareRight'");
     viewIvShareRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

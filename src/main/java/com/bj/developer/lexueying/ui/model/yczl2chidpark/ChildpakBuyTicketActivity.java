@@ -15,10 +15,10 @@ import com.base.view.tag.TagAdapter;
 import com.base.view.tag.TagFlowLayout;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
-import app.graphics.DensityUtil;
-import logging.Logger;
+import util.DisplayUtils;
+import log.Logger;
 import app.util2.Navigator;
-import util.UserSession;
+import app.util2.AppConfigStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,18 +34,18 @@ public class ChildpakBuyTicketActivity extends AppBaseActivity {
         return TAG;
     }
 
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
     public List<String> mTimeList;
     public List<String> mTicketTypeList;
 
-    @BindView(R.ViewIds.tflTime)
+    @BindView(R.id.tflTime)
     TagFlowLayout tflTime;
-    @BindView(R.ViewIds.tflType)
+    @BindView(R.id.tflType)
     TagFlowLayout tflType;
-    @BindView(R.ViewIds.ivAdd)
+    @BindView(R.id.ivAdd)
     ImageView ivAdd;
-    @BindView(R.ViewIds.ivSubtract)
+    @BindView(R.id.ivSubtract)
     ImageView ivSubtract;
     /**
      * The add and subtract handlers only step ticketNum within minTicketNum to maxTicketNum,
@@ -54,13 +54,13 @@ public class ChildpakBuyTicketActivity extends AppBaseActivity {
     public int maxTicketNum = 10;
     public int minTicketNum = 1;
     public int ticketNum = 1;
-    @BindView(R.ViewIds.tvTicketNum)
+    @BindView(R.id.tvTicketNum)
     TextView tvTicketNum;
-    @BindView(R.ViewIds.tvMaxWarn)
+    @BindView(R.id.tvMaxWarn)
     TextView tvMaxWarn;
-    @BindView(R.ViewIds.tvPayNeed)
+    @BindView(R.id.tvPayNeed)
     TextView tvPayNeed;
-    @BindView(R.ViewIds.tvPayTicketNum)
+    @BindView(R.id.tvPayTicketNum)
     TextView tvPayTicketNum;
 
     @Override
@@ -103,10 +103,10 @@ public class ChildpakBuyTicketActivity extends AppBaseActivity {
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tvItem2 = (TextView) LayoutInflater.from(ChildpakBuyTicketActivity.this).inflate(R.layout.item_tag_buy_ticket2, tflType, false);
                 ViewGroup.LayoutParams params = tvItem2.getLayoutParams();
-                int screenWidth = DensityUtil.getScreenWidth(ChildpakBuyTicketActivity.this);
+                int screenWidth = DisplayUtils.getScreenWidth(ChildpakBuyTicketActivity.this);
                 // Two tags fit per row. For example, a 1080px screen at density 3 loses 90px to
                 // the 30dp margin, so each tag is (1080 - 90) / 2 = 495px wide.
-                params.width = (screenWidth - DensityUtil.dp2px(30.0F, ChildpakBuyTicketActivity.this)) / 2;
+                params.width = (screenWidth - DisplayUtils.dp2px(30.0F, ChildpakBuyTicketActivity.this)) / 2;
                 tvItem2.setLayoutParams(params);
                 tvItem2.setText(s);
                 return tvItem2;
@@ -165,7 +165,7 @@ public class ChildpakBuyTicketActivity extends AppBaseActivity {
     }
 
 
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack(View view) {
         finish();
     }
@@ -173,7 +173,7 @@ public class ChildpakBuyTicketActivity extends AppBaseActivity {
     /**
      * 购买数量减少功能实现
      */
-    @OnClick(R.ViewIds.ivSubtract)
+    @OnClick(R.id.ivSubtract)
     public void btnIvSubtract(View view) {
         // Any subtract press re-enables add. Subtract is disabled only by a press made while
         // already at minTicketNum; stepping down to the minimum leaves it enabled until the next
@@ -192,7 +192,7 @@ public class ChildpakBuyTicketActivity extends AppBaseActivity {
     /**
      * 购买数量增加功能实现
      */
-    @OnClick(R.ViewIds.ivAdd)
+    @OnClick(R.id.ivAdd)
     public void btnIvAdd(View view) {
         // This mirrors btnIvSubtract. Add is disabled only by a press made at maxTicketNum, and
         // any add press re-enables subtract.
@@ -207,11 +207,11 @@ public class ChildpakBuyTicketActivity extends AppBaseActivity {
         tvTicketNum.setText("" + ticketNum);
     }
 
-    @OnClick(R.ViewIds.tvBuyNow)
+    @OnClick(R.id.tvBuyNow)
     public void btnTvBuyNow(View view) {
         // Guests go to login and no order screen opens. The confirm intent carries no extras, so
         // count and tag selections are not passed on.
-        if (!UserSession.getInstance(this).isLoggedIn()) {
+        if (!AppConfigStore.getInstance(this).isLoggedIn()) {
             Navigator.requireLogin(this);
             return;
         }

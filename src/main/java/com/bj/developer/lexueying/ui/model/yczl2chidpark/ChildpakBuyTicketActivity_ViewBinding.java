@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -40,11 +40,11 @@ public class ChildpakBuyTicketActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-    target.tflTime = Utils.findRequiredViewAsType(source, R.ViewIds.tflTime, "field 'tflTime'", TagFlowLayout.class);
-    target.tflType = Utils.findRequiredViewAsType(source, R.ViewIds.tflType, "field 'tflType'", TagFlowLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivAdd, "field 'ivAdd' and method 'btnIvAdd'");
-    target.ivAdd = Utils.castView(view, R.ViewIds.ivAdd, "field 'ivAdd'", ImageView.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+    target.tflTime = Utils.findRequiredViewAsType(source, R.id.tflTime, "field 'tflTime'", TagFlowLayout.class);
+    target.tflType = Utils.findRequiredViewAsType(source, R.id.tflType, "field 'tflType'", TagFlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivAdd, "field 'ivAdd' and method 'btnIvAdd'");
+    target.ivAdd = Utils.castView(view, R.id.ivAdd, "field 'ivAdd'", ImageView.class);
     viewIvAdd = view;
     // DebouncingOnClickListener drops clicks that follow too soon after another, so a quick double
     // tap changes the count once.
@@ -54,8 +54,8 @@ public class ChildpakBuyTicketActivity_ViewBinding implements Unbinder {
         target.btnIvAdd(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivSubtract, "field 'ivSubtract' and method 'btnIvSubtract'");
-    target.ivSubtract = Utils.castView(view, R.ViewIds.ivSubtract, "field 'ivSubtract'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivSubtract, "field 'ivSubtract' and method 'btnIvSubtract'");
+    target.ivSubtract = Utils.castView(view, R.id.ivSubtract, "field 'ivSubtract'", ImageView.class);
     viewIvSubtract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,13 +63,13 @@ public class ChildpakBuyTicketActivity_ViewBinding implements Unbinder {
         target.btnIvSubtract(clicked);
       }
     });
-    target.tvTicketNum = Utils.findRequiredViewAsType(source, R.ViewIds.tvTicketNum, "field 'tvTicketNum'", TextView.class);
-    target.tvMaxWarn = Utils.findRequiredViewAsType(source, R.ViewIds.tvMaxWarn, "field 'tvMaxWarn'", TextView.class);
-    target.tvPayNeed = Utils.findRequiredViewAsType(source, R.ViewIds.tvPayNeed, "field 'tvPayNeed'", TextView.class);
-    target.tvPayTicketNum = Utils.findRequiredViewAsType(source, R.ViewIds.tvPayTicketNum, "field 'tvPayTicketNum'", TextView.class);
+    target.tvTicketNum = Utils.findRequiredViewAsType(source, R.id.tvTicketNum, "field 'tvTicketNum'", TextView.class);
+    target.tvMaxWarn = Utils.findRequiredViewAsType(source, R.id.tvMaxWarn, "field 'tvMaxWarn'", TextView.class);
+    target.tvPayNeed = Utils.findRequiredViewAsType(source, R.id.tvPayNeed, "field 'tvPayNeed'", TextView.class);
+    target.tvPayTicketNum = Utils.findRequiredViewAsType(source, R.id.tvPayTicketNum, "field 'tvPayTicketNum'", TextView.class);
     // The back and buy buttons have no target field, so their views are kept here only to clear
     // their listeners in unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+    view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
     viewIvCommonTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class ChildpakBuyTicketActivity_ViewBinding implements Unbinder {
         target.btnIvCommonTitleBack(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvBuyNow, "method 'btnTvBuyNow'");
+    view = Utils.findRequiredView(source, R.id.tvBuyNow, "method 'btnTvBuyNow'");
     viewTvBuyNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,7 +38,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import action.EventCallback;
+import rx.functions.Action1;
 
 import app.config2.ServerUrls;
 
@@ -94,9 +94,9 @@ public class ConfirmOrderBaseActivity extends AppBaseActivity {
     public IWXAPI wxApi;
     public PayReq req;
     public String orderId, pendingPayInfo;
-    public rx.c_2<String> wxPayNotifySubscription;
-    public rx.c_2<String> commentEventSubscription;
-    public rx.c_2<String> loginCloseSubscription;
+    public rx.Observable<String> wxPayNotifySubscription;
+    public rx.Observable<String> commentEventSubscription;
+    public rx.Observable<String> loginCloseSubscription;
     public boolean hasTravelPersons;//用户是否需要设置出行人
     public int travelRuleType;//出行人的规则 0:不需要出行人 1:限制最小出行人数和最大出行人数
     public int minNum;
@@ -615,14 +615,14 @@ public class ConfirmOrderBaseActivity extends AppBaseActivity {
     /**
      * 初始化支付视图及微信支付回调
      */
-    public void initViews() {
+    public void setupPayView() {
         webView = new CommonWebView(this, false);
         // The web view is added with zero height so it stays hidden. It is used only to load H5
         // payment pages.
         payweb.addView(webView.rootView, ViewGroup.LayoutParams.MATCH_PARENT, 0);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         wxPayNotifySubscription = EventBus.getInstance().observe("wx_pay_notification");
-        EventBus.getInstance().subscribe(wxPayNotifySubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(wxPayNotifySubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 Logger.log(TAG, "执行到了支付回调 payFlag=" + payFlag);
@@ -897,7 +897,7 @@ public class ConfirmOrderBaseActivity extends AppBaseActivity {
         showProgressDialog(true);
         api.ApiRequests
                 .getUsableCoupons(token, "v2", productId, date, endDate, quantity)
-                .v5(new BaseHttpResultSubscriber<V1UseCoupons>() {
+                .subscribe(new BaseHttpResultSubscriber<V1UseCoupons>() {
                     @Override
                     public void onFailure(String errorCode, String errorMsg, Throwable throwable) {
                         super.onFailure(errorCode, errorMsg, throwable);
@@ -1020,7 +1020,7 @@ public class ConfirmOrderBaseActivity extends AppBaseActivity {
 
     public void subscribeEvents() {
         commentEventSubscription = EventBus.getInstance().observe("event_comment");
-        EventBus.getInstance().subscribe(commentEventSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(commentEventSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (isFinishing()) return;
@@ -1045,7 +1045,7 @@ public class ConfirmOrderBaseActivity extends AppBaseActivity {
             }
         });
         loginCloseSubscription = EventBus.getInstance().observe("user_login_close");
-        EventBus.getInstance().subscribe(loginCloseSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(loginCloseSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 Logger.log(TAG, "关闭当前界面");

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -37,14 +37,14 @@ public class ConfirmOrderBaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rl_order_price = Utils.findRequiredViewAsType(source, R.ViewIds.rl_order_price, "field 'rl_order_price'", RelativeLayout.class);
-    target.v_order_price = Utils.findRequiredView(source, R.ViewIds.v_order_price, "field 'v_order_price'");
-    target.rl_order_coupon = Utils.findRequiredViewAsType(source, R.ViewIds.rl_order_coupon, "field 'rl_order_coupon'", RelativeLayout.class);
-    target.v_order_coupon = Utils.findRequiredView(source, R.ViewIds.v_order_coupon, "field 'v_order_coupon'");
+    target.rl_order_price = Utils.findRequiredViewAsType(source, R.id.rl_order_price, "field 'rl_order_price'", RelativeLayout.class);
+    target.v_order_price = Utils.findRequiredView(source, R.id.v_order_price, "field 'v_order_price'");
+    target.rl_order_coupon = Utils.findRequiredViewAsType(source, R.id.rl_order_coupon, "field 'rl_order_coupon'", RelativeLayout.class);
+    target.v_order_coupon = Utils.findRequiredView(source, R.id.v_order_coupon, "field 'v_order_coupon'");
     // rl_order_wh_coupon is both a field and a click target, so the view is cast from the same
     // lookup and also kept for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_order_wh_coupon, "field 'rl_order_wh_coupon' and method 'selectWHCoupon'");
-    target.rl_order_wh_coupon = Utils.castView(view, R.ViewIds.rl_order_wh_coupon, "field 'rl_order_wh_coupon'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_order_wh_coupon, "field 'rl_order_wh_coupon' and method 'selectWHCoupon'");
+    target.rl_order_wh_coupon = Utils.castView(view, R.id.rl_order_wh_coupon, "field 'rl_order_wh_coupon'", RelativeLayout.class);
     viewRlOrderWhCoupon = view;
     // A repeated tap in quick succession is debounced, so selectWHCoupon runs once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,24 +53,24 @@ public class ConfirmOrderBaseActivity_ViewBinding implements Unbinder {
         target.selectWHCoupon(clicked);
       }
     });
-    target.v_order_wh_coupon = Utils.findRequiredView(source, R.ViewIds.v_order_wh_coupon, "field 'v_order_wh_coupon'");
-    target.tv_order_wh_coupon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_wh_coupon, "field 'tv_order_wh_coupon'", TextView.class);
-    target.ll_order_lijianbase = Utils.findRequiredViewAsType(source, R.ViewIds.ll_order_lijianbase, "field 'll_order_lijianbase'", LinearLayout.class);
-    target.tv_order_lijiantitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_lijiantitle, "field 'tv_order_lijiantitle'", TextView.class);
-    target.tv_order_lijianright = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_lijianright, "field 'tv_order_lijianright'", TextView.class);
-    target.iv_order_lijian = Utils.findRequiredViewAsType(source, R.ViewIds.iv_order_lijian, "field 'iv_order_lijian'", ImageView.class);
-    target.tv_order_price = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_price, "field 'tv_order_price'", TextView.class);
-    target.tv_order_coupon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_coupon, "field 'tv_order_coupon'", TextView.class);
-    target.tvHOPayShould = Utils.findRequiredViewAsType(source, R.ViewIds.tvHOPayShould, "field 'tvHOPayShould'", TextView.class);
-    target.tvConfirmTotalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tvConfirmTotalPrice, "field 'tvConfirmTotalPrice'", TextView.class);
-    target.ll_product_order_notify = Utils.findRequiredViewAsType(source, R.ViewIds.ll_product_order_notify, "field 'll_product_order_notify'", LinearLayout.class);
-    target.tv_product_order_notify = Utils.findRequiredViewAsType(source, R.ViewIds.tv_product_order_notify, "field 'tv_product_order_notify'", TextView.class);
-    target.payweb = Utils.findRequiredViewAsType(source, R.ViewIds.payweb, "field 'payweb'", RelativeLayout.class);
-    target.ll_order_travel = Utils.findRequiredViewAsType(source, R.ViewIds.ll_order_travel, "field 'll_order_travel'", LinearLayout.class);
-    target.tv_order_travel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_travel, "field 'tv_order_travel'", TextView.class);
-    target.tv_order_travel_content = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_travel_content, "field 'tv_order_travel_content'", TextView.class);
+    target.v_order_wh_coupon = Utils.findRequiredView(source, R.id.v_order_wh_coupon, "field 'v_order_wh_coupon'");
+    target.tv_order_wh_coupon = Utils.findRequiredViewAsType(source, R.id.tv_order_wh_coupon, "field 'tv_order_wh_coupon'", TextView.class);
+    target.ll_order_lijianbase = Utils.findRequiredViewAsType(source, R.id.ll_order_lijianbase, "field 'll_order_lijianbase'", LinearLayout.class);
+    target.tv_order_lijiantitle = Utils.findRequiredViewAsType(source, R.id.tv_order_lijiantitle, "field 'tv_order_lijiantitle'", TextView.class);
+    target.tv_order_lijianright = Utils.findRequiredViewAsType(source, R.id.tv_order_lijianright, "field 'tv_order_lijianright'", TextView.class);
+    target.iv_order_lijian = Utils.findRequiredViewAsType(source, R.id.iv_order_lijian, "field 'iv_order_lijian'", ImageView.class);
+    target.tv_order_price = Utils.findRequiredViewAsType(source, R.id.tv_order_price, "field 'tv_order_price'", TextView.class);
+    target.tv_order_coupon = Utils.findRequiredViewAsType(source, R.id.tv_order_coupon, "field 'tv_order_coupon'", TextView.class);
+    target.tvHOPayShould = Utils.findRequiredViewAsType(source, R.id.tvHOPayShould, "field 'tvHOPayShould'", TextView.class);
+    target.tvConfirmTotalPrice = Utils.findRequiredViewAsType(source, R.id.tvConfirmTotalPrice, "field 'tvConfirmTotalPrice'", TextView.class);
+    target.ll_product_order_notify = Utils.findRequiredViewAsType(source, R.id.ll_product_order_notify, "field 'll_product_order_notify'", LinearLayout.class);
+    target.tv_product_order_notify = Utils.findRequiredViewAsType(source, R.id.tv_product_order_notify, "field 'tv_product_order_notify'", TextView.class);
+    target.payweb = Utils.findRequiredViewAsType(source, R.id.payweb, "field 'payweb'", RelativeLayout.class);
+    target.ll_order_travel = Utils.findRequiredViewAsType(source, R.id.ll_order_travel, "field 'll_order_travel'", LinearLayout.class);
+    target.tv_order_travel = Utils.findRequiredViewAsType(source, R.id.tv_order_travel, "field 'tv_order_travel'", TextView.class);
+    target.tv_order_travel_content = Utils.findRequiredViewAsType(source, R.id.tv_order_travel_content, "field 'tv_order_travel_content'", TextView.class);
     // tv_order_wh_c has no field on the target; it is bound only for its click handler.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_order_wh_c, "method 'goWHCouponWeb'");
+    view = Utils.findRequiredView(source, R.id.tv_order_wh_c, "method 'goWHCouponWeb'");
     viewTvOrderWhC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * Shows one seat image and opens it full screen on tap.
  */
 public class SeatActivity extends AppBaseActivity {
-    @BindView(R.ViewIds.tvCommonTitle)
+    @BindView(R.id.tvCommonTitle)
     TextView tvCommonTitle;
     public String imageUrl;
-    @BindView(R.ViewIds.sdvSeat)
+    @BindView(R.id.sdvSeat)
     SimpleDraweeView sdvSeat;
 
     @Override
@@ -58,7 +58,7 @@ public class SeatActivity extends AppBaseActivity {
         tvCommonTitle.setText(getString(R.string.seat_img));
     }
 
-    @OnClick(R.ViewIds.ivCommonTitleBack)
+    @OnClick(R.id.ivCommonTitleBack)
     public void btnIvCommonTitleBack(View view) {
         finish();
     }

@@ -3,8 +3,8 @@ package com.bj.developer.lexueying.ui.model.yczl2chidpark;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,10 +31,10 @@ public class SeatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
-    target.sdvSeat = Utils.findRequiredViewAsType(source, R.ViewIds.sdvSeat, "field 'sdvSeat'", SimpleDraweeView.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tvCommonTitle, "field 'tvCommonTitle'", TextView.class);
+    target.sdvSeat = Utils.findRequiredViewAsType(source, R.id.sdvSeat, "field 'sdvSeat'", SimpleDraweeView.class);
     // The back button has no target field; its view is kept only to clear its listener in unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
+    view = Utils.findRequiredView(source, R.id.ivCommonTitleBack, "method 'btnIvCommonTitleBack'");
     viewIvCommonTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,7 +32,7 @@ import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
 import com.bj.developer.lexueying.utils.UiTools;
 import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 
-import event.EventCallback;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,16 +41,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import rx.c_2;
+import rx.Observable;
 
-import tools.Logger;
-import tools.ToastUtils;
+import log.Logger;
+import app.util2.ToastUtil;
 
 import app.util2.AnalyticsUtils;
 import app.util2.BigDecimalUtils;
 import app.util2.StringUtil;
 import app.util2.ToastUtil;
-import util.UserSession;
+import app.util2.AppConfigStore;
 
 /**
  * Ticket purchase screen. The user picks a time, then a ticket type available at that time, then a
@@ -102,7 +102,7 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
 
     public V1ProductHotel.Data data;
 
-    public c_2<String> fSubscription;
+    public Observable<String> fSubscription;
 
     public String totalPrice;
 
@@ -194,8 +194,8 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
     private void loadTickets(String productId) {
         showProgressDialog(true);
 
-        ApiRequests.getProductTickets(UserSession.getInstance(Yczl2ParkBuyTicketActivity.this).getToken(),"v1",productId)
-                .v5(new BaseHttpResultSubscriber<V1ProductTickets>(Yczl2ParkBuyTicketActivity.this) {
+        ApiRequests.getProductTickets(AppConfigStore.getInstance(Yczl2ParkBuyTicketActivity.this).getToken(),"v1",productId)
+                .subscribe(new BaseHttpResultSubscriber<V1ProductTickets>(Yczl2ParkBuyTicketActivity.this) {
                     @Override
                     public void onFailure(String code, String message, Throwable e) {
                         // Skips dialog and toast work once the screen is closing.
@@ -385,7 +385,7 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
         AnalyticsUtils.trackEvent(Yczl2ParkBuyTicketActivity.this, "73");
         //没有选中任何车票时
         if (selectedTicket == null) {
-            ToastUtils.showMessage(Yczl2ParkBuyTicketActivity.this, "请选择");
+            ToastUtil.showMessage(Yczl2ParkBuyTicketActivity.this, "请选择");
             return;
         }
         // A decrement attempt always re-enables the add buttons. At the minimum the count stays
@@ -401,7 +401,7 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
             //到最小数量时禁用
             ivSubtract.setEnabled(false);
             ivSubtract2.setEnabled(false);
-            ToastUtils.showMessage(Yczl2ParkBuyTicketActivity.this, R.string.reduce_warn);
+            ToastUtil.showMessage(Yczl2ParkBuyTicketActivity.this, R.string.reduce_warn);
         } else {
             ticketNum--;
         }
@@ -424,7 +424,7 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
         AnalyticsUtils.trackEvent(Yczl2ParkBuyTicketActivity.this, "73");
         //没有选中任何车票
         if (selectedTicket == null) {
-            ToastUtils.showMessage(Yczl2ParkBuyTicketActivity.this, "请选择");
+            ToastUtil.showMessage(Yczl2ParkBuyTicketActivity.this, "请选择");
             return;
         }
         if (!ivSubtract.isEnabled()) {
@@ -437,7 +437,7 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
         if (ticketNum >= maxTicketNum) {
             ivAdd.setEnabled(false);
             ivAdd2.setEnabled(false);
-            ToastUtils.showMessage(Yczl2ParkBuyTicketActivity.this, R.string.add_warn);
+            ToastUtil.showMessage(Yczl2ParkBuyTicketActivity.this, R.string.add_warn);
         } else {
             ticketNum++;
         }
@@ -475,7 +475,7 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
     public void btnTvBuyNow(View v) {
         //没有选中任何车票
         if (selectedTicket == null) {
-            ToastUtils.showMessage(Yczl2ParkBuyTicketActivity.this, "请选择");
+            ToastUtil.showMessage(Yczl2ParkBuyTicketActivity.this, "请选择");
             return;
         }
         // 购买
@@ -543,7 +543,7 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
         fSubscription = EventBus.getDefault().observe("f_order");
         // Any "f_order" event closes this screen.
         EventBus.getDefault()
-                .subscribe(fSubscription, new EventCallback<Object>() {
+                .subscribe(fSubscription, new Action1<Object>() {
                     @Override
                     public void call(Object object) {
                         if (isFinishing()) {

@@ -37,8 +37,8 @@ import java.util.List;
 
 import app.ticket.TicketPersonAdapter;
 
-import app.util.Logger;
-import app.util.ToastUtils;
+import log.Logger;
+import app.util2.ToastUtil;
 
 import app.util2.BigDecimalUtils;
 import app.util2.DateUtil;
@@ -269,7 +269,7 @@ public class Yczl2ParkConfirmOrderActivity extends ConfirmOrderBaseActivity impl
         // The id is captured so the callback updates the flag of the person who was checked, even
         // if the adapter changes meanwhile.
         final int personId = person.id;
-        ApiRequests.verifyIdCard("v1", person.identity).v5(new BaseHttpResultSubscriber<RespCommon>(this) {
+        ApiRequests.verifyIdCard("v1", person.identity).subscribe(new BaseHttpResultSubscriber<RespCommon>(this) {
             @Override
             public void onFailure(String code, String message, Throwable e) {
                 super.onFailure(code, message, e);
@@ -328,7 +328,7 @@ public class Yczl2ParkConfirmOrderActivity extends ConfirmOrderBaseActivity impl
         if ("4".equals(productData.form)) {
             String name = tvConsigneeName.getText().toString();
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.showToast(Yczl2ParkConfirmOrderActivity.this, getString(R.string.tv_input_address));
+                ToastUtil.showToast(Yczl2ParkConfirmOrderActivity.this, getString(R.string.tv_input_address));
                 return;
             }
 
@@ -462,7 +462,7 @@ public class Yczl2ParkConfirmOrderActivity extends ConfirmOrderBaseActivity impl
                 null,
                 null,
                 -1,
-                ticket.ticketId,
+                Integer.valueOf(ticket.ticketId),
                 note,
                 province,
                 city,
@@ -474,7 +474,7 @@ public class Yczl2ParkConfirmOrderActivity extends ConfirmOrderBaseActivity impl
                 UiTools.getPushFrom(productData.app_form),
                 mCardNo,
                 userWhCouponId,
-                null).v5(new BaseHttpResultSubscriber<V1Payment>(this) {
+                null).subscribe(new BaseHttpResultSubscriber<V1Payment>(this) {
             @Override
             public void onFailure(String code, String message, Throwable e) {
                 super.onFailure(code, message, e);
@@ -505,7 +505,7 @@ public class Yczl2ParkConfirmOrderActivity extends ConfirmOrderBaseActivity impl
                     // createdOrderId and pendingPayInfo.
                     startPay(v1Payment.data.payment, 1, v1Payment.data.tradeType);
 
-                    createdOrderId = v1Payment.data.orderId;
+                    orderId = v1Payment.data.orderId;
                     pendingPayInfo = v1Payment.data.leid;
                 }
             }
@@ -521,7 +521,7 @@ public class Yczl2ParkConfirmOrderActivity extends ConfirmOrderBaseActivity impl
         showProgressDialog(true);
         ApiRequests.getConsignee(
                 AppConfigStore.getInstance(this).getToken(),
-                "v1").v5(new BaseHttpResultSubscriber<V1Consignee2>(this) {
+                "v1").subscribe(new BaseHttpResultSubscriber<V1Consignee2>(this) {
             @Override
             public void onFailure(String code, String message, Throwable e) {
                 super.onFailure(code, message, e);
@@ -551,7 +551,7 @@ public class Yczl2ParkConfirmOrderActivity extends ConfirmOrderBaseActivity impl
         ApiRequests.getUsersForProduct(
                 AppConfigStore.getInstance(this).getToken(),
                 "v1",
-                productData.productId).v5(new BaseHttpResultSubscriber<V1Users>(this) {
+                productData.productId).subscribe(new BaseHttpResultSubscriber<V1Users>(this) {
             @Override
             public void onFailure(String code, String message, Throwable e) {
                 super.onFailure(code, message, e);

@@ -19,7 +19,7 @@ import base.BaseFragment;
 
 import listener.FragmentListener;
 
-import t.s0_2;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import log.Logger;
 
@@ -43,7 +43,7 @@ public class Yczl2ParkDetailFragment extends BaseFragment implements ViewPagerIn
      */
     public V1ProductHotel.Data data;
     public List<BaseFragment> fragments;  // 所有需要展示的Fragment页面
-    public s0_2 pagerAdapter;
+    public FragmentStatePagerAdapter pagerAdapter;
     /**
      * Starts at 0 and is changed only by onPageSelected.
      */
@@ -59,7 +59,7 @@ public class Yczl2ParkDetailFragment extends BaseFragment implements ViewPagerIn
      */
     private void setupViewPager() {
         // Pages are served straight from fragments. getCount reads the list's current size.
-        pagerAdapter = new s0_2(getFragmentManager()) {
+        pagerAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

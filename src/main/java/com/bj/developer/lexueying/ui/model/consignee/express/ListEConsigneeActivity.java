@@ -27,7 +27,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Lists express consignee addresses kept only in memory. Entries come from UpdateConsigneeActivity
@@ -91,7 +91,7 @@ public class ListEConsigneeActivity extends AppBaseActivity implements Consignee
 
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.Y(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvConsignee.setLayoutManager(linearLayoutManager);
         xrvConsignee.addItemDecoration(new DividerItemDecoration(this, 1));
 

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Lists the user's consignee addresses loaded from the server. With intent extra "type" equal to 1
@@ -91,7 +91,7 @@ public class ListUConsigneeActivity extends AppBaseActivity implements Consignee
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.Y(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvConsignee.setLayoutManager(layoutManager);
         xrvConsignee.addItemDecoration(new DividerItemDecoration(this, 1));
         xrvConsignee.setRefreshProgressStyle(22);
@@ -119,7 +119,7 @@ public class ListUConsigneeActivity extends AppBaseActivity implements Consignee
 
     private void loadConsignees() {
         ApiRequests.getConsigneeList(AppConfigStore.getInstance(this).getToken(), "v1")
-                .v5(new BaseHttpResultSubscriber<V1Consignee>(this) {
+                .subscribe(new BaseHttpResultSubscriber<V1Consignee>(this) {
                     @Override
                     public void onError(String code, String msg, Throwable e) {
                         super.onError(code, msg, e);
@@ -172,7 +172,7 @@ public class ListUConsigneeActivity extends AppBaseActivity implements Consignee
             return;
         showProgressDialog(true);
         ApiRequests.deleteExpress(AppConfigStore.getInstance(this).getToken(), "v1", expId)
-                .v5(new BaseHttpResultSubscriber<RespCommon>(this) {
+                .subscribe(new BaseHttpResultSubscriber<RespCommon>(this) {
                     @Override
                     public void onError(String code, String msg, Throwable e) {
                         super.onError(code, msg, e);

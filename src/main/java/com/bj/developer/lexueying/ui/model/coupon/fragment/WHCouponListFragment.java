@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import app.coupon.CouponStatusAdapter;
 
-import base.BaseMvpFragment;
+import base.BaseFragment2;
 
-import bus.RxBus;
+import bus.EventBus;
 
 import butterknife.BindView;
 
@@ -27,14 +27,14 @@ import app.config2.ServerUrls;
 
 import ui.view.ErrorView;
 
-import event.EventCallback;
+import rx.functions.Action1;
 
-import helper.KeyboardUtils;
-import helper.Logger;
+import tools.KeyboardUtils;
+import log.Logger;
 
 import app.presenter.CouponListPresenter;
 
-import rx.c_2;
+import rx.Observable;
 
 import app.util2.Navigator;
 import app.util2.ToastUtil;
@@ -44,7 +44,7 @@ import app.util2.ToastUtil;
  * type lets the user bind a code from the header. The list reloads on pull, on first show and on
  * the "refresh_wh_coupon" bus event.
  */
-public class WHCouponListFragment extends BaseMvpFragment<CouponListPresenter> implements ErrorView, View.OnClickListener
+public class WHCouponListFragment extends BaseFragment2<CouponListPresenter> implements ErrorView, View.OnClickListener
 {
 	private static final String TAG = WHCouponListFragment.class.getSimpleName();
 
@@ -64,7 +64,7 @@ public class WHCouponListFragment extends BaseMvpFragment<CouponListPresenter> i
 	private MyEditText     codeEditText;
 	private CouponStatusAdapter adapter;
 	private int            couponType;
-	private c_2<String> refreshObserver;
+	private Observable<String> refreshObserver;
 
 	/**
 	 * The type travels in the arguments under "type". Without arguments couponType stays 0, which
@@ -175,8 +175,8 @@ public class WHCouponListFragment extends BaseMvpFragment<CouponListPresenter> i
 
 		// Every live instance registers for this event, whatever its type. One post from onRetry
 		// therefore reloads all of them. The observer is removed in onDestroy.
-		refreshObserver = RxBus.getDefault().register("refresh_wh_coupon");
-		RxBus.getDefault().subscribe(refreshObserver, new EventCallback<Object>() {
+		refreshObserver = EventBus.getDefault().register("refresh_wh_coupon");
+		EventBus.getDefault().subscribe(refreshObserver, new Action1<Object>() {
 			@Override
 			public void call(Object val) {
 
@@ -185,7 +185,7 @@ public class WHCouponListFragment extends BaseMvpFragment<CouponListPresenter> i
 				if (isActivityInvalid(activity)) {
 					return;
 				}
-				xrv_wh_list.b0();
+				xrv_wh_list.refresh();
 			}
 		});
 	}
@@ -248,7 +248,7 @@ public class WHCouponListFragment extends BaseMvpFragment<CouponListPresenter> i
 	}
 
 	@Override
-	public void refreshAdapter() {
+	public void notifyDataChanged() {
 
 		adapter.notifyDataSetChanged();
 	}
@@ -260,12 +260,12 @@ public class WHCouponListFragment extends BaseMvpFragment<CouponListPresenter> i
 	}
 
 	@Override
-	public void onLoadComplete(boolean refresh) {
+	public void finishLoading(boolean refresh) {
 
 		if (refresh) {
-			xrv_wh_list.c0();
+			xrv_wh_list.refreshComplete();
 		} else {
-			xrv_wh_list.a0();
+			xrv_wh_list.loadMoreComplete();
 		}
 	}
 
@@ -294,7 +294,7 @@ public class WHCouponListFragment extends BaseMvpFragment<CouponListPresenter> i
 		KeyboardUtils.hideKeyboard(activity);
 		// The loading state set here is cleared by hideLoading in onRetry or showError(String).
 		showLoading(true);
-		presenter.bindCode(code);
+		presenter.deleteCoupon(code);
 	}
 
 	@Override
@@ -307,7 +307,7 @@ public class WHCouponListFragment extends BaseMvpFragment<CouponListPresenter> i
 		hideLoading();
 		UiTools.showMessageDialog(activity, getString(R.string.wh_hint16));
 		codeEditText.setText("");
-		RxBus.getDefault().post("refresh_wh_coupon", "");
+		EventBus.getDefault().post("refresh_wh_coupon", "");
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public class WHCouponListFragment extends BaseMvpFragment<CouponListPresenter> i
 
 		// Null when initData never ran, so there is nothing to unregister.
 		if (refreshObserver != null) {
-			RxBus.getDefault().unregister("refresh_wh_coupon", refreshObserver);
+			EventBus.getDefault().unregister("refresh_wh_coupon", refreshObserver);
 		}
 		super.onDestroy();
 	}

@@ -25,7 +25,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import ui.view.CouponDetailView;
 
-import divider.ListDividerDecoration;
+import app.divider.DividerItemDecoration;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class CouponGetPop extends BasePopupWindow implements CouponDetailView, V
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		xrv_coupon_list.setLayoutManager(linearLayoutManager);
-		xrv_coupon_list.addItemDecoration(new ListDividerDecoration(context, 1));
+		xrv_coupon_list.addItemDecoration(new DividerItemDecoration(context, 1));
 		xrv_coupon_list.setLoadingMoreEnabled(false);
 		xrv_coupon_list.setPullRefreshEnabled(false);
 		adapter = new CouponAdapter(context, coupons);
@@ -100,7 +100,7 @@ public class CouponGetPop extends BasePopupWindow implements CouponDetailView, V
 		setLoading(true);
 		AppConfigStore configStore = AppConfigStore.getInstance(context);
 		ApiRequests.receiveCoupon(configStore.getToken(), "v1", couponId)
-				.v5(new BaseHttpResultSubscriber<RespCommon>(context) {
+				.subscribe(new BaseHttpResultSubscriber<RespCommon>(context) {
 					@Override
 					public void onError(String code, String message, Throwable throwable) {
 						super.onError(code, message, throwable);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.e0_2;
+import android.support.annotation.RequiresApi;
 
 import base.BaseFragment;
 
@@ -99,7 +99,7 @@ public class HotelDetailWebViewFragment extends BaseFragment {
         return R.layout.fragment_hotel_detail_webview;
     }
 
-    @e0_2(api = 19)
+    @RequiresApi(api = 19)
     @Override
     public void parseArguments() {
         // setupWebView() dereferences wvHotelDetail, so views must already be bound when this
@@ -159,7 +159,7 @@ public class HotelDetailWebViewFragment extends BaseFragment {
     }
 
     @SuppressLint("ResourceAsColor")
-    @e0_2(api = 19)
+    @RequiresApi(api = 19)
     public final void setupWebView() {
         // A colour of 0 makes the WebView transparent. Text zoom is fixed at 100 so the system
         // font scale does not enlarge the 13px CSS text.

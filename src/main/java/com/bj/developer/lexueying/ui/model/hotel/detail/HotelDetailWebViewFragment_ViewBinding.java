@@ -3,8 +3,8 @@ package com.bj.developer.lexueying.ui.model.hotel.detail;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.i_2;
-import b.m0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,7 +23,7 @@ public class HotelDetailWebViewFragment_ViewBinding implements Unbinder {
 
   public View viewToTop;
 
-  @m0_2
+  @UiThread
   public HotelDetailWebViewFragment_ViewBinding(final HotelDetailWebViewFragment target,
       View source) {
     this.target = target;
@@ -44,7 +44,7 @@ public class HotelDetailWebViewFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HotelDetailWebViewFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

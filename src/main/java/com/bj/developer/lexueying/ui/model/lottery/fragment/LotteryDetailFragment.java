@@ -43,13 +43,13 @@ import util.FormatUtils;
 import app.util2.Navigator;
 import app.util2.StringUtils;
 
-import listener.BannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 
 import base.BaseFragment2;
 
 import comment.CommentAdapter;
 
-import common.Logger;
+import log.Logger;
 import common.PrefsHelper;
 
 import contract.LotteryDetailView;
@@ -141,15 +141,15 @@ public class LotteryDetailFragment extends BaseFragment2<LotteryPresenter> imple
      */
     private void setupBanner(List<String> list) {
         if (list != null && !list.isEmpty()) {
-            bn_lottery_banner.t(0);
+            bn_lottery_banner.setBannerStyle(0);
             bn_lottery_banner.setImageLoader(new FrescoItemImageLoader());
-            bn_lottery_banner.z(list);
-            bn_lottery_banner.q(true);//是否自动播放
-            bn_lottery_banner.x(3000);//轮播间隔
-            bn_lottery_banner.A(6);
-            bn_lottery_banner.D(new BannerClickListener() {
+            bn_lottery_banner.setImages(list);
+            bn_lottery_banner.isAutoPlay(true);//是否自动播放
+            bn_lottery_banner.setDelayTime(3000);//轮播间隔
+            bn_lottery_banner.setIndicatorGravity(6);
+            bn_lottery_banner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void onBannerClick(int position) {
+                public void OnBannerClick(int position) {
                     // Reads the shared images field at click time, so taps always open the current
                     // image set.
                     if (images != null && images.size() > 0) {
@@ -157,7 +157,7 @@ public class LotteryDetailFragment extends BaseFragment2<LotteryPresenter> imple
                     }
                 }
             });
-            bn_lottery_banner.H();
+            bn_lottery_banner.start();
             // The page counter appears only when there are at least two images, and the page
             // listener is only attached then.
             if (list.size() <= 1) {
@@ -202,7 +202,7 @@ public class LotteryDetailFragment extends BaseFragment2<LotteryPresenter> imple
         rv_lottery_winning.setNestedScrollingEnabled(false);
         sv_lottery.setScrollListener(new PullableScrollView.ScrollListener() {
             @Override
-            public void onScroll(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 Logger.i(TAG, "ScrollListener lt..." + l + "," + t);
                 //滚动超过三屏高度时显示回到顶部按钮
                 if (t > (DeviceUtils.getScreenHeight(getActivity()) * 3)) {
@@ -259,7 +259,7 @@ public class LotteryDetailFragment extends BaseFragment2<LotteryPresenter> imple
             // shows only the countdown. Any other value changes nothing.
             switch (status) {
                 case 1:
-                    presenter.loadWinners();
+                    presenter.loadUsers();
                     bindCountdown(this.product.drawTime);
                     break;
                 case 2:
@@ -394,7 +394,7 @@ public class LotteryDetailFragment extends BaseFragment2<LotteryPresenter> imple
         }
         ll_product_comment.setVisibility(View.VISIBLE);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(activity);
-        mLinearLayoutManager.Y(LinearLayoutManager.VERTICAL);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrv_product_comment.setNestedScrollingEnabled(false);
         xrv_product_comment.setLayoutManager(mLinearLayoutManager);
         // A new adapter is built on every call, so the list is fully replaced.
@@ -468,7 +468,7 @@ public class LotteryDetailFragment extends BaseFragment2<LotteryPresenter> imple
         }
         super.onDestroy();
         if (bn_lottery_banner != null) {
-            bn_lottery_banner.r();
+            bn_lottery_banner.releaseBanner();
         }
     }
 
@@ -485,7 +485,7 @@ public class LotteryDetailFragment extends BaseFragment2<LotteryPresenter> imple
 
     @OnClick(R.id.ll_lottery_all)
     public void btnLotteryAll(View view) {
-        presenter.loadAllWinners();
+        presenter.refreshVisibleUsers();
     }
 
     /**

@@ -18,22 +18,22 @@ import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 import com.bj.developer.lexueying.view.EmptyLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
 import app.divider.DividerItemDecoration;
 import app.ui.adapter.LotteryOrderAdapter;
 import app.util2.AppConfigStore;
 import app.util2.ToastUtil;
 
-import event.EventBus;
-import event.EventMessage;
+import bus.EventBus;
+import bus.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseFragment;
 
-import rx.c_2;
+import rx.Observable;
 
 import log.Logger;
 
@@ -87,7 +87,7 @@ public class LotteryOrderListFragment extends BaseFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
-        mLinearLayoutManager.Y(LinearLayoutManager.VERTICAL);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvOrderList.setLayoutManager(mLinearLayoutManager);
         // 添加分隔线
         xrvOrderList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
@@ -163,9 +163,9 @@ public class LotteryOrderListFragment extends BaseFragment {
         loadOrders(orderType);
     }
 
-    public c_2<String> orderRefreshSubscription;
-    public c_2<String> otherRefreshSubscription;
-    public c_2<String> orderListRefreshSubscription;
+    public Observable<String> orderRefreshSubscription;
+    public Observable<String> otherRefreshSubscription;
+    public Observable<String> orderListRefreshSubscription;
 
     /**
      * 注册多个事件用
@@ -173,7 +173,7 @@ public class LotteryOrderListFragment extends BaseFragment {
     private void registerRefreshEvents() {
         // 1.刷新数据事件
         orderRefreshSubscription = EventBus.getInstance().register("refresh_lottery_order");
-        EventBus.getInstance().subscribe(orderRefreshSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(orderRefreshSubscription, new Action1<Object>() {
             @Override
             public void call(Object data) {
                 if (isActivityInvalid(getActivity())){
@@ -186,7 +186,7 @@ public class LotteryOrderListFragment extends BaseFragment {
 
         // 2.刷新订单状态事件
         orderListRefreshSubscription = EventBus.getInstance().register("refresh_lottery_order_list");
-        EventBus.getInstance().subscribe(orderListRefreshSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(orderListRefreshSubscription, new Action1<Object>() {
             @Override
             public void call(Object data) {
                 if (isActivityInvalid(getActivity())){
@@ -305,7 +305,7 @@ public class LotteryOrderListFragment extends BaseFragment {
     public void loadOrders(final int orderType) {
 
         ApiRequests.getLotteryOrders(AppConfigStore.getInstance(getActivity()).getToken(), "v1", orderType, page, PAGE_SIZE)
-                .v5(new BaseHttpResultSubscriber<V1LotteryOrders>(context) {
+                .subscribe(new BaseHttpResultSubscriber<V1LotteryOrders>(context) {
                     @Override
                     public void onNext(V1LotteryOrders data) {
                         if (isActivityInvalid(getActivity())){

@@ -51,14 +51,14 @@ import com.youth.banner.Banner;
 import base.BaseFragment2;
 import bus.EventBus;
 import bus.EventMessage;
-import callback.EventCallback;
-import common.Logger;
+import rx.functions.Action1;
+import log.Logger;
 import common.PrefsHelper;
 import app.config2.ServerUrls;
 import contract.HomeView;
-import hb.g_2;
+import io.reactivex.functions.Consumer;
 import app.home.HomePresenter;
-import listener.BannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 import app.adapter.MenuBallAdapter;
 import permission.PermissionDialogs;
 import update.UpdateHelper;
@@ -149,10 +149,10 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     public List<V1IndexTop.Data.TopFocus> topFocusList;
 
     public RxPermissions rxPermissions;
-    public rx.c_2<String> loginSubscription;
-    public rx.c_2<String> logoutSubscription;
+    public rx.Observable<String> loginSubscription;
+    public rx.Observable<String> logoutSubscription;
 
-    public rx.c_2<String> eventSubscription;
+    public rx.Observable<String> eventSubscription;
 
     public List<V1IndexTop.Data.TemplateDetailsModel> recommendList = new ArrayList<>();
     public List<V1IndexTop.Data.TemplateDetailsModel> advertList = new ArrayList<>();
@@ -228,7 +228,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         initSegmentView();
 
         eventSubscription = EventBus.getInstance().register("event_comment");
-        EventBus.getInstance().subscribe(eventSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(eventSubscription, new Action1<Object>() {
             @Override
             public void call(Object data) {
                 // Bus events can arrive after the host activity is gone, so they are ignored then.
@@ -337,7 +337,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     public final void requestLocationPermission() {
         //权限申请
         rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
-                .X4(new g_2<Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {
                         // Both denial branches reset the segment, whether or not the system will
@@ -383,7 +383,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
 
     public final void scrollListToSecond() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) xrvFirst.getLayoutManager();
-        layoutManager.W(2, 0);  //传入position，以及偏移量
+        layoutManager.scrollToPositionWithOffset(2, 0);  //传入position，以及偏移量
     }
 
     public final void notifyMainActivity() {
@@ -498,7 +498,6 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         rlBoutiquea.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
-    @Override
     public void scrollBoutiqueBy() {
         int boutiqueHeight = rlBoutiquea.getHeight();
         // A negative dy scrolls the list toward the top by the bar's height. Example: a 120 px bar
@@ -525,15 +524,15 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         for (int i = 0; i < this.topFocusList.size(); i++) {
             mImageUrls.add(this.topFocusList.get(i).image);
         }
-        topBanner.y(new FrescoItemImageLoader());
-        topBanner.t(0);
-        topBanner.z(mImageUrls);
-        topBanner.q(true);
-        topBanner.x(3500);
-        topBanner.A(6);
-        topBanner.D(new BannerClickListener() {
+        topBanner.setImageLoader(new FrescoItemImageLoader());
+        topBanner.setBannerStyle(0);
+        topBanner.setImages(mImageUrls);
+        topBanner.isAutoPlay(true);
+        topBanner.setDelayTime(3500);
+        topBanner.setIndicatorGravity(6);
+        topBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void OnBannerClick(int position) {
                 AnalyticsUtils.reportIndexedEvent(activity, "21", position);
                 // The current field list is read at click time, so a later bindTopBanner is
                 // reflected here.
@@ -569,7 +568,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         });
 
         //  start the slider  ，开始滚动播放
-        topBanner.H();
+        topBanner.start();
     }
 
     @Override
@@ -606,9 +605,9 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     @Override
     public void onLoadingComplete(boolean refresh) {
         if (refresh) {
-            xrvFirst.c0();
+            xrvFirst.refreshComplete();
         } else {
-            xrvFirst.a0();
+            xrvFirst.loadMoreComplete();
         }
     }
 
@@ -676,7 +675,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     public int getScrollOffset() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) xrvFirst.getLayoutManager();
         //  获取第一个可视的位置
-        int visiblePosition = layoutManager.s();
+        int visiblePosition = layoutManager.findFirstVisibleItemPosition();
 
         final View view = layoutManager.findViewByPosition(visiblePosition);
         //  位置乘以条目高度减去顶部偏移
@@ -697,7 +696,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     public int getHeaderOffset() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) xrvFirst.getLayoutManager();
         //  获取第一个可视的位置
-        int visiblePosition = layoutManager.s();
+        int visiblePosition = layoutManager.findFirstVisibleItemPosition();
         final View view = layoutManager.findViewByPosition(visiblePosition);
         // Positions up to 1 still count as the header, so the offset is how far the top child has
         // scrolled up. Past that, the whole header height is returned, which makes
@@ -709,7 +708,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         }
     }
 
-    public boolean isToTopVisible() {
+    public boolean shouldRaiseLotteryIcon() {
         return toTopVisible;
     }
 
@@ -724,15 +723,15 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         for (int i = 0; i < models.size(); i++) {
             mImageUrls.add(models.get(i).image);
         }
-        advertBanner.y(new FrescoItemImageLoader());
-        advertBanner.t(1);
-        advertBanner.z(mImageUrls);
-        advertBanner.q(true);
-        advertBanner.x(13500);
-        advertBanner.A(6);
-        advertBanner.D(new BannerClickListener() {
+        advertBanner.setImageLoader(new FrescoItemImageLoader());
+        advertBanner.setBannerStyle(1);
+        advertBanner.setImages(mImageUrls);
+        advertBanner.isAutoPlay(true);
+        advertBanner.setDelayTime(13500);
+        advertBanner.setIndicatorGravity(6);
+        advertBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void OnBannerClick(int position) {
                 if (models != null && models.size() > 0) {
                     V1IndexTop.Data.TemplateDetailsModel templateDetailsModel = models.get(position);
                     openRedirectWithArgs(templateDetailsModel.redirectType, templateDetailsModel.redirect, templateDetailsModel.needSort, templateDetailsModel.resourceName, templateDetailsModel.from);
@@ -763,7 +762,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         });
 
         //  开始滚动播放，start the slider
-        advertBanner.H();
+        advertBanner.start();
 
 
     }
@@ -888,13 +887,13 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
 
     public final void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.Y(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvFirst.setLayoutManager(layoutManager);
 
         xrvFirst.setLoadingListener(this);
 
         headerView = createHeaderView();  // Header layout file
-        xrvFirst.S(headerView);   // Set header View content
+        xrvFirst.addHeaderView(headerView);   // Set header View content
 
         //刷新进度的style
         xrvFirst.setRefreshProgressStyle(22);
@@ -937,11 +936,11 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         // The comment-event subscription and banners are released here, along with any countdown
         // timer, so they do not outlive the fragment.
         EventBus.getInstance().unregister("event_comment", eventSubscription);  //取消订阅
-        if (topBanner != null) topBanner.r();
-        if (advertBanner != null) advertBanner.r();
-        if (recommendBanner != null) recommendBanner.r();
+        if (topBanner != null) topBanner.releaseBanner();
+        if (advertBanner != null) advertBanner.releaseBanner();
+        if (recommendBanner != null) recommendBanner.releaseBanner();
         if (countDownTimer != null) countDownTimer.cancel();
-        if (boutiqueAdapter != null) boutiqueAdapter.release();
+        if (boutiqueAdapter != null) boutiqueAdapter.cancelCountDowns();
     }
 
     @Override
@@ -976,7 +975,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
 
     public final void registerLoginListeners() {
         loginSubscription = EventBus.getInstance().register("user_login");
-        EventBus.getInstance().subscribe(loginSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(loginSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Login reloads resale content, which may add entries to the menu grid and the
@@ -986,7 +985,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         });
 
         logoutSubscription = EventBus.getInstance().register("user_logout");
-        EventBus.getInstance().subscribe(logoutSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(logoutSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 Logger.debug(TAG, "退出登录");
@@ -1380,15 +1379,15 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         for (int i = 0; i < models.size(); i++) {
             mImageUrls.add(models.get(i).image);
         }
-        recommendBanner.y(new FrescoItemImageLoader());
-        recommendBanner.t(1);
-        recommendBanner.z(mImageUrls);
-        recommendBanner.q(true);
-        recommendBanner.x(12500);
-        recommendBanner.A(6);
-        recommendBanner.D(new BannerClickListener() {
+        recommendBanner.setImageLoader(new FrescoItemImageLoader());
+        recommendBanner.setBannerStyle(1);
+        recommendBanner.setImages(mImageUrls);
+        recommendBanner.isAutoPlay(true);
+        recommendBanner.setDelayTime(12500);
+        recommendBanner.setIndicatorGravity(6);
+        recommendBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void OnBannerClick(int position) {
                 if (models != null && models.size() > 0) {
                     V1IndexTop.Data.TemplateDetailsModel templateDetailsModel = models.get(position);
                     openRedirectWithArgs(templateDetailsModel.redirectType, templateDetailsModel.redirect, templateDetailsModel.needSort, templateDetailsModel.resourceName, templateDetailsModel.from);
@@ -1419,7 +1418,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         });
 
         //  开始滚动播放，start the slider
-        recommendBanner.H();
+        recommendBanner.start();
     }
 
     /**
@@ -1524,9 +1523,9 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     // 创建一个滚动到指定位置的纵向布局管理器，结果未被使用
     public final void initLayoutManager(int position) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.Y(LinearLayoutManager.VERTICAL);
-        layoutManager.W(position, 0);
-        layoutManager.c0(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.scrollToPositionWithOffset(position, 0);
+        layoutManager.setStackFromEnd(true);
     }
 
     public class LocationReceiver implements BDLocationListener {

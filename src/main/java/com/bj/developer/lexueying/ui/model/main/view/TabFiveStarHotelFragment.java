@@ -18,9 +18,9 @@ import java.util.List;
 
 import base.BaseFragment;
 
-import adapter.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import logging.Logger;
+import log.Logger;
 
 import app.util2.Navigator;
 import app.util2.AnalyticsUtils;
@@ -62,7 +62,7 @@ public class TabFiveStarHotelFragment extends BaseFragment {
 
 
     private void setupViewPager() {
-        ImagePagerAdapter imagePager = new ImagePagerAdapter(getChildFragmentManager()) {
+        FragmentPagerAdapter imagePager = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -145,7 +145,7 @@ public class TabFiveStarHotelFragment extends BaseFragment {
     /**
      * Returns the first page's isOnTop(). It is false before initView or when there are no pages.
      */
-    public boolean isDataLoaded() {
+    public boolean shouldRaiseLotteryIcon() {
         if (fragments != null && fragments.size() > 0) {
             return fragments.get(0).isOnTop();
         }

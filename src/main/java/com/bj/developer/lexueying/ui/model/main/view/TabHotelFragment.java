@@ -18,9 +18,9 @@ import java.util.List;
 
 import base.BaseFragment;
 
-import adapter.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import logging.Logger;
+import log.Logger;
 
 import app.util2.Navigator;
 import app.util2.AnalyticsUtils;
@@ -63,7 +63,7 @@ public class TabHotelFragment extends BaseFragment {
 
 
     private void setupViewPager() {
-        ImagePagerAdapter imagePager = new ImagePagerAdapter(getChildFragmentManager()) {
+        FragmentPagerAdapter imagePager = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {

@@ -17,9 +17,9 @@ import java.util.List;
 
 import base.BaseFragment;
 
-import adapter.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import logging.Logger;
+import log.Logger;
 
 import app.util2.Navigator;
 
@@ -58,7 +58,7 @@ public class TabSqlFragment extends BaseFragment {
 
 
     private void setupViewPager() {
-        ImagePagerAdapter imagePager = new ImagePagerAdapter(getChildFragmentManager()) {
+        FragmentPagerAdapter imagePager = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {

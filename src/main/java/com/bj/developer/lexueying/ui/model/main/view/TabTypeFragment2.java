@@ -1,6 +1,6 @@
 package com.bj.developer.lexueying.ui.model.main.view;
 
-import adapter.ImagePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -63,7 +63,7 @@ public class TabTypeFragment2 extends BaseFragment implements
     ViewPagerFirstIndicator viewPagerFirstIndicator;
 
     // 展示分类列表数据的Fragment
-    public ImagePagerAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
 
     public List<TypeListFragment2> typeFragments;
 
@@ -177,14 +177,14 @@ public class TabTypeFragment2 extends BaseFragment implements
         ApiRequests.searchProducts("v2.1", "products",
                 cityCode, selectedFirstCid, keyword, "", "", "", "", page, PAGE_SIZE, aoiName, gid,
                 bdLocation.getLatitude(), bdLocation.getLongitude())
-                .v5(new ProductsSubscriber(this, firstCid));
+                .subscribe(new ProductsSubscriber(this, firstCid));
     }
 
     /**
      * Once typeFragments exists, the category is selected in place. Before that, a products
      * request is made with aoiName as its argument.
      */
-    public void loadSelectedType(String firstCid, String aoiName, boolean bUpdata) {
+    public void selectCategory(String firstCid, String aoiName, boolean bUpdata) {
         Logger.debug(TAG, "loadSelectedOneTypeData()_mFirstCid..." + firstCid);
         selectedFirstCid = firstCid;
         if (typeFragments != null && (typeFragments.size() >= 0)) {
@@ -204,7 +204,7 @@ public class TabTypeFragment2 extends BaseFragment implements
     /**
      * True only when a current page exists and reports itself on top.
      */
-    public boolean isCurrentFragmentReady() {
+    public boolean shouldRaiseLotteryIcon() {
         TypeListFragment2 fragment = getCurrentFragment();
         if (null != fragment) {
             return fragment.isOnTop();
@@ -225,7 +225,7 @@ public class TabTypeFragment2 extends BaseFragment implements
     }
 
 
-    public String getSelectedFirstCid() {
+    public String getCategoryId() {
         return selectedFirstCid;
     }
 
@@ -260,7 +260,7 @@ public class TabTypeFragment2 extends BaseFragment implements
                         new RetryListener(this));
             } else {
                 TypeListFragment2 fragment = owner.typeFragments.get(owner.currentPosition);
-                fragment.showLoadError(errorCode, errorMsg);
+                fragment.showError(errorCode, errorMsg);
             }
         }
 
@@ -340,7 +340,7 @@ public class TabTypeFragment2 extends BaseFragment implements
 
     private void setupPagerAdapter() {
         // The adapter reads typeFragments live, so that list must stay the same object after this.
-        pagerAdapter = new ImagePagerAdapter(getChildFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return typeFragments.size();
@@ -448,12 +448,12 @@ public class TabTypeFragment2 extends BaseFragment implements
                 currentPosition = pos;
                 String name = fragmentItem.getCityId();
                 tvTopTypeTile.setText(name);
-                fragmentItem.applyCidFilter(currentPosition, key);
+                fragmentItem.setSortTypeWithSubCategory(currentPosition, key);
                 V1Products.Data data = fragmentItem.getListData();
                 Logger.debug(TAG, "onPageSelected()_data..." + data);
                 if (null != data) {
                     if (null != data.list && !data.list.isEmpty() && bUpdata) {
-                        fragmentItem.reloadList(key, true);
+                        fragmentItem.updateSubCategory(key, true);
                     }
                 }
                 break;
@@ -469,7 +469,7 @@ public class TabTypeFragment2 extends BaseFragment implements
     public final void requestHomeBusiness() {
         BDLocation bdLocation = AppConfigStore.getInstance(context).getLocation();
         ApiRequests.getHomeBusiness("v1", 1, 20, bdLocation.getLatitude(), bdLocation.getLongitude())
-                .v5(new BaseHttpResultSubscriber<V1HomeBusiness>() {
+                .subscribe(new BaseHttpResultSubscriber<V1HomeBusiness>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -481,7 +481,7 @@ public class TabTypeFragment2 extends BaseFragment implements
                                 List<GoodsBusinessItem> list = v1HomeBusiness.data.list;
                                 if (list != null && list.size() > 0) {
                                     // 缓存商家列表
-                                    BusinessCache.getInstance().businessList = v1HomeBusiness.data.list;
+                                    BusinessCache.getInstance().items = v1HomeBusiness.data.list;
                                 }
                             }
                         }

@@ -65,7 +65,7 @@ import app.util2.ToastUtil;
 
 import log.Logger;
 
-import compat.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
 import contract.TypeListView;
 
@@ -220,7 +220,7 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
         V1Products.Data.Item itemData = null;
         if (args != null) {
             listType = args.getInt("listType");
-            presenter.setListType(listType);
+            presenter.setDisplayMode(listType);
             String mFirstCid = args.getString(ARGUMENT_FIRST_CID);
             String mFirstCName = args.getString(ARGUMENT_FIRST_CNAME);
             String cityId = args.getString("cityId");
@@ -360,7 +360,7 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
      */
     public int getFirstVisibleOffset() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) xrvTypeList.getLayoutManager();
-        int firstPosition = layoutManager.s();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
         View firstView = layoutManager.findViewByPosition(firstPosition);
         int itemHeight = firstView.getHeight();
         int positionTop = firstView.getTop();
@@ -502,7 +502,7 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
                         PushRedirect.jumpByType(activity, AppApplication.advertData.roomCoupon.redirectType, AppApplication.advertData.roomCoupon.redirect, null);
                     }
                 });
-                xrvTypeList.S(headView);
+                xrvTypeList.addHeaderView(headView);
             }
         } else {
             if (AppApplication.advertData.productCategory != null &&
@@ -519,22 +519,22 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
                         PushRedirect.jumpByType(activity, AppApplication.advertData.productCategory.redirectType, AppApplication.advertData.productCategory.redirect, null);
                     }
                 });
-                xrvTypeList.S(headView);
+                xrvTypeList.addHeaderView(headView);
             }
         }
     }
 
     @Override
-    public void resetTabState(int position) {
+    public void onDismissed(int position) {
         viewPagerSecondIndicator.highlightTab(position);
     }
 
     @Override
     public void onLoadComplete(boolean isRefresh) {
         if (isRefresh) {
-            xrvTypeList.c0();
+            xrvTypeList.refreshComplete();
         } else {
-            xrvTypeList.a0();
+            xrvTypeList.loadMoreComplete();
         }
     }
 
@@ -744,7 +744,7 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
      * Code "-1" means "all": the tab keeps its title but returns to its plain highlighted state.
      */
     @Override
-    public void onTypePicked(String type, String code, String title, int index) {
+    public void onTypeSelected(String type, String code, String title, int index) {
         viewPagerSecondIndicator.setTabTitle(title, index);
         if ("-1".equals(code)) {
             viewPagerSecondIndicator.highlightTab(index);
@@ -802,7 +802,7 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
     }
 
     @Override
-    public void onCategoryReset(String result, int position) {
+    public void onTitleUpdated(String result, int position) {
         presenter.setSortOrder("");
         viewPagerSecondIndicator.setTabTitle(result, position);
         resetListToTop();
@@ -814,7 +814,7 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
      * init fills from the cityId argument.
      */
     @Override
-    public void onDateReset(int position) {
+    public void onClear(int position) {
         presenter.setFilterKey("");
         String title = getString(R.string.time);
         if ("3".equals(presenter.getCategoryId())) {
@@ -896,7 +896,7 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
         UiTools.smoothScrollTo(xrvTypeList, presenter.getGoods(), 0);
         // Tells a TabTypeFragment2 parent that the list went back to the top.
         if (getParentFragment() instanceof TabTypeFragment2) {
-            ((TabTypeFragment2) getParentFragment()).onDataPause();
+            ((TabTypeFragment2) getParentFragment()).refresh();
         }
     }
 
@@ -1153,7 +1153,7 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
                 DialogTextShowFragment dialog = DialogTextShowFragment.newSimpleInstance(
                         activity.getString(R.string.calendar_top_warn),
                         activity.getString(R.string.delete),
-                        ColorCompat.getColor(activity, R.color.c_EF3824),
+                        ContextCompat.getColor(activity, R.color.c_EF3824),
                         new OnDialogFragmentClickListener() {
                             @Override
                             public void onCancelClick() {
@@ -1225,7 +1225,6 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
         presenter.refreshProducts();
     }
 
-    @Override
     public void onRefreshData() {
         showProgress(true);
     }
@@ -1289,7 +1288,7 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
     }
 
     @Override
-    public void onTypeSelected(V1Products.TagList tagList) {
+    public void onTagClick(V1Products.TagList tagList) {
         // Sort tags set the sort field. Tag "5" needs the device location first, so it is parked
         // in selectedTag and applied from LocationReceiver.
         if (tagList.isSort) {

@@ -15,19 +15,19 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import app.adapter2.CouponAdapter;
 import app.divider.DividerItemDecoration;
 import app.recycler.base.BaseRecyclerAdapter;
-import util.Analytics;
+import app.util2.AnalyticsUtils;
 import app.util2.Navigator;
 import app.util2.ToastUtil;
 
-import callback.EventCallback;
+import rx.functions.Action1;
 
 import bus.EventBus;
 
-import mvp.BaseFragment2;
+import base.BaseFragment2;
 
 import contract.CommentView;
 
-import rx.c_2;
+import rx.Observable;
 
 import ui.presenter.CouponPresenter;
 
@@ -44,7 +44,7 @@ public class CouponListFragment extends BaseFragment2<CouponPresenter> implement
     @BindView(R.id.xrvOrderList)
     XRecyclerView xrvOrderList;
     public CouponAdapter adapter;
-    public c_2<String> userBindSubscription;
+    public Observable<String> userBindSubscription;
 
     /**
      * The "type" argument picks the coupon list: 0 is usable, 1 is not usable. initData reads it,
@@ -80,7 +80,7 @@ public class CouponListFragment extends BaseFragment2<CouponPresenter> implement
 
         //刷新绑定列表
         userBindSubscription = EventBus.getInstance().register("user_bind");
-        EventBus.getInstance().subscribe(userBindSubscription, new EventCallback<Object>() {
+        EventBus.getInstance().subscribe(userBindSubscription, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Events can arrive after the host activity has finished. Refreshing then would
@@ -108,16 +108,16 @@ public class CouponListFragment extends BaseFragment2<CouponPresenter> implement
             initLoadingListener();
             setupAdapter();
             if (type == 0) {
-                Analytics.onEvent(activity, "156"); //可用优惠券
+                AnalyticsUtils.onEvent(activity, "156"); //可用优惠券
             } else {
-                Analytics.onEvent(activity, "157"); //不可用优惠券
+                AnalyticsUtils.onEvent(activity, "157"); //不可用优惠券
             }
         }
     }
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.Y(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvOrderList.setLayoutManager(layoutManager);
         xrvOrderList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         xrvOrderList.setRefreshProgressStyle(22);
@@ -160,7 +160,7 @@ public class CouponListFragment extends BaseFragment2<CouponPresenter> implement
     }
 
     @Override
-    public void onItemClick2(View v, RecyclerView.a0_2 holder, int position) {
+    public void onItemClick2(View v, RecyclerView.ViewHolder holder, int position) {
         Logger.log(TAG, position + "");
         // The clicked position is one ahead of the coupon index, so position 1 opens
         // getCoupons().get(0).
@@ -169,7 +169,7 @@ public class CouponListFragment extends BaseFragment2<CouponPresenter> implement
     }
 
     @Override
-    public boolean onItemLongClick(View v, RecyclerView.a0_2 holder, int position) {
+    public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 
@@ -200,16 +200,16 @@ public class CouponListFragment extends BaseFragment2<CouponPresenter> implement
     }
 
     @Override
-    public void showNoMore(boolean hasMore) {
+    public void onNoMore(boolean hasMore) {
         xrvOrderList.setNoMore(true);
     }
 
     @Override
     public void finishLoading(boolean loadDataSuccess) {
         if (loadDataSuccess)
-            xrvOrderList.c0();
+            xrvOrderList.refreshComplete();
         else
-            xrvOrderList.a0();
+            xrvOrderList.loadMoreComplete();
     }
 
     @Override

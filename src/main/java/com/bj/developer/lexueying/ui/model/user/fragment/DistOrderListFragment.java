@@ -17,7 +17,7 @@ import app.util2.ToastUtil;
 
 import log.Logger;
 
-import mvp.BaseFragment2;
+import base.BaseFragment2;
 
 import contract.CommentView;
 
@@ -82,7 +82,7 @@ public class DistOrderListFragment extends BaseFragment2<OrderPresenter> impleme
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.Y(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvOrderList.setLayoutManager(layoutManager);
         xrvOrderList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         xrvOrderList.setRefreshProgressStyle(22);
@@ -128,16 +128,16 @@ public class DistOrderListFragment extends BaseFragment2<OrderPresenter> impleme
     }
 
     @Override
-    public void showNoMore(boolean hasMore) {
+    public void onNoMore(boolean hasMore) {
         xrvOrderList.setNoMore(true);
     }
 
     @Override
     public void finishLoading(boolean loadDataSuccess) {
         if (loadDataSuccess)
-            xrvOrderList.c0();
+            xrvOrderList.refreshComplete();
         else
-            xrvOrderList.a0();
+            xrvOrderList.loadMoreComplete();
     }
 
     @Override

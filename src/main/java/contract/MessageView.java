@@ -1,0 +1,11 @@
+package contract;
+
+/**
+ * View of the message list.
+ */
+public interface MessageView {
+
+    void finishRefresh();
+
+    void showGoods();
+}

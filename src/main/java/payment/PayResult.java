@@ -1,0 +1,33 @@
+package payment;
+
+import java.util.Map;
+
+/**
+ * The result map of an Alipay payment: "resultStatus" ("9000" is success), "result" and "memo".
+ */
+public class PayResult {
+    public String resultStatus;
+    public String result;
+    public String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String parseResult() {
+        return getResult();
+    }
+}

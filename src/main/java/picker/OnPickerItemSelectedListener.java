@@ -1,0 +1,5 @@
+package picker;
+
+public interface OnPickerItemSelectedListener {
+    void onItemSelected(PickerItem item);
+}

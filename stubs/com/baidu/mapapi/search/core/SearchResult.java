@@ -1,0 +1,12 @@
+package com.baidu.mapapi.search.core;
+
+/** Stand-in for the Baidu search result base (plain: its error code). */
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR,
+        RESULT_NOT_FOUND
+    }
+
+    public ERRORNO error = ERRORNO.RESULT_NOT_FOUND;
+}

@@ -1,0 +1,7 @@
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+/** Stand-in for a Baidu POI search result type (plain). */
+public class PoiDetailSearchResult extends SearchResult {
+}

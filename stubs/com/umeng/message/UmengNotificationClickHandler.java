@@ -1,0 +1,34 @@
+package com.umeng.message;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.umeng.message.entity.UMessage;
+
+/** Stand-in for the Umeng notification click handler: opens the app, the named activity or the URL. */
+public class UmengNotificationClickHandler {
+
+    public void dealWithCustomAction(Context context, UMessage msg) {
+    }
+
+    public void launchApp(Context context, UMessage msg) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    public void openActivity(Context context, UMessage msg) {
+        if (!TextUtils.isEmpty(msg.activity)) {
+            context.startActivity(new Intent().setClassName(context, msg.activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    public void openUrl(Context context, UMessage msg) {
+        if (!TextUtils.isEmpty(msg.url)) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(msg.url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+}
