@@ -86,7 +86,10 @@ public interface HomeView {
         setBoutiqueVisible(noMoreData);
     }
 
+    /**
+     * The top section has answered (or failed): the page leaves its loading state.
+     */
     default void stopTopRefresh() {
-        onProgressChanged(false);
+        hideEmptyState();
     }
 }
