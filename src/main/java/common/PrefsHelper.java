@@ -3,6 +3,8 @@ package common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bj.developer.lexueying.AppApplication;
+
 /**
  * Key/value store over one SharedPreferences file. Every instance reads and writes the same file,
  * and writes are applied asynchronously.
@@ -13,7 +15,9 @@ public class PrefsHelper {
     public SharedPreferences prefs;
 
     public PrefsHelper(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        // Fragments ask with getActivity() before they are attached (null): the file is the app's.
+        Context app = context != null ? context.getApplicationContext() : AppApplication.getAppContext();
+        prefs = app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**

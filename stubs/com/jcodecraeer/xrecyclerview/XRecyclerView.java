@@ -242,7 +242,8 @@ public class XRecyclerView extends RecyclerView {
         };
 
         int offset() {
-            return (pullRefreshEnabled ? 1 : 0) + headerViews.size();
+            // the refresh header keeps position 0 (height 0) even when pulling is off, as in the library
+            return 1 + headerViews.size();
         }
 
         int innerCount() {
@@ -260,11 +261,11 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemViewType(int position) {
-            if (pullRefreshEnabled && position == 0) {
+            if (position == 0) {
                 return TYPE_REFRESH_HEADER;
             }
             if (position < offset()) {
-                return TYPE_HEADER + position - (pullRefreshEnabled ? 1 : 0);
+                return TYPE_HEADER + position - 1;
             }
             if (position >= offset() + innerCount()) {
                 return TYPE_FOOTER;

@@ -6,26 +6,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bj.developer.lexueying.bean.response.UserBean;
 import com.sun.net.httpserver.HttpExchange;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import api.ApiClient;
+import app.util2.AppConfigStore;
+import bus.EventBus;
 import app.config2.ServerUrls;
 import server.JsonFileServer;
 
@@ -53,12 +62,27 @@ public abstract class AppTestBase {
             }
         }.start();
         ServerUrls.setServerBase(server.getUrl());
+        // The API clients keep the base URL they were made with; this test's server is a new one.
+        ApiClient.instances.clear();
     }
 
     @After
     public void stopServer() {
+        // Runs what the test left posted: ButterKnife re-enables clicks (a static flag) by a post.
+        idle();
         server.stop();
         ServerUrls.setServerBase(null);
+    }
+
+    /**
+     * The event bus is a singleton: screens of earlier tests that were never destroyed would still
+     * answer this test's events (e.g. a home tab taking the version check that a new one should take).
+     */
+    @After
+    public void clearEventBus() throws Exception {
+        Field subjects = EventBus.class.getDeclaredField("subjects");
+        subjects.setAccessible(true);
+        ((Map<?, ?>) subjects.get(EventBus.getInstance())).clear();
     }
 
     /** The stand-in answers requests for {@code path} (e.g. "v2/indexselected") with {@code json}. */
@@ -66,6 +90,22 @@ public abstract class AppTestBase {
         File file = new File(folder.getRoot(), path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Stores a logged-in user with this token, as the login screens do. */
+    protected static void logIn(String token) {
+        UserBean user = new UserBean();
+        user.token = token;
+        AppConfigStore.getInstance(RuntimeEnvironment.getApplication()).setUser(user);
+    }
+
+    /** Starts MainActivity and opens its "mine" tab (TabUserFragment). */
+    protected static Activity openMineTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.btn_main_user).performClick();
+        idle();
+        return main;
     }
 
     /** The first recorded request whose path is {@code path}, or null. */
@@ -78,6 +118,23 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Whether some recorded request to {@code path} carries every one of {@code params} ("page=2"). */
+    protected boolean sent(String path, String... params) {
+        synchronized (requests) {
+            for (String r : requests) {
+                String[] parts = r.split(" ", 3);
+                boolean all = parts[1].equals("/" + path);
+                for (String param : params) {
+                    all &= ("&" + parts[2]).contains("&" + param);
+                }
+                if (all) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper (network answers arrive on other threads) until the condition holds. */
@@ -93,6 +150,16 @@ public abstract class AppTestBase {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Scrolls the list to its last row until a row there shows the text (rows may still arrive). */
+    protected static void scrollToEndUntilShown(final android.support.v7.widget.RecyclerView list, final String text)
+            throws Exception {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle();
+            return showsText(list, text);
+        });
     }
 
     protected static void idle() {
@@ -117,6 +184,36 @@ public abstract class AppTestBase {
 
     protected static boolean showsText(Activity activity, String text) {
         return showsText(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Whether the served WeChat SDK was asked to send a request (share, mini program): its IWXAPI logs every
+     * sendReq, and refuses it here because no WeChat app is installed.
+     */
+    protected static boolean weChatAskedToSend() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+            if (item.msg.startsWith("sendReq")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the shown TextView under {@code root} that has exactly this text (a button without an id). */
+    protected static void clickText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (showsText(((ViewGroup) root).getChildAt(i), text)) {
+                    clickText(((ViewGroup) root).getChildAt(i), text);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no shown view has the text " + text);
     }
 
     private static String read(InputStream in) throws IOException {

@@ -36,9 +36,7 @@ public class StartTest extends AppTestBase {
         privacy.getDialog().findViewById(R.id.tvDialogRight).performClick();
 
         final RecyclerView list = main.findViewById(R.id.xrvFirst);
-        waitFor(() -> list.getAdapter().getItemCount() > 2 && list.isShown());
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> showsText(list, "亲子农场一日游"));
+        scrollToEndUntilShown(list, "亲子农场一日游");
         assertTrue(request("v2/indexselected").contains("page=1"));
     }
 }

@@ -1,20 +1,14 @@
 package com.bj.developer.lexueying.db.greendao;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
-
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import entity.SearchRecord;
-
 /**
- * DAO for table "SEARCH_ORDER_RECORD" holding SearchRecord rows, in the shape greenDAO generates.
+ * DAO for table "SEARCH_ORDER_RECORD": the same SearchRecord rows as SearchRecordDao, in a table of
+ * their own (greenDAO reads TABLENAME and Properties of each DAO class by reflection).
  */
-public class SearchOrderRecordDao extends AbstractDao<SearchRecord, Long> {
+public class SearchOrderRecordDao extends SearchRecordDao {
 
     public static final String TABLENAME = "SEARCH_ORDER_RECORD";
 
@@ -37,90 +31,11 @@ public class SearchOrderRecordDao extends AbstractDao<SearchRecord, Long> {
 
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_ORDER_RECORD\" (" +
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"CONTENT\" TEXT," + // 1: content
-                "\"IS_HOT\" INTEGER NOT NULL );"); // 2: isHot
+        createTable(db, ifNotExists, TABLENAME);
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_ORDER_RECORD\"";
-        db.execSQL(sql);
-    }
-
-    @Override
-    protected final void bindValues(DatabaseStatement stmt, SearchRecord entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(2, content);
-        }
-        stmt.bindLong(3, entity.getIsHot());
-    }
-
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, SearchRecord entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(2, content);
-        }
-        stmt.bindLong(3, entity.getIsHot());
-    }
-
-    @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }
-
-    @Override
-    public SearchRecord readEntity(Cursor cursor, int offset) {
-        return new SearchRecord(
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // content
-                cursor.getInt(offset + 2) // isHot
-        );
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, SearchRecord entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setIsHot(cursor.getInt(offset + 2));
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(SearchRecord entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(SearchRecord entity) {
-        if (entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(SearchRecord entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+        dropTable(db, ifExists, TABLENAME);
     }
 }

@@ -37,17 +37,25 @@ public class SearchRecordDao extends AbstractDao<SearchRecord, Long> {
 
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME);
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        dropTable(db, ifExists, TABLENAME);
+    }
+
+    /** A table of SearchRecord rows under the given name (this one and SearchOrderRecordDao's). */
+    static void createTable(Database db, boolean ifNotExists, String table) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_RECORD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"" + table + "\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CONTENT\" TEXT," + // 1: content
                 "\"IS_HOT\" INTEGER NOT NULL );"); // 2: isHot
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_RECORD\"";
-        db.execSQL(sql);
+    static void dropTable(Database db, boolean ifExists, String table) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + table + "\"");
     }
 
     @Override

@@ -60,8 +60,8 @@ public class SimpleCalendarActivity extends AppBaseActivity {
     public void onAllReady() {
         super.onAllReady();
         // Without a productId, the "selected_date" extra is preselected. It uses the same key as
-        // the result, so a caller can pass back an earlier pick. This branch returns early and
-        // skips the setupDatePicker call below.
+        // the result, so a caller can pass back an earlier pick. With a productId the picker is
+        // set up when the trip dates arrive (loadTripDate).
         if (getIntent() != null) {
             String productId = getIntent().getStringExtra("productId");
             if (TextUtils.isEmpty(productId)) {
@@ -73,9 +73,9 @@ public class SimpleCalendarActivity extends AppBaseActivity {
                     selectedDays.setFirst(selectedDay);
                     dataModel.selectedDays = selectedDays;
                 }
-                return;
             } else {
                 loadTripDate(productId);
+                return;
             }
 
         } else {

@@ -47,7 +47,7 @@ public class GoodsDetailAllActivity extends AppBaseSlideFragmentActivity {
             goodsId = getIntent().getStringExtra("goods_id");
             goodsUrl = getIntent().getStringExtra("goods_url");
             templateId = getIntent().getIntExtra("template_id", 0);
-            fromId = getIntent().getStringExtra("fromId");
+            fromId = getIntent().getStringExtra("from");
         }
         // Only template 0 (not known yet) and template 5 fetch the product, because the template 5
         // page needs productData. Every other template opens the web detail straight away using

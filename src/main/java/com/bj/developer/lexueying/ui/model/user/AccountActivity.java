@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.action.GoodsActions;
+import app.util2.AppConfigStore;
 
 import app.util2.PopupDialogs;
 import app.util2.ToastUtil;
@@ -158,6 +159,7 @@ public class AccountActivity extends AppBaseActivity {
         rxPermissions = new RxPermissions(this);
 
         tvUserBirthday.setText(defaultBirthday);
+        loadUserInfo(AppConfigStore.getInstance(this).getToken());
     }
 
     @Override

@@ -713,7 +713,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     }
 
     @Override
-    public void onHidden() {
+    public void onReload() {
         if (presenter != null) presenter.reload();
     }
 

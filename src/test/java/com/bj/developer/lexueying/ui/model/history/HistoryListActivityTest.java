@@ -1,0 +1,34 @@
+package com.bj.developer.lexueying.ui.model.history;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bj.developer.lexueying.AppTestBase;
+import com.bj.developer.lexueying.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import app.util2.Navigator;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryListActivityTest extends AppTestBase {
+
+    @Test
+    public void showsBrowsedGoodsAndATabFiltersThem() throws Exception {
+        answer("v1/want/products", "{\"code\":\"0\",\"data\":{\"pageInfo\":{\"totalNumber\":1},\"wantedIds\":[],\"list\":["
+                + "{\"productId\":\"301\",\"productName\":\"延庆世园公园亲子游\",\"showPrice\":\"88\",\"crossPrice\":\"120\",\"image\":\"\",\"address\":\"延庆区\"}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openHistoryList(host);
+        final Activity history = Robolectric.buildActivity(HistoryListActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+
+        final View list = history.findViewById(R.id.xrvHistoryList);
+        waitFor(() -> showsText(list, "延庆世园公园亲子游"));
+        history.findViewById(R.id.headBtn3).performClick();
+        waitFor(() -> sent("v1/want/products", "firstCid=46", "page=1"));
+    }
+}

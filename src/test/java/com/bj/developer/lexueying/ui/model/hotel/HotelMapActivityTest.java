@@ -1,0 +1,66 @@
+package com.bj.developer.lexueying.ui.model.hotel;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.View;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.bj.developer.lexueying.AppTestBase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.ArrayList;
+
+import app.util2.AppConfigStore;
+import app.util2.Navigator;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotelMapActivityTest extends AppTestBase {
+
+    @After
+    public void clearLocation() {
+        LocationClient.setStandInLocation(null);
+    }
+
+    @Test
+    public void myLocationAsksToTurnOnGpsThenLocatesTheUser() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Activity.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        BDLocation here = new BDLocation();
+        here.setLatitude(40.36);
+        here.setLongitude(116.01);
+        LocationClient.setStandInLocation(here);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openHotelMapAt(host, "北京市延庆区八达岭镇", "八达岭亲子营地", 40.35, 116.02);
+        Activity map = Robolectric.buildActivity(HotelMapActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(map);
+
+        ArrayList<View> myLocation = new ArrayList<>();
+        map.getWindow().getDecorView().findViewsWithText(myLocation, "我的位置", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        myLocation.get(0).performClick();
+        ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadow.receiveResult(settings.intent, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals(40.36, AppConfigStore.getInstance(map).getLocation().getLatitude(), 1e-9);
+    }
+}

@@ -1,0 +1,61 @@
+package com.bj.developer.lexueying.ui.model.main.view;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bj.developer.lexueying.AppTestBase;
+import com.bj.developer.lexueying.MainActivity;
+import com.bj.developer.lexueying.R;
+import com.bj.developer.lexueying.view.EmptyLayout;
+import com.bj.developer.lexueying.view.ViewPagerFirstIndicator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabTypeFragment2Test extends AppTestBase {
+
+    private static String category(String cid, String name, String product) {
+        return "{\"firstCid\":\"" + cid + "\",\"firstCname\":\"" + name + "\",\"tabList\":[{\"tabId\":\"1\",\"tabName\":\"全部分类\",\"list\":[]}],\"products\":[{\"productId\":\"" + cid
+                + "01\",\"productName\":\"" + product + "\",\"showPrice\":\"199\",\"groupActivity\":{},\"image\":\"\",\"buyStatus\":1}]}";
+    }
+
+    @Test
+    public void categoriesFromServerShowAndChosenCategoryLoadsItsProducts() throws Exception {
+        answer("v3/indextop", "{\"code\":\"0\"}");
+        answer("v2.1/products", "{\"code\":\"0\",\"data\":{\"list\":[" + category("1", "周边游", "怀柔亲子农庄")
+                + "," + category("2", "亲子酒店", "密云温泉亲子房") + "],\"pageInfo\":{\"totalNumber\":1}}}");
+        final MainActivity main = TabFirstFragment2Test.startMain();
+        main.findViewById(R.id.btn_main_type).performClick();
+        // the tab applies the chosen category 200 ms after the switch
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        final ViewPagerFirstIndicator tabs = main.findViewById(R.id.viewPagerFirstIndicator);
+        waitFor(() -> showsText(tabs, "周边游") && showsText(tabs, "亲子酒店"));
+        final View pager = main.findViewById(R.id.vpTypeData);
+        waitFor(() -> showsText(pager, "怀柔亲子农庄"));
+
+        tabs.tabContainer.getChildAt(1).performClick();
+        waitFor(() -> sent("v2.1/products", "firstCid=2", "page=1"));
+        waitFor(() -> showsText(pager, "密云温泉亲子房"));
+    }
+
+    @Test
+    public void failedCategoriesShowTheErrorStateAndRetryLoadsThem() throws Exception {
+        answer("v3/indextop", "{\"code\":\"0\"}");
+        final MainActivity main = TabFirstFragment2Test.startMain();
+        main.findViewById(R.id.btn_main_type).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        final EmptyLayout state = main.findViewById(R.id.elMainType);
+        waitFor(() -> state.errorView != null && state.errorView.isShown());
+
+        answer("v2.1/products", "{\"code\":\"0\",\"data\":{\"list\":[" + category("1", "周边游", "怀柔亲子农庄") + "]}}");
+        state.errorView.findViewById(R.id.btnError).performClick();
+        final ViewPagerFirstIndicator tabs = main.findViewById(R.id.viewPagerFirstIndicator);
+        waitFor(() -> showsText(tabs, "周边游") && !state.errorView.isShown());
+    }
+}

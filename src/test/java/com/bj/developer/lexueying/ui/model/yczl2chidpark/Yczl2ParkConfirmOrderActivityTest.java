@@ -1,0 +1,105 @@
+package com.bj.developer.lexueying.ui.model.yczl2chidpark;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+
+import com.bj.developer.lexueying.AppTestBase;
+import com.bj.developer.lexueying.R;
+import com.bj.developer.lexueying.bean.response.V1ProductHotel;
+import com.bj.developer.lexueying.bean.response.V1ProductTickets;
+import com.bj.developer.lexueying.ui.model.web.WebDetailActivity2;
+import com.bj.developer.lexueying.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+
+import app.util2.Navigator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class Yczl2ParkConfirmOrderActivityTest extends AppTestBase {
+    @Test
+    public void createsTheOrderWithDatePersonsAndCouponAndWeChatPaysIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        // signed as WeChat: the SDK checks the package's signature against the one it carries
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        Shadows.shadowOf(app.getPackageManager()).installPackage(wechat);
+        logIn("tk1");
+        answer("v1/order/phone", "{\"code\":\"0\",\"data\":{\"customer\":\"王小明\",\"phone\":\"13800000000\"}}");
+        answer("v2/coupons/use", "{\"code\":\"0\",\"data\":{\"avaList\":[{\"userCouponId\":\"UC9\",\"thirduid\":\"T9\","
+                + "\"couponName\":\"亲子游满减券\",\"showPrice\":\"20\",\"orderPrice\":\"100\"}],\"unavaList\":[]}}");
+        answer("v1/payment", "{\"code\":\"0\",\"data\":{\"orderId\":\"20190601009\",\"tradeType\":\"APP\",\"payment\":"
+                + "\"{\\\"appid\\\":\\\"wx1\\\",\\\"noncestr\\\":\\\"n1\\\",\\\"package\\\":\\\"Sign=WXPay\\\",\\\"partnerid\\\":\\\"p1\\\","
+                + "\\\"prepayid\\\":\\\"wx201906\\\",\\\"sign\\\":\\\"s1\\\",\\\"timestamp\\\":\\\"1559350000\\\"}\"}}");
+
+        V1ProductHotel.Data product = new V1ProductHotel.Data();
+        product.productId = "7";
+        product.productName = "亲子农场一日游";
+        product.form = "1";
+        V1ProductTickets.Data.Ticket ticket = new V1ProductTickets.Data.Ticket();
+        ticket.scheId = "S601";
+        ticket.ticketId = "31";
+        ticket.showPrice = "99";
+        ticket.tickInfoModel = new V1ProductTickets.Data.TicketsInfoItem();
+        ticket.tickInfoModel.ticketName = "亲子套票";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openParkConfirmOrder(caller, product, "198", ticket, "2019-06-01", 2);
+        final Yczl2ParkConfirmOrderActivity activity = Robolectric.buildActivity(Yczl2ParkConfirmOrderActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> "UC9".equals(activity.userCouponId) && showsText(activity, "王小明"));
+        assertTrue(showsText(activity, "178"));
+
+        activity.findViewById(R.id.tvHOSubmitOrder).performClick();
+        waitFor(() -> activity.payFlag);
+        String sent = request("v1/payment");
+        assertTrue(sent, sent.startsWith("POST") && sent.contains("productId=7") && sent.contains("scheIds=S601")
+                && sent.contains("buyNum=2") && sent.contains("customer=王小明") && sent.contains("phone=13800000000")
+                && sent.contains("userCouponId=UC9") && sent.contains("userCouponThirduid=T9") && sent.contains("payPrice=17800"));
+
+        // WeChat answers the payment through the SDK's channel to .wxapi.WXPayEntryActivity
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.prepayId = "wx201906";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(new ContextWrapper(caller) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent callback = Shadows.shadowOf(caller).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), callback.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, callback).setup();
+
+        waitFor(activity::isFinishing);
+        Intent success = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebDetailActivity2.class.getName(), success.getComponent().getClassName());
+        assertTrue(success.getStringExtra("url").contains("q/success?orderId=20190601009"));
+    }
+}
