@@ -162,6 +162,29 @@ public abstract class AppTestBase {
         });
     }
 
+    /**
+     * WeChat answers the app through the SDK's own channel: the SDK starts the app's callback
+     * activity ({@code targetClass}, or the SDK's default when null) with {@code resp}. Returns that
+     * start, as {@code caller} saw it.
+     */
+    protected static android.content.Intent answerAsWeChat(final Activity caller,
+            com.tencent.mm.opensdk.modelbase.BaseResp resp, String targetClass) {
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = caller.getPackageName();
+        args.targetClassName = targetClass;
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = new android.os.Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(new android.content.ContextWrapper(caller) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        return Shadows.shadowOf(caller).getNextStartedActivity();
+    }
+
     protected static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }

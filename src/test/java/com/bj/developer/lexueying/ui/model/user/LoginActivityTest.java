@@ -2,16 +2,13 @@ package com.bj.developer.lexueying.ui.model.user;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -92,19 +89,7 @@ public class LoginActivityTest extends AppTestBase {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "081Xq2ll2dQ9Oe";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.send(new ContextWrapper(caller) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        }, args);
-        Intent callback = Shadows.shadowOf(caller).getNextStartedActivity();
+        Intent callback = answerAsWeChat(caller, resp, null);
         assertEquals(WXEntryActivity.class.getName(), callback.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, callback).setup();
 

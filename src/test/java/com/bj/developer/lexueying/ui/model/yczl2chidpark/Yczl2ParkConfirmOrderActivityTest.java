@@ -2,11 +2,9 @@ package com.bj.developer.lexueying.ui.model.yczl2chidpark;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
@@ -14,7 +12,6 @@ import com.bj.developer.lexueying.bean.response.V1ProductHotel;
 import com.bj.developer.lexueying.bean.response.V1ProductTickets;
 import com.bj.developer.lexueying.ui.model.web.WebDetailActivity2;
 import com.bj.developer.lexueying.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -80,20 +77,7 @@ public class Yczl2ParkConfirmOrderActivityTest extends AppTestBase {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.prepayId = "wx201906";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.send(new ContextWrapper(caller) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        }, args);
-        Intent callback = Shadows.shadowOf(caller).getNextStartedActivity();
+        Intent callback = answerAsWeChat(caller, resp, WXPayEntryActivity.class.getName());
         assertEquals(WXPayEntryActivity.class.getName(), callback.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, callback).setup();
 
