@@ -152,13 +152,21 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Scrolls the list to its last row until a row there shows the text (rows may still arrive). */
-    protected static void scrollToEndUntilShown(final android.support.v7.widget.RecyclerView list, final String text)
+    /**
+     * Scrolls the list from its last row back until a row shows the text; rows may still arrive, and
+     * cached merchant cards may sit between goods rows.
+     */
+    protected static void scrollUntilShown(final android.support.v7.widget.RecyclerView list, final String text)
             throws Exception {
         waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            idle();
-            return showsText(list, text);
+            for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+                list.scrollToPosition(i);
+                idle();
+                if (showsText(list, text)) {
+                    return true;
+                }
+            }
+            return false;
         });
     }
 

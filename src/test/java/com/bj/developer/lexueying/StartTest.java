@@ -36,7 +36,7 @@ public class StartTest extends AppTestBase {
         privacy.getDialog().findViewById(R.id.tvDialogRight).performClick();
 
         final RecyclerView list = main.findViewById(R.id.xrvFirst);
-        scrollToEndUntilShown(list, "亲子农场一日游");
+        scrollUntilShown(list, "亲子农场一日游");
         assertTrue(request("v2/indexselected").contains("page=1"));
     }
 }

@@ -32,7 +32,7 @@ public class GoodsListActivityTest extends AppTestBase {
 
         final RecyclerView goods = list.findViewById(R.id.xrvGoodsList);
         waitFor(() -> showsText(goods, "古北水镇温泉亲子房"));
-        scrollToEndUntilShown(goods, "密云南山滑雪亲子票");
+        scrollUntilShown(goods, "密云南山滑雪亲子票");
         assertTrue(showsText(list, "温泉亲子精选"));
         assertTrue(sent("v1/item", "productIdstr=101,102", "needSort=2"));
     }

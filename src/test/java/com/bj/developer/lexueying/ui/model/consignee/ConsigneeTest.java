@@ -83,7 +83,7 @@ public class ConsigneeTest extends AppTestBase {
         Shadows.shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, Shadows.shadowOf(update).getResultIntent());
         idle();
         RecyclerView rows = list.findViewById(R.id.xrvConsignee);
-        scrollToEndUntilShown(rows, "赵敏");
+        scrollUntilShown(rows, "赵敏");
     }
 
     @Test

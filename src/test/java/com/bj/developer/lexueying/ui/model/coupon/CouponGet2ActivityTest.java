@@ -40,7 +40,7 @@ public class CouponGet2ActivityTest extends AppTestBase {
         assertTrue(sent, sent.startsWith("POST") && sent.contains("couponId=C7"));
         assertTrue(showsText(activity, "领取成功"));
         final RecyclerView list = activity.findViewById(R.id.rv_coupon_list);
-        scrollToEndUntilShown(list, "亲子农场一日游");
+        scrollUntilShown(list, "亲子农场一日游");
 
         list.scrollToPosition(0);
         waitFor(() -> showsText(list, "去使用"));

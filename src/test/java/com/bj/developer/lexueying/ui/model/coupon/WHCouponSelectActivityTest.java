@@ -52,7 +52,7 @@ public class WHCouponSelectActivityTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.et_coupon_code)).setText("WH2019ABC");
         activity.findViewById(R.id.tv_coupon_bind).performClick();
         final RecyclerView list = activity.findViewById(R.id.xrvGoodsList);
-        scrollToEndUntilShown(list, "亲子乐园文慧券");
+        scrollUntilShown(list, "亲子乐园文慧券");
         String sent = request("v1/whcoupon/exchange");
         assertTrue(sent, sent.startsWith("POST") && sent.contains("whCouponSn=WH2019ABC"));
         String asked = request("v1/whcoupon/use-list");

@@ -162,7 +162,7 @@ public class LotteryTest extends AppTestBase {
         Activity channel = Robolectric.buildActivity(LotteryChanelListActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         final RecyclerView list = channel.findViewById(R.id.rv_lottery_list);
-        scrollToEndUntilShown(list, "森林营地两日游");
+        scrollUntilShown(list, "森林营地两日游");
         assertTrue(showsText(list, channel.getString(R.string.lottery_hint10)));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (showsText(list.getChildAt(i), "森林营地两日游")) {

@@ -82,10 +82,7 @@ public class TabFirstFragment2Test extends AppTestBase {
         answer("v2/indexselected", goods("近郊营地", 10, 10));
         ((SegmentView) main.findViewById(R.id.segmentView)).distanceView.performClick();
         waitFor(() -> sent("v2/indexselected", "page=1", "sortId=2", "lat=39.9", "lng=116.4"));
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return showsText(list, "近郊营地10");
-        });
+        scrollUntilShown(list, "近郊营地10");
     }
 
     @Test
