@@ -3,8 +3,8 @@ package scheduler;
 import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -15,19 +15,20 @@ public class RxSchedulers {
 
     /**
      * For the app's own API: besides the threading, a response whose result code is not "0" is
-     * turned into an error here (see BaseHttpResultSubscriber.checkResult), so it reaches the
-     * subscriber's failure hooks instead of onNext.
+     * handed on as BaseHttpResultSubscriber.checkResults says: to a BaseHttpResultSubscriber's
+     * failure hooks, or to a plain Subscriber's onNext, which checks the answer itself.
      */
     public static <T> Observable.Transformer<T, T> applySchedulers() {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.map(new Func1<T, T>() {
-                    @Override
-                    public T call(T result) {
-                        return BaseHttpResultSubscriber.checkResult(result);
-                    }
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .lift(new Observable.Operator<T, T>() {
+                            @Override
+                            public Subscriber<? super T> call(Subscriber<? super T> child) {
+                                return BaseHttpResultSubscriber.checkResults(child);
+                            }
+                        });
             }
         };
     }

@@ -72,8 +72,8 @@ public class LotteryPresenter extends BasePresenter<LotteryDetailView> {
     /**
      * 加载评论
      */
-    public void loadComments(String lotteryId){
-        ApiRequests.getComments(ApiEndpoints.API_V1,  "315", 1, 5).subscribe(new BaseHttpResultSubscriber<V1Comment>() {
+    public void loadComments(String productId){
+        ApiRequests.getComments(ApiEndpoints.API_V1,  productId, 1, 5).subscribe(new BaseHttpResultSubscriber<V1Comment>() {
             @Override
             public void onNext(V1Comment v1Comment) {
                 if(v1Comment!=null && v1Comment.data!=null && v1Comment.data.list!=null && v1Comment.data.list.size()>0 && view!=null){

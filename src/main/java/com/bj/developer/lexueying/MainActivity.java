@@ -840,7 +840,7 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
                 .newInstance(lottery.image, new Special618DialogFragment.OnSpecialClickListener() {
                     @Override
                     public void onClick() {
-                        PushRedirect.jumpToTarget(getApplicationContext(), lottery.type,
+                        PushRedirect.jumpToTarget(MainActivity.this, lottery.type,
                                 lottery.id, null, 1, lottery.resourceKeyword);
                     }
                 }).show(getFragmentManager(), MainActivity.class.getSimpleName());

@@ -199,18 +199,7 @@ public abstract class AppTestBase {
 
     /** Whether a shown TextView under {@code root} has exactly this text. */
     protected static boolean showsText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return shownText(root, text) != null;
     }
 
     protected static boolean showsText(Activity activity, String text) {
@@ -230,21 +219,38 @@ public abstract class AppTestBase {
         return false;
     }
 
-    /** Clicks the shown TextView under {@code root} that has exactly this text (a button without an id). */
+    /**
+     * Taps the shown TextView under {@code root} that has exactly this text, as a finger would: the
+     * tap reaches the nearest clickable view holding it (the text itself, its button or its row),
+     * and does nothing where that view is disabled.
+     */
     protected static void clickText(View root, String text) {
+        View view = shownText(root, text);
+        if (view == null) {
+            throw new AssertionError("no shown view has the text " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view.isEnabled()) {
+            view.performClick();
+        }
+    }
+
+    /** The shown TextView under {@code root} that has exactly this text, or null. */
+    protected static View shownText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            return;
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (showsText(((ViewGroup) root).getChildAt(i), text)) {
-                    clickText(((ViewGroup) root).getChildAt(i), text);
-                    return;
+                View found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        throw new AssertionError("no shown view has the text " + text);
+        return null;
     }
 
     private static String read(InputStream in) throws IOException {

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +41,9 @@ public class StartTest extends AppTestBase {
         final RecyclerView list = main.findViewById(R.id.xrvFirst);
         scrollUntilShown(list, "亲子农场一日游");
         assertTrue(request("v2/indexselected").contains("page=1"));
+
+        clickText(list, "亲子农场一日游");
+        Intent goods = Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue(goods.getStringExtra("url"), goods.getStringExtra("url").contains("info?id=7"));
     }
 }

@@ -58,6 +58,10 @@ public class ConsigneeBean implements Serializable {
         return address;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public String getPostCode() {
         return postCode;
     }

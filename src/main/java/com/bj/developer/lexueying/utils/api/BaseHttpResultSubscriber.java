@@ -13,6 +13,7 @@ import java.io.IOException;
 
 import retrofit2.HttpException;
 import rx.Subscriber;
+import rx.observers.SafeSubscriber;
 
 /**
  * Subscriber for API calls. onNext receives only successful results (code "0"); a result with
@@ -42,17 +43,43 @@ public abstract class BaseHttpResultSubscriber<T> extends Subscriber<T> {
     }
 
     /**
-     * Passes a successful result through and throws ApiException for a RespCommon whose code is
-     * not "0". Results of other types pass unchanged.
+     * The subscriber that RxSchedulers.applySchedulers puts before child. A result whose code is
+     * not "0" goes to the failure hooks of a BaseHttpResultSubscriber (not to its
+     * onError(Throwable), which screens override for network failures) and ends the call there;
+     * a plain Subscriber gets it at onNext, where those screens check the answer themselves.
      */
-    public static <R> R checkResult(R result) {
-        if (result instanceof RespCommon) {
-            RespCommon resp = (RespCommon) result;
-            if (!CODE_SUCCESS.equals(resp.code)) {
-                throw new ApiException(resp.code, resp.message, result);
+    public static <R> Subscriber<R> checkResults(final Subscriber<? super R> child) {
+        final Subscriber<?> actual = child instanceof SafeSubscriber ? ((SafeSubscriber<?>) child).getActual() : child;
+        return new Subscriber<R>(child) {
+            private boolean refused;
+
+            @Override
+            public void onNext(R result) {
+                if (actual instanceof BaseHttpResultSubscriber && result instanceof RespCommon
+                        && !CODE_SUCCESS.equals(((RespCommon) result).code)) {
+                    ((BaseHttpResultSubscriber<?>) actual).fail(new ApiException(((RespCommon) result).code,
+                            ((RespCommon) result).message, result));
+                    refused = true;
+                    unsubscribe();
+                    return;
+                }
+                child.onNext(result);
             }
-        }
-        return result;
+
+            @Override
+            public void onError(Throwable e) {
+                if (!refused) {
+                    child.onError(e);
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+                if (!refused) {
+                    child.onCompleted();
+                }
+            }
+        };
     }
 
     @Override
@@ -61,6 +88,10 @@ public abstract class BaseHttpResultSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onError(Throwable e) {
+        fail(e);
+    }
+
+    private void fail(Throwable e) {
         String code;
         String message;
         String extra = null;

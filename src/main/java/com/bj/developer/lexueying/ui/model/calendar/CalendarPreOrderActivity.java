@@ -81,6 +81,7 @@ public class CalendarPreOrderActivity extends AppBaseActivity {
     @Override
     public void onAllReady() {
         super.onAllReady();
+        initDataModel(monthCount);
         if (getIntent() != null) {
             Serializable serializable = getIntent().getSerializableExtra("data");
             if (serializable != null) {
@@ -154,8 +155,6 @@ public class CalendarPreOrderActivity extends AppBaseActivity {
                     }
                 });
             }
-        }else {
-            initDataModel(monthCount);
         }
         setupDatePicker();
     }

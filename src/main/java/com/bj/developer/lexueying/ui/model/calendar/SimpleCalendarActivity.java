@@ -130,14 +130,13 @@ public class SimpleCalendarActivity extends AppBaseActivity {
                             }
                         }
                         dataModel.tags = calendarDayList;
-
-                        setupDatePicker();
                     } else {
                         initDataModel(monthCount);
                     }
                 } else {
                     initDataModel(monthCount);
                 }
+                setupDatePicker();
             }
         });
     }

@@ -296,6 +296,9 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
 
         //绑定产品数据
         bindProductData(productData);
+        if (productData.isDist == 1 && !TextUtils.isEmpty(productData.leid)) {
+            loadDistShareUrl(productData.leid);
+        }
 
         //详情来源
         if (getIntent() != null) {

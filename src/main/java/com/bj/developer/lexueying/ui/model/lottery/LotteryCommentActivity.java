@@ -90,7 +90,7 @@ public class LotteryCommentActivity extends BaseMvpActivity<CommentPresenter> im
             // The product may be absent from the intent. updateStatusView and the buttons then do
             // nothing.
             product = (V1LotteryProduct.Data) getIntent().getSerializableExtra("V1LotteryProduct");
-            presenter.setProductId("315");
+            presenter.setProductId(product != null && product.bindInfo != null ? String.valueOf(product.bindInfo.productId) : null);
         }
         presenter.refresh();
         tvCommonTitle.setText(getString(R.string.lottery_comment));

@@ -280,6 +280,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
         ((ImageView) rootView.findViewById(R.id.iv_user_kefu)).setOnClickListener(this);
         ((RelativeLayout) rootView.findViewById(R.id.rlSet)).setOnClickListener(this);
         ((ImageView) rootView.findViewById(R.id.iv_user_set)).setOnClickListener(this);
+        rl_user_dist.setOnClickListener(this);
 
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
         xrv_user_recommend.setLayoutManager(layoutManager);

@@ -26,6 +26,8 @@ import app.util2.AppConfigStore;
 import app.util2.Navigator;
 import app.util2.ToastUtil;
 
+import bus.EventBus;
+
 /**
  * 用户注销
  */
@@ -117,6 +119,7 @@ public class UserCancelActivity extends AppBaseActivity {
                         // screen's intent.
                         PrefsHelper.getInstance(AppApplication.getInstance()).putString("USER_CANCEL_TIME", String.valueOf(System.currentTimeMillis()));
                         AppConfigStore.getInstance(UserCancelActivity.this).clearUser();
+                        EventBus.getInstance().post("user_logout", "");
                         Navigator.openMainWithExtras(UserCancelActivity.this, getIntent());
                         finish();
 

@@ -23,7 +23,6 @@ import io.reactivex.Observer;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.V1Users;
 import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
-import com.bj.developer.lexueying.utils.api.BaseHttpResultSubscriber;
 import com.bj.developer.lexueying.utils.InternalStorageContentProvider;
 import com.bj.developer.lexueying.view.calendar.CustomDatePicker;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -188,10 +187,6 @@ public class AccountActivity extends AppBaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // A refused result (code not "0") arrives here, so the token check runs here too.
-                        if (throwable instanceof BaseHttpResultSubscriber.ApiException) {
-                            GoodsActions.handleTokenError(AccountActivity.this, ((BaseHttpResultSubscriber.ApiException) throwable).code);
-                        }
                     }
 
                     @Override

@@ -142,9 +142,10 @@ public class ChildpakBuyTicketActivity extends AppBaseActivity {
         tflTime.setAdapter(new TagAdapter<String>(mTimeList) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tvItem1 = (TextView) LayoutInflater.from(ChildpakBuyTicketActivity.this).inflate(R.layout.item_tag_buy_ticket1, tflTime, false);
+                View view = LayoutInflater.from(ChildpakBuyTicketActivity.this).inflate(R.layout.item_tag_buy_ticket1, tflTime, false);
+                TextView tvItem1 = (TextView) view.findViewById(R.id.tvPerLost);
                 tvItem1.setText(s);
-                return tvItem1;
+                return view;
             }
         });
 

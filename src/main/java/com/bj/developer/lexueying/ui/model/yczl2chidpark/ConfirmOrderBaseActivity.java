@@ -972,7 +972,11 @@ public class ConfirmOrderBaseActivity extends AppBaseActivity {
      * 优惠券加载完成回调方法
      */
     public void onCouponsFinished() {
-
+        // WH coupons come after the others: applyWhCoupon takes off the coupon applied first.
+        if (productData != null && productData.whStatus == 1) {
+            api.ApiRequests.getWhUsableCoupons(AppConfigStore.getInstance(this).getToken(), "v1",
+                    productId, startDate, quantity).subscribe(new WhCouponSubscriber(this));
+        }
     }
 
     /**

@@ -3,8 +3,11 @@ package com.bj.developer.lexueying.ui.model.business;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.bj.developer.lexueying.AppApplication;
@@ -61,10 +64,13 @@ public class BusinessTest extends AppTestBase {
         final Activity list = Robolectric.buildActivity(BusinessListActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> showsText(list, "小蜜蜂亲子陶艺馆"));
-        assertTrue(showsText(list, "周边亲子商家") && showsText(list, "望京花园"));
+        assertTrue(showsText(list, "周边亲子商家"));
         assertTrue(sent("v1/business", "latitude=40.01", "longitude=116.47"));
 
-        list.findViewById(R.id.ll_bpush_l2).performClick();
+        clickText(list.getWindow().getDecorView(), list.getString(R.string.business_nav_homemap1));
+        idle();
+        assertTrue(showsText(list, "望京花园"));
+        clickText(list.getWindow().getDecorView(), "我的位置");
         waitFor(() -> sent("v1/business", "latitude=39.99", "longitude=116.48"));
         assertEquals(Integer.valueOf(1), AppApplication.defaultCount);
     }

@@ -57,4 +57,23 @@ public class SimpleCalendarActivityTest extends AppTestBase {
         assertEquals(trip.get(Calendar.MONTH), picked.month);
         assertEquals(trip.get(Calendar.DAY_OF_MONTH), picked.day);
     }
+
+    @Test
+    public void aProductWithoutTripDatesOffersEveryDayFromToday() throws Exception {
+        answer("v1/hotel/tripdate", "{\"code\":\"0\",\"data\":{\"monthNum\":3,\"list\":[]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SimpleCalendarActivity.class)
+                .putExtra("selected_date", (SimpleMonthAdapter.CalendarDay) null).putExtra("productId", "602");
+        final Activity calendar = Robolectric.buildActivity(SimpleCalendarActivity.class, open).setup().get();
+
+        final RecyclerView months = calendar.findViewById(R.id.dpv_calendar);
+        waitFor(() -> months.getAdapter() != null);
+        idle();
+        Calendar today = Calendar.getInstance();
+        clickText(months.getChildAt(0), String.valueOf(today.get(Calendar.DAY_OF_MONTH)));
+
+        assertTrue(calendar.isFinishing());
+        SimpleMonthAdapter.CalendarDay picked = (SimpleMonthAdapter.CalendarDay) Shadows.shadowOf(calendar)
+                .getResultIntent().getSerializableExtra("selected_date");
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), picked.day);
+    }
 }

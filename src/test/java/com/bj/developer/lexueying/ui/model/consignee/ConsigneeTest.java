@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
+import com.bj.developer.lexueying.ui.model.consignee.express.ListEConsigneeActivity;
 import com.bj.developer.lexueying.ui.model.consignee.user.ListUConsigneeActivity;
 
 import org.junit.Before;
@@ -66,12 +67,12 @@ public class ConsigneeTest extends AppTestBase {
         ((EditText) update.findViewById(R.id.etConsigneeName)).setText("赵敏");
         ((EditText) update.findViewById(R.id.etConsigneePhone)).setText("13700137000");
         ((EditText) update.findViewById(R.id.etConsigneeAddressDetail)).setText("中关村大街27号");
-        update.findViewById(R.id.rlConsigneeCity).performClick();
+        tapCity(update);
         idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> wheels = find(picker.getWindow().getDecorView(), NumberPicker.class);
         ((NumberPicker) wheels.get(2)).setValue(3);
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        clickText(picker.getWindow().getDecorView(), "确定");
         assertTrue(showsText(update, "北京市 北京市 海淀区"));
         update.findViewById(R.id.tv_consignee_save).performClick();
 
@@ -128,9 +129,9 @@ public class ConsigneeTest extends AppTestBase {
 
         ((EditText) update.findViewById(R.id.etConsigneePhone)).setText("13700137000");
         ((EditText) update.findViewById(R.id.etConsigneeAddressDetail)).setText("27号");
-        update.findViewById(R.id.rlConsigneeCity).performClick();
+        tapCity(update);
         idle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         update.findViewById(R.id.tv_consignee_save).performClick();
         idle();
         assertEquals(update.getString(R.string.consignee_address_detail_warn), ShadowToast.getTextOfLatestToast());
@@ -140,7 +141,7 @@ public class ConsigneeTest extends AppTestBase {
 
     /** The list row (SwipeItemLayout silConsignee) that shows this text. */
     private static View row(RecyclerView rows, String text) {
-        View view = find(rows, text);
+        View view = shownText(rows, text);
         while (view.getParent() != rows) {
             view = (View) view.getParent();
         }
@@ -160,13 +161,37 @@ public class ConsigneeTest extends AppTestBase {
         return found;
     }
 
-    /** The shown TextView with this text under root. */
-    private static View find(View root, String text) {
-        for (View view : find(root, android.widget.TextView.class)) {
-            if (showsText(view, text)) {
-                return view;
-            }
+    @Test
+    public void anExpressAddressAddedFromItsListShowsThere() throws Exception {
+        answer("v1/user/express/add", "{\"code\":\"0\",\"data\":{\"expId\":\"e104\"}}");
+        ListEConsigneeActivity express = Robolectric.buildActivity(ListEConsigneeActivity.class).setup().get();
+        clickText(express.getWindow().getDecorView(), "新增收货地址");
+        idle();
+        ShadowActivity.IntentForResult adding = Shadows.shadowOf(express).getNextStartedActivityForResult();
+        UpdateConsigneeActivity update = Robolectric.buildActivity(UpdateConsigneeActivity.class, adding.intent).setup().get();
+        ((EditText) update.findViewById(R.id.etConsigneeName)).setText("赵敏");
+        ((EditText) update.findViewById(R.id.etConsigneePhone)).setText("13700137000");
+        ((EditText) update.findViewById(R.id.etConsigneeAddressDetail)).setText("中关村大街27号");
+        tapCity(update);
+        idle();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        String area = ((android.widget.TextView) update.findViewById(R.id.tvConsigneeCity)).getText().toString();
+        update.findViewById(R.id.tv_consignee_save).performClick();
+        waitFor(update::isFinishing);
+
+        Shadows.shadowOf(express).receiveResult(adding.intent, Activity.RESULT_OK, Shadows.shadowOf(update).getResultIntent());
+        idle();
+        RecyclerView rows = express.findViewById(R.id.xrvConsignee);
+        scrollUntilShown(rows, "赵敏");
+        assertTrue(showsText(rows, area + " 中关村大街27号"));
+    }
+
+    /** Taps the city row's text as a finger does: the touch goes to the first clickable view that holds it. */
+    private static void tapCity(Activity update) {
+        View view = update.findViewById(R.id.tvConsigneeCity);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
         }
-        throw new AssertionError("no view shows " + text);
+        view.performClick();
     }
 }

@@ -2,6 +2,9 @@ package com.bj.developer.lexueying.ui.model.goodsdetails;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.AppTestBase;
@@ -12,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.Navigator;
@@ -76,5 +81,24 @@ public class GoodsDetailAllActivityTest extends AppTestBase {
         waitFor(router::isFinishing);
         assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(router).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCouponRowsClaimIsSentAndItsAnswerShown() throws Exception {
+        logIn("tk1");
+        answer("v1.1/product/5001", PRODUCT.replace("\"buyStatus\":1", "\"buyStatus\":1,\"commentNum\":\"0\""));
+        answer("v2.1/product/5001/tickets", "{\"code\":\"0\",\"data\":{}}");
+        answer("v2/product/5001/coupons", "{\"code\":\"0\",\"data\":{\"list\":[{\"couponId\":\"C9\",\"couponName\":\"亲子券\","
+                + "\"showPrice\":\"20\",\"desc\":\"满200减20\",\"status\":1}]}}");
+        answer("v1/coupon/get", "{\"code\":\"0\",\"data\":{\"couponId\":\"C9\",\"usedateStr\":\"2019.06.01-2019.06.30\"}}");
+        final Activity detail = Robolectric.buildActivity(GoodsT5DetailActivity.class, route("5001", "")).setup().get();
+        waitFor(() -> showsText(detail, "满200减20"));
+
+        clickText(detail.getWindow().getDecorView(), "优惠券");
+        idle();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickText(popup, "领取");
+        waitFor(() -> sent("v1/coupon/get", "couponId=C9"));
+        waitFor(() -> showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "领取成功"));
     }
 }

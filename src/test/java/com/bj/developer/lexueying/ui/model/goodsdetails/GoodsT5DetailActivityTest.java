@@ -1,15 +1,28 @@
 package com.bj.developer.lexueying.ui.model.goodsdetails;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.AppTestBase;
+import com.bj.developer.lexueying.R;
+import com.bj.developer.lexueying.ui.model.sql.DistShareActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config2.ServerUrls;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsT5DetailActivityTest extends AppTestBase {
@@ -25,5 +38,49 @@ public class GoodsT5DetailActivityTest extends AppTestBase {
         final Activity detail = Robolectric.buildActivity(GoodsT5DetailActivity.class,
                 GoodsDetailAllActivityTest.route("5001", "")).setup().get();
         waitFor(() -> showsText(detail, "北京野生动物园亲子套票") && showsText(detail, "268"));
+    }
+
+    @Test
+    public void aDistributedProductsTimelineShareUsesTheShareImageTheServerGives() throws Exception {
+        logIn("tk1");
+        answer("v1.1/product/5001", GoodsDetailAllActivityTest.PRODUCT.replace("\"buyStatus\":1",
+                "\"buyStatus\":1,\"commentNum\":\"0\",\"isDist\":1,\"leid\":\"L77\",\"distCommission\":\"12\",\"distText\":\"野生动物园亲子游\""));
+        answer("v2.1/product/5001/tickets", "{\"code\":\"0\",\"data\":{}}");
+        answer("v1/product/5001/dist/shareurl", "{\"code\":\"0\",\"data\":{\"distShareUrl\":\"" + ServerUrls.getServerBase()
+                + "img/dist5001.png\"}}");
+        final GoodsT5DetailActivity detail = Robolectric.buildActivity(GoodsT5DetailActivity.class,
+                GoodsDetailAllActivityTest.route("5001", "")).setup().get();
+        waitFor(() -> showsText(detail, "北京野生动物园亲子套票"));
+        // the share link arrives after the product shows
+        waitFor(() -> detail.distShareUrl != null);
+        assertTrue(sent("v1/product/5001/dist/shareurl", "leid=L77"));
+
+        View share = detail.findViewById(R.id.ivProductGoShare);
+        while (!share.isClickable()) {
+            share = (View) share.getParent();
+        }
+        share.performClick();
+        idle();
+        DistShareActivity dialog = (DistShareActivity) detail.getFragmentManager().findFragmentByTag("DistShareActivity");
+        dialog.getDialog().findViewById(R.id.iv_dist_share2).performClick();
+        waitFor(AppTestBase::weChatAskedToSend);
+        assertNotEquals(detail.getString(R.string.dist_hint10), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTicketRowTapOpensItsPopup() throws Exception {
+        answer("v1.1/product/5001", GoodsDetailAllActivityTest.PRODUCT.replace("\"buyStatus\":1", "\"buyStatus\":1,\"commentNum\":\"0\""));
+        answer("v2.1/product/5001/tickets", "{\"code\":\"0\",\"data\":{\"list\":[{\"showText\":\"今日可订\",\"tickets\":["
+                + "{\"ticketId\":\"T1\",\"showPrice\":\"268\",\"realStock\":9}]}],\"ticketsInfo\":[{\"ticketId\":\"T1\","
+                + "\"ticketName\":\"双人亲子票\",\"useInstructionJson\":{\"useInstruction\":[{\"type\":1,\"key\":\"入园方式\","
+                + "\"value1\":[{\"key\":\"入园\",\"value\":\"刷身份证入园\"}]}]}}]}}");
+        final Activity detail = Robolectric.buildActivity(GoodsT5DetailActivity.class,
+                GoodsDetailAllActivityTest.route("5001", "")).setup().get();
+        waitFor(() -> showsText(detail, "双人亲子票"));
+
+        clickText(detail.getWindow().getDecorView(), "双人亲子票");
+        idle();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(showsText(popup, "刷身份证入园"));
     }
 }

@@ -1,10 +1,14 @@
 package com.bj.developer.lexueying.ui.model.history;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
+import com.bj.developer.lexueying.ui.model.web.WebDetailActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import app.util2.Navigator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryListActivityTest extends AppTestBase {
@@ -28,7 +35,13 @@ public class HistoryListActivityTest extends AppTestBase {
 
         final View list = history.findViewById(R.id.xrvHistoryList);
         waitFor(() -> showsText(list, "延庆世园公园亲子游"));
-        history.findViewById(R.id.headBtn3).performClick();
+        clickText(list, "分类46");
         waitFor(() -> sent("v1/want/products", "firstCid=46", "page=1"));
+
+        waitFor(() -> showsText(list, "延庆世园公园亲子游"));
+        clickText(list, "延庆世园公园亲子游");
+        Intent detail = Shadows.shadowOf(history).getNextStartedActivity();
+        assertEquals(WebDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").contains("info?id=301"));
     }
 }

@@ -8,6 +8,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.AppTestBase;
@@ -70,7 +73,7 @@ public class LotteryTest extends AppTestBase {
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         final RecyclerView list = channel.findViewById(R.id.rv_lottery_list);
         waitFor(() -> showsText(list, "亲子草莓采摘双人票"));
-        list.findViewById(R.id.ll_recommend_item).performClick();
+        clickText(list, "亲子草莓采摘双人票");
         Intent detailIntent = Shadows.shadowOf(channel).getNextStartedActivity();
         assertEquals("A1001", detailIntent.getStringExtra("goods_id"));
 
@@ -90,7 +93,7 @@ public class LotteryTest extends AppTestBase {
         idle();
         LotteryInputSelePayActivity choice = (LotteryInputSelePayActivity) detail.getFragmentManager()
                 .findFragmentByTag("lotteryInputSelePayActivity");
-        choice.getDialog().findViewById(R.id.crlAlipay).performClick();
+        clickText(choice.getDialog().getWindow().getDecorView(), "支付宝");
         idle();
         choice.getDialog().findViewById(R.id.tvHOSubmitOrder).performClick();
 
@@ -117,7 +120,7 @@ public class LotteryTest extends AppTestBase {
         final Activity order = Robolectric.buildActivity(LotteryOrderDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> showsText(order, "亲子草莓采摘双人票") && showsText(order, "王小明"));
-        order.findViewById(R.id.ll_lottery_o_winning).performClick();
+        clickText(order.getWindow().getDecorView(), "中奖名单");
         Intent next = Shadows.shadowOf(order).getNextStartedActivity();
         assertEquals("LO2024060101", next.getStringExtra("orderSn"));
 
@@ -138,13 +141,13 @@ public class LotteryTest extends AppTestBase {
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> showsText(detail, "海洋馆亲子套票"));
 
-        clickText(detail.getWindow().getDecorView(), "参与拼团");
+        clickText(detail.getWindow().getDecorView(), "一键开团");
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         logIn("tk-1");
         idle();
-        clickText(detail.getWindow().getDecorView(), "参与拼团");
+        clickText(detail.getWindow().getDecorView(), "一键开团");
         Intent goods = Shadows.shadowOf(detail).getNextStartedActivity();
         assertTrue(goods.getStringExtra("url"), goods.getStringExtra("url").contains("info?id=3205&fromid=1701000001"));
         assertNull(detail.getFragmentManager().findFragmentByTag("lotteryInput"));
@@ -164,11 +167,7 @@ public class LotteryTest extends AppTestBase {
         final RecyclerView list = channel.findViewById(R.id.rv_lottery_list);
         scrollUntilShown(list, "森林营地两日游");
         assertTrue(showsText(list, channel.getString(R.string.lottery_hint10)));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (showsText(list.getChildAt(i), "森林营地两日游")) {
-                list.getChildAt(i).findViewById(R.id.ll_recommend_item).performClick();
-            }
-        }
+        clickText(list, "森林营地两日游");
         assertTrue(Shadows.shadowOf(channel).getNextStartedActivity().getStringExtra("url").endsWith("info?id=3310"));
     }
 
@@ -213,5 +212,54 @@ public class LotteryTest extends AppTestBase {
     private static boolean advance(int seconds) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         return false;
+    }
+
+    @Test
+    public void aFormingGroupShowsItsMembersAndSharingOpensTheInvitation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn("tk-1");
+        answer("v1/group-lottery/order/LO2024060102", "{\"code\":\"0\",\"data\":{\"orderId\":\"LO2024060102\","
+                + "\"actSn\":\"A1001\",\"phaseId\":\"P3\",\"goupId\":\"G7\",\"actName\":\"亲子草莓采摘双人票\",\"status\":2,"
+                + "\"showPrice\":\"1\",\"groupInfo\":{\"actSn\":\"A1001\",\"remainUserNum\":1,\"endTime\":"
+                + (System.currentTimeMillis() / 1000 + 3600) + ",\"users\":[{\"nickname\":\"小鱼妈妈\",\"isCreator\":1,"
+                + "\"avatar\":\"http://img.example/u1.jpg\"},{\"nickname\":\"豆豆爸\",\"avatar\":\"http://img.example/u2.jpg\"}]}}}");
+        answer("v1/group-lottery/rolltips", "{\"code\":\"0\",\"data\":[{\"nickname\":\"小鱼妈妈\",\"shareNum\":2,\"desc\":\"已参团\"}]}");
+
+        Navigator.openOrderDetail(app, "LO2024060102", null);
+        final LotteryOrderDetailActivity order = Robolectric.buildActivity(LotteryOrderDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> order.findViewById(R.id.rv_lottery_img) != null
+                && ((RecyclerView) order.findViewById(R.id.rv_lottery_img)).getChildCount() == 3);
+        clickText(order.getWindow().getDecorView(), "分享");
+        idle();
+        final LotteryShareActivity share = (LotteryShareActivity) order.getFragmentManager().findFragmentByTag("lotteryShare");
+        assertTrue(share.getDialog().isShowing());
+        waitFor(() -> showsText(share.getDialog().getWindow().getDecorView(), "还差1人成团，快去邀请好友吧"));
+        assertTrue(sent("v1/group-lottery/rolltips", "phaseId=P3", "type=2"));
+    }
+
+    @Test
+    public void theDetailShowsItsProductsCommentsAndAllOfThemOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        answer("v1/group-lottery/act/A1002", "{\"code\":\"0\",\"data\":{\"actSn\":\"A1002\",\"phaseId\":\"P1\","
+                + "\"actName\":\"海洋馆亲子套票\",\"showPrice\":\"1\",\"status\":3,"
+                + "\"bindInfo\":{\"productId\":3205,\"showPrice\":\"168\"}}}");
+        answer("v1/product/3205/comments", "{\"code\":\"0\",\"data\":{\"pageInfo\":{\"totalNumber\":3},\"list\":["
+                + "{\"nickname\":\"小鱼妈妈\",\"score\":\"5\",\"content\":\"孩子看海豚看得很开心\"},"
+                + "{\"nickname\":\"豆豆爸\",\"score\":\"5\",\"content\":\"企鹅馆值得一去\"},"
+                + "{\"nickname\":\"乐乐\",\"score\":\"4\",\"content\":\"周末人有点多\"}]}}");
+        Navigator.openLotteryDetail(app, "A1002");
+        final Activity detail = Robolectric.buildActivity(LotteryDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> showsText(detail, "孩子看海豚看得很开心"));
+        assertTrue(showsText(detail, "企鹅馆值得一去"));
+        assertFalse(showsText(detail, "周末人有点多"));
+
+        clickText(detail.getWindow().getDecorView(), "全部评价");
+        Intent all = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(LotteryCommentActivity.class.getName(), all.getComponent().getClassName());
+        Activity comments = Robolectric.buildActivity(LotteryCommentActivity.class, all).setup().get();
+        scrollUntilShown((RecyclerView) comments.findViewById(R.id.xrvCommentList), "周末人有点多");
+        assertTrue(sent("v1/product/3205/comments", "page=1", "pageSize=10"));
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.MainActivity;
@@ -62,8 +63,7 @@ public class TabOrderFragmentTest extends AppTestBase {
         }
         final View unpaid = tab.tabFragments.get(1).getView();
         waitFor(() -> showsText(unpaid, "待付款"));
-        View row = unpaid.findViewById(R.id.llItemOrderO);
-        row.performClick();
+        clickText(unpaid, "亲子农场一日游");
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(WebDetailActivity2.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").contains("q/orderdetail?orderId=20190601001"));
@@ -73,7 +73,7 @@ public class TabOrderFragmentTest extends AppTestBase {
     public void loggedOutOffersTheLoginRoute() throws Exception {
         Activity main = openOrdersTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_order_login).getVisibility());
-        main.findViewById(R.id.ll_order_loginaction).performClick();
+        clickText(main.getWindow().getDecorView(), "登录");
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(requests.toString(), request("v2/orders") == null);

@@ -2,6 +2,8 @@ package com.bj.developer.lexueying.ui.model.main;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
@@ -10,6 +12,7 @@ import com.bj.developer.lexueying.ui.model.consignee.user.ListUConsigneeActivity
 import com.bj.developer.lexueying.ui.model.msg.MessageListAcivity;
 import com.bj.developer.lexueying.ui.model.set.SetActivity;
 import com.bj.developer.lexueying.ui.model.user.LoginActivity;
+import com.bj.developer.lexueying.ui.model.user.MyDistOrderActivity;
 import com.bj.developer.lexueying.ui.model.user.UserTravelListActivity;
 
 import org.junit.Test;
@@ -41,24 +44,24 @@ public class TabUserFragmentTest extends AppTestBase {
         assertTrue(showsText(main, "1个待开奖"));
         assertTrue(main.findViewById(R.id.tv_user_not_pay).isShown());
 
-        assertEquals(SetActivity.class.getName(), clickAndGetStarted(main, R.id.rlSet));
-        assertEquals(ListUConsigneeActivity.class.getName(), clickAndGetStarted(main, R.id.rlConsigneeAddress));
-        assertEquals(UserTravelListActivity.class.getName(), clickAndGetStarted(main, R.id.rl_user_travel));
-        assertEquals(MessageListAcivity.class.getName(), clickAndGetStarted(main, R.id.rl_user_message));
+        assertEquals(SetActivity.class.getName(), tapAndGetStarted(main, "设置"));
+        assertEquals(ListUConsigneeActivity.class.getName(), tapAndGetStarted(main, "收货地址"));
+        assertEquals(UserTravelListActivity.class.getName(), tapAndGetStarted(main, "出行人"));
+        assertEquals(MessageListAcivity.class.getName(), tapAndGetStarted(main, "我的消息"));
+        assertEquals(MyDistOrderActivity.class.getName(), tapAndGetStarted(main, "我的分销"));
     }
 
     @Test
     public void loggedOutItOffersLoginAndTheUserEntriesOpenLogin() throws Exception {
         Activity main = openMineTab();
         assertTrue(showsText(main, "登录/注册"));
-        assertEquals(LoginActivity.class.getName(), clickAndGetStarted(main, R.id.rlConsigneeAddress));
-        assertEquals(LoginActivity.class.getName(), clickAndGetStarted(main, R.id.rl_user_travel));
-        assertEquals(LoginActivity.class.getName(), clickAndGetStarted(main, R.id.rl_user_message));
+        assertEquals(LoginActivity.class.getName(), tapAndGetStarted(main, "收货地址"));
+        assertEquals(LoginActivity.class.getName(), tapAndGetStarted(main, "出行人"));
+        assertEquals(LoginActivity.class.getName(), tapAndGetStarted(main, "我的消息"));
     }
 
-    private static String clickAndGetStarted(Activity main, int id) {
-        View entry = main.findViewById(id);
-        entry.performClick();
+    private static String tapAndGetStarted(Activity main, String word) {
+        clickText(main.getWindow().getDecorView(), word);
         idle();
         return Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }

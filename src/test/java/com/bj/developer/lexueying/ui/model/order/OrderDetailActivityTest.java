@@ -2,6 +2,9 @@ package com.bj.developer.lexueying.ui.model.order;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
@@ -11,10 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +43,22 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertTrue(showsText(activity, "待付款"));
         assertTrue(showsText(activity, "20190601001"));
         assertTrue(showsText(activity, "王小明"));
+        // the unpaid order's pay bar: price and pay button
+        assertTrue(showsText(activity, "99") && showsText(activity, "支付"));
 
-        activity.findViewById(R.id.ll_order_cancel).performClick();
+        clickText(activity.getWindow().getDecorView(), "取消订单");
         idle();
         DialogFragment confirm = (DialogFragment) activity.getFragmentManager().findFragmentByTag("ClearMem");
         confirm.getDialog().findViewById(R.id.tvDialogRight).performClick();
         waitFor(() -> showsText(activity, "已取消"));
         String sent = request("v1/order/20190601001/cancel");
         assertTrue(sent, sent.startsWith("POST") && sent.contains("orderId=20190601001"));
+        // the cancelled order keeps no countdown, price or pay button
+        assertFalse(showsText(activity, "支付"));
+        assertFalse(showsText(activity, "99"));
+
+        clickText(activity.getWindow().getDecorView(), "亲子农场一日游");
+        Intent goods = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(goods.getStringExtra("url"), goods.getStringExtra("url").contains("info?id=7"));
     }
 }

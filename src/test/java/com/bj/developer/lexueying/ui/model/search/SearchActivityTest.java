@@ -86,4 +86,19 @@ public class SearchActivityTest extends AppTestBase {
         tag.performClick();
         idle();
     }
+
+    @Test
+    public void storedHistoryShowsWhenSearchIsReopened() throws Exception {
+        answer("v1/hotkeywords", "{\"code\":\"0\",\"data\":{\"hotkeywords\":[\"温泉\",\"滑雪\"]}}");
+        SearchActivity first = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = first.findViewById(R.id.etSearchContent);
+        input.setText("露营");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        first.finish();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openSearch(host);
+        final Activity again = Robolectric.buildActivity(SearchActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> showsText(again.findViewById(R.id.tagFlowLayoutLog), "露营"));
+    }
 }

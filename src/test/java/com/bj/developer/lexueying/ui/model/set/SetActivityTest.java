@@ -3,6 +3,8 @@ package com.bj.developer.lexueying.ui.model.set;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
@@ -48,7 +50,7 @@ public class SetActivityTest extends AppTestBase {
         assertEquals("0M", memSize.getText().toString());
         assertFalse(cached.exists());
 
-        set.findViewById(R.id.rlAbout).performClick();
+        clickText(set.getWindow().getDecorView(), "关于我们");
         idle();
         Intent about = Shadows.shadowOf(set).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
@@ -65,8 +67,9 @@ public class SetActivityTest extends AppTestBase {
     public void accountCancellationSendsTheRequestReturnsToMainAndHoldsOffLogin() throws Exception {
         logInWithPhone();
         answer("v1/user/cancel", "{\"code\":\"0\"}");
-        SetActivity set = openSettings(openMineTab());
-        set.findViewById(R.id.rlCancel).performClick();
+        Activity main = openMineTab();
+        SetActivity set = openSettings(main);
+        clickText(set.getWindow().getDecorView(), "注销账号");
         idle();
         Intent intent = Shadows.shadowOf(set).getNextStartedActivity();
         assertEquals(UserCancelActivity.class.getName(), intent.getComponent().getClassName());
@@ -81,6 +84,7 @@ public class SetActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(),
                 Shadows.shadowOf(cancel).getNextStartedActivity().getComponent().getClassName());
         assertFalse(AppConfigStore.getInstance(cancel).isLoggedIn());
+        assertTrue(showsText(main, "登录/注册"));
 
         // within the hour after the request, login is refused with a hint
         Navigator.requireLogin(set);
@@ -97,7 +101,7 @@ public class SetActivityTest extends AppTestBase {
     }
 
     private static SetActivity openSettings(Activity main) {
-        main.findViewById(R.id.rlSet).performClick();
+        clickText(main.getWindow().getDecorView(), "设置");
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SetActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SetActivity.class, intent).setup().get();

@@ -38,7 +38,7 @@ public class CouponDetailActivityTest extends AppTestBase {
         CouponDetailActivity activity = open(coupon);
         assertTrue(showsText(activity, "C7"));
 
-        activity.findViewById(R.id.tv_coupon_use).performClick();
+        clickText(activity.getWindow().getDecorView(), "去使用");
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsUsableListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C7", next.getStringExtra("couponId"));
@@ -55,7 +55,7 @@ public class CouponDetailActivityTest extends AppTestBase {
         coupon.userWhCouponId = "UW31";
         final CouponDetailActivity activity = open(coupon);
 
-        activity.findViewById(R.id.tv_coupon_retreat).performClick();
+        clickText(activity.getWindow().getDecorView(), "解绑");
         idle();
         DialogFragment confirm = (DialogFragment) activity.getFragmentManager().findFragmentByTag("couponRetreat");
         confirm.getDialog().findViewById(R.id.tvDialogRight).performClick();

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
@@ -68,19 +71,10 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void wechatLoginSendsTheCodeWeChatHandsBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        Shadows.shadowOf(app.getPackageManager()).installPackage(wechat);
         answer("v1/login", "{\"code\":\"0\",\"data\":{\"token\":\"tk-wx7\",\"unique\":\"u2048\","
                 + "\"nickname\":\"乐乐爸爸\",\"phone\":\"13900139000\",\"avatar\":\"\"}}");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.requireLogin(caller);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
-        login.findViewById(R.id.ivAgreement).performClick();
-        idle();
-        login.findViewById(R.id.rlWebchat).performClick();
-        idle();
+        LoginActivity login = tapWeChatOnLogin(caller);
         Intent toWechat = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", toWechat.getStringExtra("_wxapi_sendauth_req_scope"));
@@ -128,5 +122,37 @@ public class LoginActivityTest extends AppTestBase {
         waitFor(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppConfigStore.getInstance(login).isLoggedIn());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aWeChatLoginTheServerRefusesShowsTheServersMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        answer("v1/login", "{\"code\":\"0210011005\",\"message\":\"该微信账号已停用\"}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginActivity login = tapWeChatOnLogin(caller);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "081Xq2ll2dQ9Oe";
+        Robolectric.buildActivity(WXEntryActivity.class, answerAsWeChat(caller, resp, null)).setup();
+
+        // the server's refusal, not the network-failure toast
+        waitFor(() -> "该微信账号已停用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppConfigStore.getInstance(app).isLoggedIn());
+        assertFalse(login.isFinishing());
+    }
+
+    /** With WeChat installed, the login screen that caller opens, after the agreement and a tap on 微信. */
+    private static LoginActivity tapWeChatOnLogin(Activity caller) {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(caller.getPackageManager()).installPackage(wechat);
+        Navigator.requireLogin(caller);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.ivAgreement).performClick();
+        idle();
+        clickText(login.getWindow().getDecorView(), "微信");
+        idle();
+        return login;
     }
 }

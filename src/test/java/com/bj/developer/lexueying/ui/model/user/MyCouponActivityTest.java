@@ -4,17 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.bean.response.CouponData;
+import com.bj.developer.lexueying.bean.response.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import app.util2.AppConfigStore;
 import app.util2.Navigator;
 
 import static org.junit.Assert.assertEquals;
@@ -42,9 +46,28 @@ public class MyCouponActivityTest extends AppTestBase {
         waitFor(() -> request("v2/user/coupons") != null);
         assertTrue(request("v2/user/coupons").contains("use=2"));
 
-        ((View) usable.findViewById(R.id.tv_coupon_title).getParent()).performClick();
+        clickText(usable, "亲子游满减券");
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(CouponDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C7", ((CouponData) next.getSerializableExtra("couponData")).couponId);
+    }
+
+    @Test
+    public void aWeChatUserWithoutAPhoneIsAskedToBindOne() throws Exception {
+        UserBean user = new UserBean();
+        user.token = "tk1";
+        user.loginType = UserBean.LOGIN_TYPE_WEIXIN;
+        AppConfigStore.getInstance(RuntimeEnvironment.getApplication()).setUser(user);
+        answer("v1/users", "{\"code\":\"0\",\"data\":{\"phone\":\"\"}}");
+        answer("v2/user/coupons", "{\"code\":\"0\",\"data\":{\"list\":[]}}");
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openMyCoupons(mine);
+        final MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class,
+                Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> showsText(activity, "绑定手机号"));
+        clickText(activity.getWindow().getDecorView(), "绑定手机号");
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
@@ -28,7 +31,7 @@ public class MyDistOrderTest extends AppTestBase {
     public void distributionCentreListsProductsAndOrdersAndSharingOpensThePoster() throws Exception {
         logIn("tk-1");
         Activity main = openMineTab();
-        main.findViewById(R.id.rl_user_dist).performClick();
+        clickText(main.getWindow().getDecorView(), "我的分销");
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         final Activity centre = Robolectric.buildActivity(MyDistOrderActivity.class, intent).setup().get();
         idle();

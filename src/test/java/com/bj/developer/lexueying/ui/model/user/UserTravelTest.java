@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
@@ -49,6 +51,7 @@ public class UserTravelTest extends AppTestBase {
         ShadowActivity.IntentForResult add = Shadows.shadowOf(list).getNextStartedActivityForResult();
         assertEquals(2003, add.requestCode);
         UserTravelEditActivity edit = Robolectric.buildActivity(UserTravelEditActivity.class, add.intent).setup().get();
+        assertTrue(showsText(edit, "新增出行人"));
         ((EditText) edit.findViewById(R.id.et_travel_name)).setText("赵小雨");
         ((EditText) edit.findViewById(R.id.et_travel_phone)).setText("13700137000");
         edit.findViewById(R.id.tv_travel_save).performClick();
@@ -65,6 +68,7 @@ public class UserTravelTest extends AppTestBase {
         answer("v1/user/trip-person/edit", "{\"code\":\"0\"}");
         answer("v1/user/trip-person/del", "{\"code\":\"0\"}");
         UserTravelEditActivity edit = openEdit("王芳");
+        assertTrue(showsText(edit, "编辑出行人"));
         ((EditText) edit.findViewById(R.id.et_travel_name)).setText("王芳芳");
         edit.findViewById(R.id.tv_travel_save).performClick();
         waitFor(edit::isFinishing);
@@ -94,7 +98,7 @@ public class UserTravelTest extends AppTestBase {
         return list.findViewById(R.id.xrv_travel_list);
     }
 
-    /** Taps the edit area of the traveller's row and starts the edit screen it asks for. */
+    /** Taps the edit button of the traveller's row and starts the edit screen it asks for. */
     private UserTravelEditActivity openEdit(String name) {
         RecyclerView rows = rows();
         rows.scrollToPosition(name.equals("王芳") ? 0 : rows.getAdapter().getItemCount() - 1);
@@ -102,7 +106,7 @@ public class UserTravelTest extends AppTestBase {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (showsText(row, name)) {
-                row.findViewById(R.id.ll_travel_edit).performClick();
+                clickText(row, "编辑");
                 ShadowActivity.IntentForResult edit = Shadows.shadowOf(list).getNextStartedActivityForResult();
                 assertEquals(2004, edit.requestCode);
                 lastEdit = edit.intent;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.adapter.ConsigneeEAdapter;
 import com.bj.developer.lexueying.bean.ConsigneeBean;
+import com.bj.developer.lexueying.bean.response.V1Consignee;
 import com.bj.developer.lexueying.ui.base.app.AppBaseActivity;
 import com.bj.developer.lexueying.ui.model.consignee.UpdateConsigneeActivity;
 import com.bj.developer.lexueying.ui.model.yczl2chidpark.Yczl2ParkConfirmOrderActivity;
@@ -193,16 +194,16 @@ public class ListEConsigneeActivity extends AppBaseActivity implements Consignee
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not checked, so any returned ConsigneeBean is applied.
+        // resultCode is not checked, so any returned consignee is applied.
         switch (requestCode) {
             case 2003://新增收货地址
                 if (data != null) {
                     Serializable ordersObj = data.getSerializableExtra("consignee_data");
-                    if (ordersObj != null && ordersObj instanceof ConsigneeBean) {
+                    if (ordersObj != null && ordersObj instanceof V1Consignee.Consignee) {
                         // A new address means the list is no longer empty, so the edit button
                         // comes back.
                         tvCommonRight.setText(getString(R.string.edit));
-                        consignees.add((ConsigneeBean) ordersObj);
+                        consignees.add(toBean((V1Consignee.Consignee) ordersObj));
                         showListView();
                         adapter.notifyDataSetChanged();
                     }
@@ -211,8 +212,8 @@ public class ListEConsigneeActivity extends AppBaseActivity implements Consignee
             case 2004://修改收货地址
                 if (data != null) {
                     Serializable ordersObj = data.getSerializableExtra("consignee_data");
-                    if (ordersObj != null && ordersObj instanceof ConsigneeBean) {
-                        ConsigneeBean consigneeBean = (ConsigneeBean) ordersObj;
+                    if (ordersObj != null && ordersObj instanceof V1Consignee.Consignee) {
+                        ConsigneeBean consigneeBean = toBean((V1Consignee.Consignee) ordersObj);
                         // Fields are copied into the existing bean in place rather than replacing
                         // it, so fields not listed keep their old values. This relies on
                         // selectedIndex having been set by onItemClick.
@@ -229,5 +230,17 @@ public class ListEConsigneeActivity extends AppBaseActivity implements Consignee
             default:
                 break;
         }
+    }
+
+    // UpdateConsigneeActivity returns a V1Consignee.Consignee; this list shows ConsigneeBeans.
+    private static ConsigneeBean toBean(V1Consignee.Consignee consignee) {
+        ConsigneeBean bean = new ConsigneeBean();
+        bean.setName(consignee.customer);
+        bean.setPhone(consignee.phone);
+        bean.setProvince(consignee.expProvince);
+        bean.setCity(consignee.expCity);
+        bean.setDistrict(consignee.expArea);
+        bean.setAddress(consignee.expDetail);
+        return bean;
     }
 }

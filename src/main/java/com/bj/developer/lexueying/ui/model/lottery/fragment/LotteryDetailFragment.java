@@ -254,6 +254,9 @@ public class LotteryDetailFragment extends BaseFragment2<LotteryPresenter> imple
                 return;
             }
             presenter.setProduct(this.product);
+            if (this.product.bindInfo != null && this.product.bindInfo.productId != 0) {
+                presenter.loadComments(String.valueOf(this.product.bindInfo.productId));
+            }
             int status = this.product.status;
             // Status 1 loads winners and shows the countdown, 2 and 3 show the winning text, and 4
             // shows only the countdown. Any other value changes nothing.

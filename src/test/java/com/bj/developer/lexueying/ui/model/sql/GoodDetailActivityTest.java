@@ -1,0 +1,92 @@
+package com.bj.developer.lexueying.ui.model.sql;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bj.developer.lexueying.AppTestBase;
+import com.bj.developer.lexueying.R;
+import com.bj.developer.lexueying.ui.model.calendar.CalendarPreOrderActivity;
+import com.bj.developer.lexueying.ui.model.hotel.HotelOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodDetailActivityTest extends AppTestBase {
+
+    @Test
+    public void aHotelListsItsPackagesAndBookingPicksADateForTheOrder() throws Exception {
+        Calendar trip = Calendar.getInstance();
+        trip.add(Calendar.DAY_OF_MONTH, 2);
+        String tripDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(trip.getTime());
+        answer("v1/product/601", "{\"code\":\"0\",\"data\":{\"productId\":\"601\",\"templateId\":\"2\",\"productName\":\"湖畔亲子酒店\","
+                + "\"showPrice\":\"399\",\"buyStatus\":1,\"commentNum\":\"0\",\"packageList\":[{\"packageId\":\"P1\",\"packageName\":\"亲子两日套餐\","
+                + "\"roomList\":[{\"roomId\":\"R1\",\"roomName\":\"家庭房\",\"status\":1,\"showPrice\":\"399\",\"showText\":\"起\",\"scheId\":5}]}]}}");
+        answer("v1/product/601/package/P1/room/R1", "{\"code\":\"0\",\"data\":{\"monthNum\":3,\"list\":[{\"date\":\"" + tripDate
+                + "\",\"showPrice\":\"399\"}]}}");
+        // as a goods row opens a hotel (template 2)
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
+                .putExtra("goods_id", "601").putExtra("template_id", 2);
+        final Activity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
+
+        waitFor(() -> showsText(detail, "亲子两日套餐") && showsText(detail, "家庭房"));
+        clickText(detail.getWindow().getDecorView(), "预订");
+        Intent preOrder = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(CalendarPreOrderActivity.class.getName(), preOrder.getComponent().getClassName());
+
+        final Activity calendar = Robolectric.buildActivity(CalendarPreOrderActivity.class, preOrder).setup().get();
+        final ArrayList<View> day = new ArrayList<>();
+        final RecyclerView months = calendar.findViewById(R.id.dpv_calendar);
+        Calendar now = Calendar.getInstance();
+        final int tripMonth = (trip.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + trip.get(Calendar.MONTH) - now.get(Calendar.MONTH);
+        waitFor(() -> {
+            months.scrollToPosition(tripMonth);
+            idle();
+            months.findViewsWithText(day, trip.get(Calendar.DAY_OF_MONTH) + "\n¥399", View.FIND_VIEWS_WITH_TEXT);
+            return !day.isEmpty();
+        });
+        day.get(0).performClick();
+
+        Intent order = Shadows.shadowOf(calendar).getNextStartedActivity();
+        assertEquals(HotelOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("R1", order.getStringExtra("room_id"));
+        assertEquals(tripDate, order.getStringExtra("checkin_date"));
+    }
+
+    @Test
+    public void aLineProductsBuyTagsItsTicketsOnTheMonthCalendar() throws Exception {
+        Calendar trip = Calendar.getInstance();
+        trip.add(Calendar.DAY_OF_MONTH, 1);
+        String tripDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(trip.getTime());
+        answer("v1/product/702", "{\"code\":\"0\",\"data\":{\"productId\":\"702\",\"templateId\":\"3\",\"productName\":\"森林亲子线路\","
+                + "\"showPrice\":\"80\",\"buyStatus\":1,\"commentNum\":\"0\"}}");
+        answer("v1/product/702/tickets", "{\"code\":\"0\",\"data\":{\"monthNum\":2,\"list\":[{\"start\":\"" + tripDate
+                + "\",\"showText\":\"上午场\",\"tickets\":[{\"ticketId\":\"T1\",\"stock\":5,\"showPrice\":\"80\","
+                + "\"tickInfoModel\":{\"ticketName\":\"成人票\"}}]}]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
+                .putExtra("goods_id", "702").putExtra("template_id", 3);
+        final Activity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
+
+        waitFor(() -> showsText(detail, "立即购买"));
+        clickText(detail.getWindow().getDecorView(), "立即购买");
+        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(CalendarSqlActivity.class.getName(), pick.getComponent().getClassName());
+        final Activity calendar = Robolectric.buildActivity(CalendarSqlActivity.class, pick).setup().get();
+        waitFor(() -> showsText(calendar, "上午场") && showsText(calendar, "成人票"));
+        assertTrue(sent("v1/product/702/tickets"));
+    }
+}
