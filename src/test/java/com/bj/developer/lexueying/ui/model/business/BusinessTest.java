@@ -3,11 +3,8 @@ package com.bj.developer.lexueying.ui.model.business;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.bj.developer.lexueying.AppApplication;

@@ -3,8 +3,6 @@ package com.bj.developer.lexueying.ui.model.goodsdetails;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.AppTestBase;

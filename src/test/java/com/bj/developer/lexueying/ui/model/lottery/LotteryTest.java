@@ -8,9 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.AppTestBase;

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.MainActivity;

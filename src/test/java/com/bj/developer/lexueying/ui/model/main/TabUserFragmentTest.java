@@ -1,9 +1,6 @@
 package com.bj.developer.lexueying.ui.model.main;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;

@@ -2,9 +2,6 @@ package com.bj.developer.lexueying.ui.model.order;
 
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;

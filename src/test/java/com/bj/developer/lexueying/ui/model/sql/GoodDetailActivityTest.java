@@ -8,6 +8,7 @@ import android.view.View;
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.ui.model.calendar.CalendarPreOrderActivity;
+import com.bj.developer.lexueying.ui.model.hotel.HotelMapActivity;
 import com.bj.developer.lexueying.ui.model.hotel.HotelOrderActivity;
 
 import org.junit.Test;
@@ -38,10 +39,7 @@ public class GoodDetailActivityTest extends AppTestBase {
                 + "\"roomList\":[{\"roomId\":\"R1\",\"roomName\":\"家庭房\",\"status\":1,\"showPrice\":\"399\",\"showText\":\"起\",\"scheId\":5}]}]}}");
         answer("v1/product/601/package/P1/room/R1", "{\"code\":\"0\",\"data\":{\"monthNum\":3,\"list\":[{\"date\":\"" + tripDate
                 + "\",\"showPrice\":\"399\"}]}}");
-        // as a goods row opens a hotel (template 2)
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
-                .putExtra("goods_id", "601").putExtra("template_id", 2);
-        final Activity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
+        final Activity detail = open("601", 2);
 
         waitFor(() -> showsText(detail, "亲子两日套餐") && showsText(detail, "家庭房"));
         clickText(detail.getWindow().getDecorView(), "预订");
@@ -77,9 +75,7 @@ public class GoodDetailActivityTest extends AppTestBase {
         answer("v1/product/702/tickets", "{\"code\":\"0\",\"data\":{\"monthNum\":2,\"list\":[{\"start\":\"" + tripDate
                 + "\",\"showText\":\"上午场\",\"tickets\":[{\"ticketId\":\"T1\",\"stock\":5,\"showPrice\":\"80\","
                 + "\"tickInfoModel\":{\"ticketName\":\"成人票\"}}]}]}}");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
-                .putExtra("goods_id", "702").putExtra("template_id", 3);
-        final Activity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
+        final Activity detail = open("702", 3);
 
         waitFor(() -> showsText(detail, "立即购买"));
         clickText(detail.getWindow().getDecorView(), "立即购买");
@@ -88,5 +84,25 @@ public class GoodDetailActivityTest extends AppTestBase {
         final Activity calendar = Robolectric.buildActivity(CalendarSqlActivity.class, pick).setup().get();
         waitFor(() -> showsText(calendar, "上午场") && showsText(calendar, "成人票"));
         assertTrue(sent("v1/product/702/tickets"));
+    }
+
+    @Test
+    public void theTrafficTabOfAPlaceWithCoordinatesOpensItsMap() throws Exception {
+        answer("v1/product/603", "{\"code\":\"0\",\"data\":{\"productId\":\"603\",\"templateId\":\"2\",\"productName\":\"湖畔亲子酒店\","
+                + "\"showPrice\":\"399\",\"buyStatus\":1,\"commentNum\":\"0\",\"latitude\":40.35,\"longitude\":116.02,"
+                + "\"detail\":[{\"tabName\":\"交通信息\",\"content\":\"<p>自驾约一小时</p>\"}]}}");
+        final Activity detail = open("603", 2);
+
+        waitFor(() -> showsText(detail, "交通信息") && showsText(detail, "查看地图"));
+        clickText(detail.getWindow().getDecorView(), "查看地图");
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(HotelMapActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The detail as a goods row opens it (template 2: hotel, 3: line). */
+    private static Activity open(String goodsId, int templateId) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
+                .putExtra("goods_id", goodsId).putExtra("template_id", templateId);
+        return Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
     }
 }

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;

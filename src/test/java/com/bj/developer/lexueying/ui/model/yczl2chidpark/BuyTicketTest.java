@@ -2,9 +2,6 @@ package com.bj.developer.lexueying.ui.model.yczl2chidpark;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.bean.response.V1ProductHotel;
