@@ -46,7 +46,7 @@ public class ConsigneeTest extends AppTestBase {
                 + "{\"expId\":\"e102\",\"customer\":\"李强\",\"phone\":\"13900139000\",\"expProvince\":\"上海市\","
                 + "\"expCity\":\"上海市\",\"expArea\":\"徐汇区\",\"expDetail\":\"漕溪北路88号\",\"order\":0}]}}");
         Activity main = openMineTab();
-        main.findViewById(R.id.rlConsigneeAddress).performClick();
+        clickText(main.getWindow().getDecorView(), "收货地址");
         idle();
         // one queue of started activities: taking the list's start through the for-result view keeps it in step
         Intent intent = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;

@@ -58,11 +58,7 @@ public class WHCouponSelectActivityTest extends AppTestBase {
         String asked = request("v1/whcoupon/use-list");
         assertTrue(asked, asked.contains("productId=7") && asked.contains("scheId=S1") && asked.contains("buyNum=2"));
 
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (showsText(list.getChildAt(i), "亲子乐园文慧券")) {
-                list.getChildAt(i).findViewById(R.id.ll_coupon_item).performClick();
-            }
-        }
+        clickText(list, "亲子乐园文慧券");
         ShadowActivity shadow = Shadows.shadowOf(activity);
         assertTrue(activity.isFinishing());
         assertEquals(WHCouponSelectActivity.REQUEST_CODE_COUPON, shadow.getResultCode());

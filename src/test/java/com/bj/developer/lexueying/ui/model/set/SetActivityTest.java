@@ -41,7 +41,7 @@ public class SetActivityTest extends AppTestBase {
         TextView memSize = set.findViewById(R.id.tvMemSize);
         assertTrue(memSize.getText().toString().endsWith("KB"));
 
-        set.findViewById(R.id.rlMemSize).performClick();
+        clickText(set.getWindow().getDecorView(), memSize.getText().toString());
         idle();
         ((DialogFragment) set.getFragmentManager().findFragmentByTag("ClearMem")).getDialog()
                 .findViewById(R.id.tvDialogRight).performClick();

@@ -32,7 +32,7 @@ public class BindPhoneActivityTest extends AppTestBase {
         answer("v1/bind", "{\"code\":\"0\",\"data\":{\"phone\":\"13700137000\"}}");
         Activity main = openMineTab();
         waitFor(() -> main.findViewById(R.id.ll_user_bind_phone).isShown());
-        main.findViewById(R.id.ll_user_bind_phone).performClick();
+        clickText(main.getWindow().getDecorView(), "绑定手机号");
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -51,11 +51,13 @@ public class BindPhoneActivityTest extends AppTestBase {
         storeUser(UserBean.LOGIN_TYPE_PHONE, "13800138000");
         answer("v1/sms/sendcode", "{\"code\":\"0\"}");
         answer("v1/bind", "{\"code\":\"0210011002\",\"message\":\"登录已过期，请重新登录\"}");
+        answer("v1/users", "{\"code\":\"0\",\"data\":{\"nickname\":\"乐乐爸爸\",\"phone\":\"13800138000\"}}");
         Activity main = openMineTab();
-        main.findViewById(R.id.rlSet).performClick();
-        SetActivity set = Robolectric.buildActivity(SetActivity.class,
+        clickText(main.getWindow().getDecorView(), "设置");
+        final SetActivity set = Robolectric.buildActivity(SetActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        set.findViewById(R.id.rl_user_bind).performClick();
+        waitFor(() -> showsText(set, "13800138000"));
+        clickText(set.getWindow().getDecorView(), "13800138000");
         idle();
         Intent intent = Shadows.shadowOf(set).getNextStartedActivity();
         assertEquals(ChangeBindPhoneActivity.class.getName(), intent.getComponent().getClassName());
