@@ -23,9 +23,7 @@ public class ManifestActivitiesTest {
     /**
      * Every activity the manifest declares exists and opens without a missing-resource, inflate or
      * view-binding error. Opened with a bare intent, a screen may still fail on extras its callers
-     * always pass; those failures are not about resources. ChildpakBuyTicketActivity (started by
-     * nothing) casts item_tag_buy_ticket1 to a TextView while the screens that are reached read views
-     * inside it: one layout can't serve both, and it serves those.
+     * always pass; those failures are not about resources.
      */
     @Test
     public void everyDeclaredActivityInflatesItsLayout() throws Exception {
@@ -34,9 +32,6 @@ public class ManifestActivitiesTest {
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES)
                 .activities;
         for (ActivityInfo info : activities) {
-            if (info.name.endsWith(".ChildpakBuyTicketActivity")) {
-                continue;
-            }
             try {
                 Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), new Intent()).setup();
                 AppTestBase.idle();

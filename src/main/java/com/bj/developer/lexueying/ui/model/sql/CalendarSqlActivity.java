@@ -855,6 +855,13 @@ public class CalendarSqlActivity extends AppBaseActivity implements DayPickerVie
         if(TextUtils.isEmpty(allTickets.get(position).ticketId)){
             return;
         }
+		// The tapped type is selected as the selected time holds it; a type that time doesn't hold is warned.
+		for (V1ProductTickets.Data.Ticket ticket : tickets) {
+			if (allTickets.get(position).ticketId.equals(ticket.ticketId)) {
+				setSelectedTicket(ticket);
+				return;
+			}
+		}
 		ToastUtil.showShortToast(getString(R.string.ticket_hint77));
 
 	}

@@ -246,8 +246,9 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
         // 根据库存设置各票种标签是否可用
         int childCount = tflType.getChildCount();
         // Tag i matches ticketTypeIds index i because the adapter was built from that list. Every
-        // tag starts disabled. It is enabled only if its id is in the selected time's tickets with
-        // stock above 0. Otherwise its sold-out label stays visible. This loop needs the tag views
+        // tag starts disabled with its sold-out label shown (the label is gone in the layout, which
+        // the other ticket screens share). It is enabled only if its id is in the selected time's
+        // tickets with stock above 0. Otherwise its sold-out label stays visible. This loop needs the tag views
         // to exist right after setAdapter.
         for (int i = 0; i < childCount; i++) {
             View view = tflType.getChildAt(i);
@@ -255,6 +256,7 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
             TextView tvPerLost = (TextView) view.findViewById(R.id.tvPerLost);
             tvPerLost.setEnabled(false);
             TextView tvTicketOut = (TextView) view.findViewById(R.id.tv_ticket_out);
+            tvTicketOut.setVisibility(View.VISIBLE);
             for (int j = 0; j < tickets.size(); j++) {
                 if (ticketTypeIds.get(i).equals(tickets.get(j).ticketId) && tickets.get(j).stock > 0) {
                     view.setEnabled(true);

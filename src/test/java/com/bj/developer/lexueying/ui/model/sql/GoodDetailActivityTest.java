@@ -7,9 +7,11 @@ import android.view.View;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
+import com.bj.developer.lexueying.bean.response.V1ProductTickets;
 import com.bj.developer.lexueying.ui.model.calendar.CalendarPreOrderActivity;
 import com.bj.developer.lexueying.ui.model.hotel.HotelMapActivity;
 import com.bj.developer.lexueying.ui.model.hotel.HotelOrderActivity;
+import com.bj.developer.lexueying.ui.model.yczl2chidpark.Yczl2ParkConfirmOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,15 +69,20 @@ public class GoodDetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aLineProductsBuyTagsItsTicketsOnTheMonthCalendar() throws Exception {
+    public void aLineProductsTicketTypeOfTheSelectedTimeIsBought() throws Exception {
         Calendar trip = Calendar.getInstance();
         trip.add(Calendar.DAY_OF_MONTH, 1);
         String tripDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(trip.getTime());
+        trip.add(Calendar.DAY_OF_MONTH, 1);
+        String laterDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(trip.getTime());
         answer("v1/product/702", "{\"code\":\"0\",\"data\":{\"productId\":\"702\",\"templateId\":\"3\",\"productName\":\"森林亲子线路\","
                 + "\"showPrice\":\"80\",\"buyStatus\":1,\"commentNum\":\"0\"}}");
         answer("v1/product/702/tickets", "{\"code\":\"0\",\"data\":{\"monthNum\":2,\"list\":[{\"start\":\"" + tripDate
                 + "\",\"showText\":\"上午场\",\"tickets\":[{\"ticketId\":\"T1\",\"stock\":5,\"showPrice\":\"80\","
-                + "\"tickInfoModel\":{\"ticketName\":\"成人票\"}}]}]}}");
+                + "\"tickInfoModel\":{\"ticketName\":\"亲子套票\"}},{\"ticketId\":\"T2\",\"stock\":3,\"showPrice\":\"40\","
+                + "\"tickInfoModel\":{\"ticketName\":\"儿童票\"}}]},{\"start\":\"" + laterDate
+                + "\",\"showText\":\"下午场\",\"tickets\":[{\"ticketId\":\"T3\",\"stock\":2,\"showPrice\":\"120\","
+                + "\"tickInfoModel\":{\"ticketName\":\"家庭票\"}}]}]}}");
         final Activity detail = open("702", 3);
 
         waitFor(() -> showsText(detail, "立即购买"));
@@ -82,8 +90,17 @@ public class GoodDetailActivityTest extends AppTestBase {
         Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(CalendarSqlActivity.class.getName(), pick.getComponent().getClassName());
         final Activity calendar = Robolectric.buildActivity(CalendarSqlActivity.class, pick).setup().get();
-        waitFor(() -> showsText(calendar, "上午场") && showsText(calendar, "成人票"));
+        waitFor(() -> showsText(calendar, "上午场") && showsText(calendar, "儿童票"));
         assertTrue(sent("v1/product/702/tickets"));
+
+        // 家庭票 is sold on the later date only: the first date's time doesn't hold it.
+        clickText(calendar.getWindow().getDecorView(), "家庭票");
+        assertEquals("请选择场次", ShadowToast.getTextOfLatestToast());
+        clickText(calendar.getWindow().getDecorView(), "儿童票");
+        clickText(calendar.getWindow().getDecorView(), "购买");
+        Intent order = Shadows.shadowOf(calendar).getNextStartedActivity();
+        assertEquals(Yczl2ParkConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("T2", ((V1ProductTickets.Data.Ticket) order.getSerializableExtra("ticket_type_data")).ticketId);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bj.developer.lexueying.ui.model.yczl2chidpark;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.bean.response.V1ProductHotel;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +38,17 @@ public class BuyTicketTest extends AppTestBase {
     public void parkTicketsAreTaggedByTimeAndTypeAndTheChoiceGoesToTheOrder() throws Exception {
         answer("v1/product/701/tickets", "{\"code\":\"0\",\"data\":{\"monthNum\":2,\"list\":[{\"start\":\"2030-05-01\","
                 + "\"showText\":\"上午场\",\"tickets\":[{\"ticketId\":\"T1\",\"stock\":5,\"showPrice\":\"80\","
-                + "\"tickInfoModel\":{\"ticketName\":\"成人票\"}}]}]}}");
+                + "\"tickInfoModel\":{\"ticketName\":\"成人票\"}},{\"ticketId\":\"T2\",\"stock\":0,\"showPrice\":\"40\","
+                + "\"tickInfoModel\":{\"ticketName\":\"儿童票\"}}]}]}}");
         V1ProductHotel.Data park = new V1ProductHotel.Data();
         park.productId = "701";
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Yczl2ParkBuyTicketActivity.class).putExtra("data", park);
         final Activity buy = Robolectric.buildActivity(Yczl2ParkBuyTicketActivity.class, open).setup().get();
 
         waitFor(() -> showsText(buy, "上午场") && showsText(buy, "成人票"));
+        // Only the type without stock is marked sold out.
+        assertTrue(showsText((View) shownText(buy.getWindow().getDecorView(), "儿童票").getParent(), "已售罄"));
+        assertFalse(showsText((View) shownText(buy.getWindow().getDecorView(), "成人票").getParent(), "已售罄"));
         clickText(buy.getWindow().getDecorView(), "成人票");
         assertTrue(showsText(buy, "80"));
         clickText(buy.getWindow().getDecorView(), "购买");
