@@ -1,6 +1,7 @@
 package com.bj.developer.lexueying;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,8 +222,9 @@ public abstract class AppTestBase {
 
     /**
      * Taps the shown TextView under {@code root} that has exactly this text, as a finger would: the
-     * tap reaches the nearest clickable view holding it (the text itself, its button or its row),
-     * and does nothing where that view is disabled.
+     * tap reaches the nearest clickable view holding it (the text itself, its button or its row) or,
+     * through a view that takes no taps, the clickable view drawn under it (an icon button's word
+     * on its image), and does nothing where that view is disabled.
      */
     protected static void clickText(View root, String text) {
         View view = shownText(root, text);
@@ -230,11 +232,28 @@ public abstract class AppTestBase {
             throw new AssertionError("no shown view has the text " + text);
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+            View under = clickableUnder(view);
+            view = under != null ? under : (View) view.getParent();
         }
         if (view.isEnabled()) {
             view.performClick();
         }
+    }
+
+    /** The shown clickable sibling drawn under the centre of {@code view}, or null. */
+    private static View clickableUnder(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        Rect hit = new Rect();
+        view.getHitRect(hit);
+        for (int i = parent.indexOfChild(view) - 1; i >= 0; i--) {
+            View below = parent.getChildAt(i);
+            Rect bounds = new Rect();
+            below.getHitRect(bounds);
+            if (below.isShown() && below.isClickable() && bounds.contains(hit.centerX(), hit.centerY())) {
+                return below;
+            }
+        }
+        return null;
     }
 
     /** The shown TextView under {@code root} that has exactly this text, or null. */

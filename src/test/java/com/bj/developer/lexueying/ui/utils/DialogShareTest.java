@@ -33,7 +33,7 @@ public class DialogShareTest extends AppTestBase {
         final Activity detail = Robolectric.buildActivity(LotteryDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> showsText(detail, "亲子草莓采摘双人票"));
-        detail.findViewById(R.id.ivShareRight).performClick();
+        clickText(detail.getWindow().getDecorView(), "分享");
         idle();
         final DialogShareFragment sheet = (DialogShareFragment) detail.getFragmentManager()
                 .findFragmentByTag("btnIvHotelShareRight");

@@ -84,7 +84,7 @@ public class BusinessTest extends AppTestBase {
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> showsText(orders, "陶艺体验课（亲子双人）"));
 
-        orders.findViewById(R.id.ivMainSearch).performClick();
+        clickText(orders.getWindow().getDecorView(), "搜索");
         Intent intent = Shadows.shadowOf(orders).getNextStartedActivity();
         final Activity search = Robolectric.buildActivity(BusinnessSearchActivity.class, intent).setup().get();
         EditText field = search.findViewById(R.id.etSearchContent);

@@ -53,14 +53,10 @@ public class GoodsT5DetailActivityTest extends AppTestBase {
         waitFor(() -> detail.distShareUrl != null);
         assertTrue(sent("v1/product/5001/dist/shareurl", "leid=L77"));
 
-        View share = detail.findViewById(R.id.ivProductGoShare);
-        while (!share.isClickable()) {
-            share = (View) share.getParent();
-        }
-        share.performClick();
+        clickText(detail.getWindow().getDecorView(), "分享");
         idle();
         DistShareActivity dialog = (DistShareActivity) detail.getFragmentManager().findFragmentByTag("DistShareActivity");
-        dialog.getDialog().findViewById(R.id.iv_dist_share2).performClick();
+        clickText(dialog.getDialog().getWindow().getDecorView(), "朋友圈");
         waitFor(AppTestBase::weChatAskedToSend);
         assertNotEquals(detail.getString(R.string.dist_hint10), ShadowToast.getTextOfLatestToast());
     }

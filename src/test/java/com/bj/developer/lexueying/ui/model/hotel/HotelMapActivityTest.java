@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
-import android.view.View;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -24,7 +23,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.util.ArrayList;
 
 import app.util2.AppConfigStore;
 import app.util2.Navigator;
@@ -57,9 +55,7 @@ public class HotelMapActivityTest extends AppTestBase {
         Activity map = Robolectric.buildActivity(HotelMapActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         ShadowActivity shadow = Shadows.shadowOf(map);
 
-        ArrayList<View> myLocation = new ArrayList<>();
-        map.getWindow().getDecorView().findViewsWithText(myLocation, "我的位置", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        myLocation.get(0).performClick();
+        clickText(map.getWindow().getDecorView(), "我的位置");
         ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
 

@@ -62,10 +62,10 @@ public class SearchActivityTest extends AppTestBase {
         input.setText("温泉");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        search.findViewById(R.id.ivSearchClose).performClick();
+        clickText(search.getWindow().getDecorView(), "清除");
         idle();
         clickTag(search.findViewById(R.id.tagFlowLayoutHot), "滑雪");
-        search.findViewById(R.id.ivSearchClose).performClick();
+        clickText(search.getWindow().getDecorView(), "清除");
         idle();
         clickTag(search.findViewById(R.id.tagFlowLayoutLog), "温泉");
 

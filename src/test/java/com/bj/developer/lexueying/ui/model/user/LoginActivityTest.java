@@ -50,7 +50,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
 
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        login.findViewById(R.id.ivAgreement).performClick();
+        clickText(login.getWindow().getDecorView(), "同意");
         idle();
         ((EditText) login.findViewById(R.id.etPhone)).setText("13800138000");
         login.findViewById(R.id.tvObtainCode).performClick();
@@ -97,7 +97,7 @@ public class LoginActivityTest extends AppTestBase {
         idle();
         assertEquals(login.getString(R.string.please_agree_useragreement), ShadowToast.getTextOfLatestToast());
 
-        login.findViewById(R.id.ivAgreement).performClick();
+        clickText(login.getWindow().getDecorView(), "同意");
         idle();
         ((EditText) login.findViewById(R.id.etPhone)).setText("1380013800");
         login.findViewById(R.id.tvObtainCode).performClick();
@@ -111,7 +111,7 @@ public class LoginActivityTest extends AppTestBase {
         answer("v1/sms/sendcode", "{\"code\":\"0\"}");
         answer("v1/phone/login", "{\"code\":\"0210011001\",\"message\":\"验证码错误，请重新输入\"}");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.ivAgreement).performClick();
+        clickText(login.getWindow().getDecorView(), "同意");
         idle();
         ((EditText) login.findViewById(R.id.etPhone)).setText("13800138000");
         login.findViewById(R.id.tvObtainCode).performClick();
@@ -146,7 +146,7 @@ public class LoginActivityTest extends AppTestBase {
         Navigator.requireLogin(caller);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
-        login.findViewById(R.id.ivAgreement).performClick();
+        clickText(login.getWindow().getDecorView(), "同意");
         idle();
         clickText(login.getWindow().getDecorView(), "微信");
         idle();
