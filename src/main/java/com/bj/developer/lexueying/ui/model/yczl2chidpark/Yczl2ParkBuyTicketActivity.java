@@ -247,9 +247,9 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
         int childCount = tflType.getChildCount();
         // Tag i matches ticketTypeIds index i because the adapter was built from that list. Every
         // tag starts disabled with its sold-out label shown (the label is gone in the layout, which
-        // the other ticket screens share). It is enabled only if its id is in the selected time's
-        // tickets with stock above 0. Otherwise its sold-out label stays visible. This loop needs the tag views
-        // to exist right after setAdapter.
+        // the other ticket screens share). It is enabled, and the label hidden, only if its id is in
+        // the selected time's tickets with stock above 0. This loop needs the tag views to exist
+        // right after setAdapter.
         for (int i = 0; i < childCount; i++) {
             View view = tflType.getChildAt(i);
             view.setEnabled(false);

@@ -23,7 +23,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
-
 import app.util2.AppConfigStore;
 import app.util2.Navigator;
 
