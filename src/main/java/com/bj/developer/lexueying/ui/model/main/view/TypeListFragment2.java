@@ -462,12 +462,13 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
                 int scrollOffset = xrvTypeList.computeVerticalScrollOffset();
                 boolean onTop;
                 // The back-to-top button and the on-top state turn on after more than four screen
-                // heights. Example: a 1920 px screen needs an offset above 7680.
+                // heights. Example: a 1920 px screen needs an offset above 7680. The button's frame
+                // shows and hides with its word.
                 if (scrollOffset > DeviceUtils.getScreenHeight(getActivity()) * 4) {
-                    ivToTop.setVisibility(View.VISIBLE);
+                    ((View) ivToTop.getParent()).setVisibility(View.VISIBLE);
                     onTop = true;
                 } else {
-                    ivToTop.setVisibility(View.INVISIBLE);
+                    ((View) ivToTop.getParent()).setVisibility(View.INVISIBLE);
                     onTop = false;
                 }
                 // The divider under the tabs shows only when the list sits at its very top.

@@ -17,6 +17,9 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 @RunWith(RobolectricTestRunner.class)
 public class TabTypeFragment2Test extends AppTestBase {
 
@@ -42,6 +45,34 @@ public class TabTypeFragment2Test extends AppTestBase {
         tabs.tabContainer.getChildAt(1).performClick();
         waitFor(() -> sent("v2.1/products", "firstCid=2", "page=1"));
         waitFor(() -> showsText(pager, "密云温泉亲子房"));
+    }
+
+    @Test
+    public void backToTopShowsOnlyFarDownTheListAndTakesItBackToTheTop() throws Exception {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 1; i <= 60; i++) {
+            goods.append(i > 1 ? "," : "").append("{\"productId\":\"").append(i).append("\",\"productName\":\"亲子农庄")
+                    .append(i).append("\",\"showPrice\":\"199\",\"groupActivity\":{},\"image\":\"\",\"buyStatus\":1}");
+        }
+        answer("v3/indextop", "{\"code\":\"0\"}");
+        answer("v2.1/products", "{\"code\":\"0\",\"data\":{\"list\":[{\"firstCid\":\"1\",\"firstCname\":\"周边游\",\"tabList\":"
+                + "[{\"tabId\":\"1\",\"tabName\":\"全部分类\",\"list\":[]}],\"products\":[" + goods + "]}],\"pageInfo\":{\"totalNumber\":1}}}");
+        final MainActivity main = TabFirstFragment2Test.startMain();
+        main.findViewById(R.id.btn_main_type).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        final View pager = main.findViewById(R.id.vpTypeData);
+        waitFor(() -> showsText(pager, "亲子农庄1"));
+        assertFalse(showsText(pager, "回到顶部"));
+
+        final RecyclerView list = pager.findViewById(R.id.xrvTypeList);
+        for (int i = 0; i < 40 && !showsText(pager, "回到顶部"); i++) {
+            list.scrollBy(0, 1000);
+            idle();
+        }
+        assertTrue(showsText(pager, "回到顶部"));
+        clickText(pager, "回到顶部");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> showsText(pager, "亲子农庄1") && !showsText(pager, "回到顶部"));
     }
 
     @Test
