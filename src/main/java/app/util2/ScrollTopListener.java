@@ -6,7 +6,9 @@ import android.view.View;
 
 /**
  * Shows the back-to-top view once the list is scrolled more than three screen heights down, and
- * hides it again above that. Without a view it only follows the list.
+ * hides it again above that. Without a view it only follows the list. It shows and hides the
+ * frame that holds the view and its word: a view hidden GONE inside the list's layout pass keeps its
+ * frame's old size, and the word would stay on the page.
  */
 public class ScrollTopListener extends RecyclerView.OnScrollListener {
 
@@ -28,6 +30,6 @@ public class ScrollTopListener extends RecyclerView.OnScrollListener {
             return;
         }
         boolean show = recyclerView.computeVerticalScrollOffset() > showDistance;
-        toTopView.setVisibility(show ? View.VISIBLE : View.GONE);
+        ((View) toTopView.getParent()).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

@@ -256,6 +256,22 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Whether a shown TextView under {@code root} has this text and takes room (a word folded with its hidden image takes none). */
+    protected static boolean seesText(View root, String text) {
+        View word = shownText(root, text);
+        return word != null && word.getWidth() > 0 && word.getHeight() > 0;
+    }
+
+    /** Scrolls the list down until the page shows its back-to-top word, taps it and lets the list scroll back. */
+    protected static void scrollDownAndTapToTop(android.support.v7.widget.RecyclerView list, View page) throws Exception {
+        for (int i = 0; i < 40 && !seesText(page, "回到顶部"); i++) {
+            list.scrollBy(0, 1000);
+            idle();
+        }
+        clickText(page, "回到顶部");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+    }
+
     /** The shown TextView under {@code root} that has exactly this text, or null. */
     protected static View shownText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {

@@ -191,12 +191,12 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
                 int scrollY = recyclerView.computeVerticalScrollOffset();
                 boolean visible;
                 // The to-top icon appears after scrolling more than four screen heights. Example:
-                // a 2000 px screen shows it past 8000 px.
+                // a 2000 px screen shows it past 8000 px. The icon's frame shows and hides with its word.
                 if (scrollY > 4 * DeviceUtils.getScreenHeight(getActivity())) {
-                    ivToTop.setVisibility(View.VISIBLE);
+                    ((View) ivToTop.getParent()).setVisibility(View.VISIBLE);
                     visible = true;
                 } else {
-                    ivToTop.setVisibility(View.GONE);
+                    ((View) ivToTop.getParent()).setVisibility(View.GONE);
                     visible = false;
                 }
                 Logger.debug(TAG, "OnScrollListener scollY..." + scrollY);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -27,6 +28,7 @@ import org.robolectric.Shadows;
 import common.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabFirstFragment2Test extends AppTestBase {
@@ -83,6 +85,20 @@ public class TabFirstFragment2Test extends AppTestBase {
         ((SegmentView) main.findViewById(R.id.segmentView)).distanceView.performClick();
         waitFor(() -> sent("v2/indexselected", "page=1", "sortId=2", "lat=39.9", "lng=116.4"));
         scrollUntilShown(list, "近郊营地10");
+    }
+
+    @Test
+    public void backToTopShowsOnlyFarDownTheHomeListAndTakesItBackToTheTop() throws Exception {
+        answer("v3/indextop", TOP);
+        answer("v2/indexselected", goods("亲子农场", 60, 60));
+        final Activity main = startMain();
+        final View home = main.getWindow().getDecorView();
+        final RecyclerView list = main.findViewById(R.id.xrvFirst);
+        waitFor(() -> showsText(list, "亲子农场1"));
+        assertFalse(seesText(home, "回到顶部"));
+
+        scrollDownAndTapToTop(list, home);
+        waitFor(() -> showsText(list, "乐园门票") && !seesText(home, "回到顶部"));
     }
 
     @Test

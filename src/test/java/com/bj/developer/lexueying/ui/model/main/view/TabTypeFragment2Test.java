@@ -18,7 +18,6 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabTypeFragment2Test extends AppTestBase {
@@ -62,17 +61,11 @@ public class TabTypeFragment2Test extends AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         final View pager = main.findViewById(R.id.vpTypeData);
         waitFor(() -> showsText(pager, "亲子农庄1"));
-        assertFalse(showsText(pager, "回到顶部"));
+        assertFalse(seesText(pager, "回到顶部"));
 
         final RecyclerView list = pager.findViewById(R.id.xrvTypeList);
-        for (int i = 0; i < 40 && !showsText(pager, "回到顶部"); i++) {
-            list.scrollBy(0, 1000);
-            idle();
-        }
-        assertTrue(showsText(pager, "回到顶部"));
-        clickText(pager, "回到顶部");
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> showsText(pager, "亲子农庄1") && !showsText(pager, "回到顶部"));
+        scrollDownAndTapToTop(list, pager);
+        waitFor(() -> showsText(pager, "亲子农庄1") && !seesText(pager, "回到顶部"));
     }
 
     @Test
