@@ -116,7 +116,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         claimAll.setGravity(Gravity.CENTER);
         claimAll.setTextColor(0xFFFF3232);
         claimAll.setText(R.string.coupon_get_all);
-        claimAll.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        claimAll.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         claimAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
