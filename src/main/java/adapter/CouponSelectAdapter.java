@@ -139,10 +139,11 @@ public class CouponSelectAdapter extends BaseRecyclerAdapter<CouponData> {
     }
 
     /**
-     * Selects the coupons with this userCouponId and clears all others.
+     * Selects the usable coupons with this userCouponId and clears all other usable ones.
      */
     public final void selectOnlyCoupon(CouponData coupon) {
         for (CouponData c : items) {
+            if (c.styleType != 0) continue;
             c.isSelect = !TextUtils.isEmpty(c.userCouponId) && c.userCouponId.equals(coupon.userCouponId);
         }
     }
