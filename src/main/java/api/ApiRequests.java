@@ -187,8 +187,8 @@ public class ApiRequests {
         // lat is a boxed Double, and a null lat throws NullPointerException when it is unboxed for
         // this comparison. Location is added only when lat is strictly positive.
         if (lat > 0) {
-            query.put("longitude", lat);
-            query.put("latitude", lnt);
+            query.put("latitude", lat);
+            query.put("longitude", lnt);
         }
         return ApiClient.getInstance(1).createPlainService().getRandProductV2(token, wrapParams(query)).compose(RxSchedulers.applySchedulers());
     }
