@@ -231,7 +231,7 @@ public class HttpClientFactory {
                 Response originalResponse = chain.proceed(request);
 
                 if (NetworkUtils.isConnected(AppApplication.getContext())) {
-                    String cacheControl = request.cacheControl().toString();
+                    String cacheControl = "public, max-age=0";
                     return originalResponse.newBuilder()
                             .header("Cache-Control", cacheControl)
                             .removeHeader("Pragma")
