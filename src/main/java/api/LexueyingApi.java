@@ -100,7 +100,7 @@ public interface LexueyingApi {
     Observable<V1Bind> postBind(@Header("Request-Token") String requestToken,
                                 @Path("v") String version,
                                 @Path("method") String method,
-                                @QueryMap Map<String, Object> params);
+                                @FieldMap Map<String, Object> params);
 
     //获取用户信息
     @GET("{v}/{method}?appid=1001&platform=4&version=2.6.0")
