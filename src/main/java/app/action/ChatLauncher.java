@@ -157,6 +157,9 @@ public class ChatLauncher {
                     });
         } else {
             // User not logged in → open login
+            if (loginSubscription != null) {
+                EventBus.getInstance().unregister("user_login", loginSubscription);
+            }
             loginSubscription = EventBus.getInstance().register("user_login");
             EventBus.getInstance().subscribe(loginSubscription, new Action1<Object>() {
                 @Override
