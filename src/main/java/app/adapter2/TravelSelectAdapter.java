@@ -63,15 +63,15 @@ public class TravelSelectAdapter extends SimpleAdapter<V1TravelList.Travel> {
      * 验证出行人
      */
     public boolean validateCheckedTravel() {
-        // Returns false when there are no items or no non-empty needfields list. Otherwise only
-        // the first checked traveller is validated, and the result is true when none is checked.
+        // Returns false when there are no items or no non-empty needfields list. Otherwise every
+        // checked traveller is validated, and the result is true when all pass or none is checked.
         if (items2 != null && items2.size() > 0) {
             if (travelList != null && travelList.data != null && null != travelList.data.needfields && !travelList.data.needfields.isEmpty()) {
                 List<String> needFields = travelList.data.needfields;
                 for (int i = 0, size = items2.size(); i < size; i++) {
                     V1TravelList.Travel travel = items2.get(i);
-                    if (travel.isCheck) {
-                        return validateFields(travel, needFields);
+                    if (travel.isCheck && !validateFields(travel, needFields)) {
+                        return false;
                     }
                 }
                 return true;
