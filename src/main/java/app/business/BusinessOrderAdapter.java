@@ -46,6 +46,9 @@ public class BusinessOrderAdapter extends SimpleAdapter<V1BusinessOrders.Data.Or
         if (!TextUtils.isEmpty(item.businessName)) {
             holder.setText(R.id.tvOrderID, item.businessName);
             holder.setText(R.id.tvOrderStatus, item.statusText);
+        } else {
+            holder.setText(R.id.tvOrderID, "");
+            holder.setText(R.id.tvOrderStatus, "");
         }
 
         SimpleDraweeView ivImg = (SimpleDraweeView) holder.getView(R.id.sdvOrderImg);
@@ -75,10 +78,14 @@ public class BusinessOrderAdapter extends SimpleAdapter<V1BusinessOrders.Data.Or
             //商家背景图
             if (!TextUtils.isEmpty(item.packageImage)) {
                 ivImg.setImageURI(item.packageImage);
+            } else {
+                ivImg.setImageURI((String) null);
             }
 //            套餐名称
             if (!TextUtils.isEmpty(item.packageName)) {
-                holder.setText(R.id.tvOrderTtile, String.format(item.packageName));
+                holder.setText(R.id.tvOrderTtile, item.packageName);
+            } else {
+                holder.setText(R.id.tvOrderTtile, "");
             }
 //            有效期
             if (TextUtils.isEmpty(item.useEnd)) {
