@@ -112,7 +112,9 @@ public class BusinessPresenter extends BasePresenter<BusinessView> {
 
 
     public void loadNextPage() {
-        this.refreshing = false;
+        if (refreshing) {
+            return;
+        }
         loadPage();
     }
 
@@ -145,6 +147,7 @@ public class BusinessPresenter extends BasePresenter<BusinessView> {
                 // On failure, the message is toasted and the view switches to its error state.
                 super.onFailure(errorno, message, e);
                 Logger.debug(TAG, "加载失败=" + message);
+                refreshing = false;
                 ToastUtil.showShortToast(message);
                 if (view != null) {
                     view.hide();
@@ -170,12 +173,16 @@ public class BusinessPresenter extends BasePresenter<BusinessView> {
                         // leaves the next request on the same page.
                         page++;
                         BusinessPresenter.this.businesses.addAll(businesses);
-                        view.onDataLoaded(refreshing);
+                        if (view != null) {
+                            view.onDataLoaded(refreshing);
+                        }
                     } else  //空数据
                     {
                         // An empty refresh still reports loaded, so the view redraws the cleared
                         // list. An empty next page reports the end of the data.
-                        if (refreshing) {
+                        if (view == null) {
+                            // detached; nothing to show
+                        } else if (refreshing) {
                             view.onDataLoaded(refreshing);
 
                         } else {
@@ -184,8 +191,8 @@ public class BusinessPresenter extends BasePresenter<BusinessView> {
                     }
                     // The flag is reset once the response is handled, so a later response is
                     // treated as an append.
-                    refreshing = false;
                 }
+                refreshing = false;
             }
 
             @Override
