@@ -297,6 +297,7 @@ public class CalendarPopup extends PopupWindow implements DayPickerView.OnMonthC
 		// The height is set before showing so it applies to this display. position is updated
 		// after showing, and later callbacks read it.
 		setHeight(height);
+		selectionState = -1;
 		super.showAsDropDown(anchor);
 		position = index;
 	}
