@@ -105,7 +105,7 @@ public class CategoryPopup extends PopupWindow {
     }
 
     public final void resetSelections() {
-        // Acts only in list-pair mode. Flags are cleared on the sub-entries currently shown, then
+        // Acts only in list-pair mode. Flags are cleared on every category's sub-entries, then
         // the right list is refilled with the first category's entries.
         if (this.categoryAdapter == null || this.subAdapter == null) {
             return;
@@ -114,6 +114,9 @@ public class CategoryPopup extends PopupWindow {
         if (this.categories != null && !this.categories.isEmpty()) {
             for (V1Products.Data.Item.TabList.ThrCList item : this.categories) {
                 item.isSelect = false;
+                for (V1Products.Data.Item.TabList.ThrCList.Sub sub : item.sub) {
+                    sub.isSelect = false;
+                }
             }
             this.categoryAdapter.notifyDataSetChanged();
         }
