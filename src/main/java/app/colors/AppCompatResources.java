@@ -58,7 +58,8 @@ public final class AppCompatResources {
             }
             // The entry records the configuration it was built under. append still replaces the
             // value of an existing key.
-            entries.append(resId, new ColorStateListCacheEntry(colorStateList, context.getResources().getConfiguration()));
+            entries.append(resId, new ColorStateListCacheEntry(colorStateList,
+                    new Configuration(context.getResources().getConfiguration())));
         }
     }
 
@@ -139,6 +140,8 @@ public final class AppCompatResources {
         } catch (Exception e) {
             // Any parse failure is logged and swallowed, and null lets the caller fall back.
             Log.e(TAG, "Failed to inflate ColorStateList, leaving it to the framework", e);
+        } finally {
+            xmlParser.close();
         }
         return null;
     }
