@@ -53,8 +53,10 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     private void requestComments() {
-        // Page size is fixed at 10. pageIndex is read here, but refreshing is read when the
-        // response arrives, so a refresh and a loadMore in flight together share one flag.
+        // Page size is fixed at 10. pageIndex and refreshing are both read here, so each
+        // response is handled with the values its own request was sent with.
+        final boolean isRefresh = refreshing;
+        final int page = pageIndex;
         ApiRequests.getComments("v1", targetId, pageIndex, 10)
                 .subscribe(new BaseHttpResultSubscriber<V1Comment>(activity) {
 
@@ -74,11 +76,15 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                         if (mView == null) {
                             return;
                         }
-                        // Both early returns skip the reset at the end, so refreshing keeps its
+                        // Early returns skip the reset at the end, so refreshing keeps its
                         // value and the list is left unchanged.
                         if (comment == null || comment.data == null) {
                             return;
                         } else {
+                            // A loadMore page that a later refresh has already superseded.
+                            if (!isRefresh && page != pageIndex) {
+                                return;
+                            }
                             if (comment.data.pageInfo != null) {
                                 totalCount = comment.data.pageInfo.totalNumber;
                             }
@@ -87,21 +93,21 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
                             // Clearing waits for a valid response, so a failed refresh keeps the
                             // old list.
-                            if (refreshing) {
+                            if (isRefresh) {
                                 comments.clear();
                             }
 
                             if (tmp_comments != null && tmp_comments.size() > 0) {
-                                pageIndex++;
+                                pageIndex = page + 1;
                                 comments.addAll(tmp_comments);
-                                mView.onLoaded(refreshing);
+                                mView.onLoaded(isRefresh);
                             } else {
                                 // An empty first page still reports onLoaded, letting the view
                                 // drop old items; only loadMore reports onNoMoreData.
-                                if (refreshing) {
-                                    mView.onLoaded(refreshing);
+                                if (isRefresh) {
+                                    mView.onLoaded(isRefresh);
                                 } else {
-                                    mView.onNoMoreData(refreshing);
+                                    mView.onNoMoreData(isRefresh);
                                 }
                             }
                         }
@@ -127,8 +133,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     /**
-     * Both fields must be set before the request, since the request reads pageIndex and the
-     * response reads refreshing.
+     * Both fields must be set before the request, since the request reads pageIndex and
+     * refreshing.
      */
     public void refresh() {
         refreshing = true;
