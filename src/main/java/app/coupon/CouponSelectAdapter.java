@@ -196,6 +196,7 @@ public class CouponSelectAdapter extends BaseRecyclerAdapter<WHCouponData> {
      */
     public final void selectOnlyCoupon(WHCouponData couponData){
         for (WHCouponData c  :  items) {
+            if (c.styleType != 0) continue;
 
             // Items with an empty userWhCouponId are never selected. Every item sharing the chosen
             // id is selected, and a null chosen id leaves nothing selected.
@@ -217,7 +218,7 @@ public class CouponSelectAdapter extends BaseRecyclerAdapter<WHCouponData> {
         WHCouponData selectCoupon = null;
 
         for (WHCouponData couponData :  items) {
-            if (couponData.isSelect){
+            if (couponData.isSelect && couponData.styleType == 0){
                 selectCoupon = couponData;
 
                 return selectCoupon;
