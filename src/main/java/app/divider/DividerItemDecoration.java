@@ -48,8 +48,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public DividerItemDecoration(Context context, int orientation, int drawableId) {
         this(context, orientation);
         divider = ContextCompat.getDrawable(context, drawableId);
-        // A drawable with no intrinsic height reports -1, and that value would become the offset.
-        size = divider.getIntrinsicHeight();
+        // A drawable with no intrinsic height reports -1; the default size is kept in that case.
+        int intrinsicHeight = divider.getIntrinsicHeight();
+        if (intrinsicHeight >= 0) {
+            size = intrinsicHeight;
+        }
     }
 
     public DividerItemDecoration(Context context, int orientation, int lineSize, int lineColor) {
@@ -73,9 +76,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         super.onDraw(c, parent, state);
         //这里注意笔误啊
         if (orientation == LinearLayoutManager.VERTICAL){
-            drawHorizontal(c, parent);
-        }else {
             drawVertical(c, parent);
+        }else {
+            drawHorizontal(c, parent);
         }
     }
 
