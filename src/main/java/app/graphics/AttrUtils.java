@@ -32,8 +32,11 @@ public final class AttrUtils {
 				// The index count is 1 only when attrs actually sets the margin. Otherwise, and
 				// when the id lookup fails, the result is 0 pixels.
 				if (arr.getIndexCount() == 1) {
-					return arr.getDimensionPixelSize(0, 0);
+					int size = arr.getDimensionPixelSize(0, 0);
+					arr.recycle();
+					return size;
 				}
+				arr.recycle();
 			}
 			return 0;
 		}
@@ -44,8 +47,11 @@ public final class AttrUtils {
 			if (attrid != 0) {
 				TypedArray arr = context.obtainStyledAttributes(attrs, new int[]{attrid});
 				if (arr.getIndexCount() == 1) {
-					return arr.getDimensionPixelSize(0, 0);
+					int size = arr.getDimensionPixelSize(0, 0);
+					arr.recycle();
+					return size;
 				}
+				arr.recycle();
 			}
 			return 0;
 		}
@@ -56,8 +62,11 @@ public final class AttrUtils {
 			if (attrid != 0) {
 				TypedArray arr = context.obtainStyledAttributes(attrs, new int[]{attrid});
 				if (arr.getIndexCount() == 1) {
-					return arr.getDimensionPixelSize(0, 0);
+					int size = arr.getDimensionPixelSize(0, 0);
+					arr.recycle();
+					return size;
 				}
+				arr.recycle();
 			}
 			return 0;
 		}
@@ -68,8 +77,11 @@ public final class AttrUtils {
 			if (attrid != 0) {
 				TypedArray arr = context.obtainStyledAttributes(attrs, new int[]{attrid});
 				if (arr.getIndexCount() == 1) {
-					return arr.getDimensionPixelSize(0, 0);
+					int size = arr.getDimensionPixelSize(0, 0);
+					arr.recycle();
+					return size;
 				}
+				arr.recycle();
 			}
 			return 0;
 		}
