@@ -31,8 +31,8 @@ public final class BitmapUtils {
      * @param drawable to save
      */
     public static void saveDrawable(String path, String fileName, Drawable drawable) {
-        // drawableToBitmap casts to BitmapDrawable, so any other Drawable type throws
-        // ClassCastException here instead of being skipped.
+        // drawableToBitmap returns null for any Drawable that is not a BitmapDrawable, so such
+        // drawables are skipped.
         Bitmap bitmap = drawableToBitmap(drawable);
         if (bitmap != null && !bitmap.isRecycled()) {
             File appPath = new File(path);
@@ -54,16 +54,13 @@ public final class BitmapUtils {
                 }
             }
 
-            try {
-                final FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // PNG is lossless, so the quality value 90 is ignored by compress.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (Exception e) {
-                if (!bitmap.isRecycled()) {
-                    bitmap.recycle();
-                }
+                e.printStackTrace();
             }
         }
     }
@@ -99,16 +96,13 @@ public final class BitmapUtils {
                 }
             }
 
-            try {
-                final FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (Exception e) {
-                // On failure this recycles the view's own cache bitmap.
-                if (!bitmap.isRecycled()) {
-                    bitmap.recycle();
-                }
+                // On failure the error is logged; the cache bitmap stays with the view.
+                e.printStackTrace();
             }
         }
     }
@@ -198,7 +192,7 @@ public final class BitmapUtils {
     }
 
     /**
-     * Decode {@link Bitmap} from raw resource. The options are built but not
+     * Decode {@link Bitmap} from raw resource. The options are built and
      * passed to the decoder.
      *
      * @param context {@link Context}
@@ -207,7 +201,7 @@ public final class BitmapUtils {
      * @return bitmap {@link Bitmap}
      */
     public static Bitmap decodeResource(Context context, int resId, Bitmap.Config config) {
-        // Because the options are not used, the config argument has no effect on the decoded
+        // The options carry the config argument to the decoder for the decoded
         // bitmap.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = config;
@@ -218,10 +212,18 @@ public final class BitmapUtils {
         // itself returns null for data it cannot decode.
         try {
             is = context.getResources().openRawResource(resId);
-            return BitmapFactory.decodeStream(is);
+            return BitmapFactory.decodeStream(is, null, options);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -258,7 +260,7 @@ public final class BitmapUtils {
     public static long getBitmapSize(Bitmap bitmap) {
         // For a live bitmap this is the decoded pixel size. For example, 100x50 ARGB_8888 is 4
         // bytes per pixel, so 100*4*50 = 20000 bytes.
-        return bitmap != null && !bitmap.isRecycled() ? (long) bitmap.getByteCount() : bitmap.getRowBytes() * bitmap.getHeight();
+        return bitmap == null ? 0 : !bitmap.isRecycled() ? (long) bitmap.getByteCount() : bitmap.getRowBytes() * bitmap.getHeight();
     }
 
     /**
@@ -284,7 +286,7 @@ public final class BitmapUtils {
      * @return {@link Bitmap}
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        return drawable != null ? ((BitmapDrawable) drawable).getBitmap() : null;
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
     /**
@@ -312,7 +314,7 @@ public final class BitmapUtils {
         if (view != null) {
             Bitmap bitmap = drawableToBitmap(view.getBackground());
             if (bitmap != null && !bitmap.isRecycled()) {
-                // The background must be a BitmapDrawable because of the cast. It is recycled
+                // Only a BitmapDrawable background yields a bitmap here. It is recycled
                 // first and then detached, so the view never redraws a recycled bitmap.
                 bitmap.recycle();
                 view.setBackground(null);
