@@ -328,7 +328,7 @@ public class HomePresenter
                 .subscribe(new BaseHttpResultSubscriber<V1IndexSelected>() {
                     @Override
                     public void onCompleted() {
-                        if (showLoading) {
+                        if (showLoading && view != null) {
                             view.showContent();
                             view.hideLoading();
                         }
