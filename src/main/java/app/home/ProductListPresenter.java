@@ -348,7 +348,7 @@ public class ProductListPresenter extends BasePresenter<TypeListView>{
 			if(tabList != null && view != null){
 				// This removes from the list held in productData itself, so getTabList later
 				// returns the list without those tabs.
-				if(displayMode == 3) for (int i = 0; i < tabList.size(); i++) if ("3".equals(tabList.get(i).tabId)) tabList.remove(i);
+				if(displayMode == 3) for (int i = tabList.size() - 1; i >= 0; i--) if ("3".equals(tabList.get(i).tabId)) tabList.remove(i);
 				view.showTabs(tabList);
 			}
 			showTagList(findTagList(dataList));
