@@ -88,7 +88,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<AdapterViewHolder> {
             Logger.log(TAG, "position " + position);
             // The divider is set in both branches because recycled holders keep the previous row's
             // visibility.
-            if (orders.size()==position){
+            if (orders.size()-1==position){
                 holder.setVisible(R.id.v_order_line, true);
             } else {
                 holder.setVisible(R.id.v_order_line, false);
