@@ -89,9 +89,12 @@ public final class CrashLogger {
 					fWriter = new FileWriter(f);
 				}
 				
-				fWriter.write(buff.toString());
-				fWriter.flush();
-				fWriter.close();
+				try {
+					fWriter.write(buff.toString());
+					fWriter.flush();
+				} finally {
+					fWriter.close();
+				}
 			} catch(Exception e) {
 			}			
 		}
