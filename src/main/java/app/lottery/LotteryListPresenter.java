@@ -157,8 +157,8 @@ public class LotteryListPresenter extends BasePresenter<LotteryListView> {
         // The count includes header, goods and footer rows added by appendGoods. With limit 23 and
         // pages of 10, this passes after the third page, when size reaches 23.
         if (lotteryItems.size() >= limit) {
-            // Reset to 1 so appendGoods adds the type 3 header row; loadRandomProducts never
-            // advances it.
+            // Reset to 1 so appendGoods adds the type 3 header row; loadRandomProducts advances
+            // it after the first batch.
             pageIndex = 1;
             randomMode = true;
             loadRandomProducts();
@@ -185,6 +185,7 @@ public class LotteryListPresenter extends BasePresenter<LotteryListView> {
                 List<GoodsItem> list = data.data;
                 if (list != null && list.size() > 0) {
                     appendGoods(pageIndex, list);
+                    pageIndex++;
                 }
                 refreshing = false;
             }
