@@ -20,7 +20,10 @@ import log.Logger;
 import app.util2.StringUtils;
 import app.util2.ToastUtil;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * One input row per person. Edits are written straight back into the PersonBean items.
@@ -35,6 +38,8 @@ public class TicketPersonAdapter extends SimpleAdapter<PersonBean> {
      */
     public int ticketOffset;
 
+    private final Set<EditText> watchedFields = Collections.newSetFromMap(new WeakHashMap<EditText, Boolean>());
+
     /**
      * @param mContext     上下文
      * @param loadDataList 人员数据
@@ -43,6 +48,12 @@ public class TicketPersonAdapter extends SimpleAdapter<PersonBean> {
     public TicketPersonAdapter(Context mContext, List<PersonBean> loadDataList, int offset) {
         super(mContext, R.layout.item_ticket_person, loadDataList);
         this.ticketOffset = offset;
+    }
+
+    private void addWatcherOnce(EditText edt, int fieldType) {
+        if (watchedFields.add(edt)) {
+            edt.addTextChangedListener(new PersonTextWatcher(edt, fieldType));
+        }
     }
 
     /**
@@ -98,7 +109,7 @@ public class TicketPersonAdapter extends SimpleAdapter<PersonBean> {
             edt.setText("");
         }
         // Field types used by PersonTextWatcher: 0 is name, 1 is identity, 2 is phone.
-        edt.addTextChangedListener(new PersonTextWatcher(edt, 0));
+        addWatcherOnce(edt, 0);
     }
 
     /**
@@ -119,7 +130,7 @@ public class TicketPersonAdapter extends SimpleAdapter<PersonBean> {
         } else {
             ed.setText("");
         }
-        ed.addTextChangedListener(new PersonTextWatcher(ed, 1));
+        addWatcherOnce(ed, 1);
     }
 
     /**
@@ -140,7 +151,7 @@ public class TicketPersonAdapter extends SimpleAdapter<PersonBean> {
         } else {
             ed.setText("");
         }
-        ed.addTextChangedListener(new PersonTextWatcher(ed, 2));
+        addWatcherOnce(ed, 2);
     }
 
     @Override
