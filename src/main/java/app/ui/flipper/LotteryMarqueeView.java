@@ -157,6 +157,7 @@ public class LotteryMarqueeView {
         // Math.random() * 5 truncates to 0..4, so the delay is 2 to 6 seconds. For example, 0.7
         // gives 2 + 3 = 5 s.
         int delay=2+(int)(Math.random()*5);
+        handler.removeCallbacks(switchRunnable);
         handler.postDelayed(switchRunnable, delay*1000);
     }
 
