@@ -38,9 +38,9 @@ public class HorizontalFadeTransformer implements ViewPager.PageTransformer {
                 view.setAlpha(0f);
 
             } else if (position <= 0) { // [-1,0]
-                view.setAlpha(0f);
+                view.setAlpha(1f);
             } else if (position <= 1) { // (0,1]
-                view.setAlpha(-position);
+                view.setAlpha(1 - position);
 
                 // Counteract the default slide transition
                 view.setTranslationX(pageWidth * -position);
