@@ -40,7 +40,7 @@ public class VerticalFadeTransformer implements ViewPager.PageTransformer {
                 view.setTranslationX(0);
             } else if (position <= 1) {
                 view.setAlpha(1f);
-                view.setTranslationY(0);
+                view.setTranslationX(0);
             } else {
                 view.setAlpha(0f);
             }
