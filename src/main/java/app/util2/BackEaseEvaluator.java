@@ -6,7 +6,7 @@ public class BackEaseEvaluator implements TypeEvaluator<Float> {
     public float fraction;
     public final float overshoot = 1.70158f;
     public BackEaseEvaluator() {
-        this.fraction = 0;
+        this.fraction = 1;
     }
 
     public Float easeOutBack (float t, float b, float c, float d) {
@@ -16,8 +16,8 @@ public class BackEaseEvaluator implements TypeEvaluator<Float> {
 
     @Override
     public Float evaluate(float fraction, Float startValue, Float endValue) {
-        // this.fraction cancels out in t/d, so any nonzero value gives the same curve. Left at 0,
-        // it gives 0/0, which yields NaN.
+        // this.fraction cancels out in t/d, so any nonzero value gives the same curve. At 0 it
+        // would give 0/0, which yields NaN.
         Float r = easeOutBack(this.fraction * fraction, startValue, endValue - startValue, this.fraction);
         return r.floatValue();
     }
