@@ -129,6 +129,7 @@ public class BitmapFileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            target.delete();
             return null;
         } finally {
             closeQuietly(in);
