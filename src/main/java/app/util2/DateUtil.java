@@ -207,9 +207,9 @@ public class DateUtil {
             today.set(Calendar.MINUTE, 0);
             today.set(Calendar.SECOND, 0);
             today.set(Calendar.MILLISECOND, 0);
-            // Both calendars sit at local midnight, so the difference divides into whole days. A
+            // Both calendars sit at local midnight, so the rounded difference gives whole days. A
             // negative count falls to the default case.
-            int position = (int) ((cal.getTimeInMillis() - today.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+            int position = (int) Math.round((cal.getTimeInMillis() - today.getTimeInMillis()) / (1000.0 * 60 * 60 * 24));
             System.out.println("日期=" + position);
             switch (position) {
                 case 0:
@@ -385,7 +385,7 @@ public class DateUtil {
      * The comparison is strict, so exactly requiredSeconds elapsed still gives false.
      */
     public static boolean isOlderThanSeconds(long startMillis, int requiredSeconds) {
-        return System.currentTimeMillis() - startMillis > requiredSeconds * 1000;
+        return System.currentTimeMillis() - startMillis > requiredSeconds * 1000L;
     }
 
     /**
