@@ -182,7 +182,9 @@ public class StatusBarUtil {
     // status bar color field is then written as 0.
     if (Build.VERSION.SDK_INT < 23) {
       WindowManager.LayoutParams lp = window.getAttributes();
-      setMeizuFlag(lp, "MEIZU_FLAG_DARK_STATUS_BAR_ICON", darkIcon);
+      if (setMeizuFlag(lp, "MEIZU_FLAG_DARK_STATUS_BAR_ICON", darkIcon)) {
+        window.setAttributes(lp);
+      }
     } else {
       // Android 6.0+
       final View contentView = window.getDecorView();
