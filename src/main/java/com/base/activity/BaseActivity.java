@@ -115,10 +115,10 @@ public abstract class BaseActivity extends Activity {
     //==================================模板方法(非默认)==================
 
     /**
-     * 禁用滑动关闭
+     * 设置是否启用滑动关闭
      */
     public void setSwipeBackEnabled(boolean swipeBackEnabled) {
-        this.swipeBackEnabled = false;
+        this.swipeBackEnabled = swipeBackEnabled;
     }
 
     /**
