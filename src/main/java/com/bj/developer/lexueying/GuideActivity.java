@@ -171,11 +171,11 @@ public class GuideActivity extends AppBaseActivity {
                 layoutParams.leftMargin = (int) offset;
                 //设置lightDots布局参数
                 lightDots.setLayoutParams(layoutParams);
-                if (position == 2) {
+                if (position == 3) {
                     // 显示立即体验
                     startButton.setVisibility(View.VISIBLE);
                 }
-                if (position != 2) {
+                if (position != 3) {
                     if (startButton.getVisibility() == View.VISIBLE) {
                         // 隐藏立即体验
                         startButton.setVisibility(View.GONE);
