@@ -895,6 +895,8 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
                                 // Storing false means later checkPrivacy calls go straight to
                                 // initSdk.
                                 PrefsHelper.getInstance(MainActivity.this).putBoolean("key_guide_first_private", false);
+                                showPrivacyGuide = false;
+                                markPrivacyAgreed();
                                 initSdk();
                             }
                         });
