@@ -218,10 +218,11 @@ public class MainFirstBoutiqueAdatper extends RecyclerView.Adapter<AdapterViewHo
 					}
 				});
 			} else {
-				// With no tags, one blank tag without a background is shown. It is appended to the
-				// item's own tags list.
-				businessItem.tags.add(" ");
-				tagLayout.setAdapter(new TagAdapter<String>(businessItem.tags) {
+				// With no tags, one blank tag without a background is shown. It is kept in a
+				// separate list, not in the item's own tags list.
+				final List<String> blankTags = new ArrayList<>();
+				blankTags.add(" ");
+				tagLayout.setAdapter(new TagAdapter<String>(blankTags) {
 					@RequiresApi(api = 16)
 					@Override
 					public View getView(FlowLayout parent, int position, String s) {
@@ -517,33 +518,38 @@ public class MainFirstBoutiqueAdatper extends RecyclerView.Adapter<AdapterViewHo
 		final String fileName = imgUrl.substring(imgUrl.lastIndexOf("/") + 1, imgUrl.length());
 		final String savedPath = BitmapFileUtils.getSavedImagePath(fileName);
 		if (savedPath != null) {
+			final boolean[] decoded = {true};
 			Html.ImageGetter imgGetter = new Html.ImageGetter() {
 				@Override
 				public Drawable getDrawable(String source) {
 					Drawable drawable = null;
 					drawable = Drawable.createFromPath(source);
 					if (drawable != null) {
-						// Height is fixed at 51 px and width follows the aspect ratio using
-						// integer division. For example, 100x50 gives 100/50*51 = 102.
-						drawable.setBounds(0, 0, drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() * 51, 51);
+						// Height is fixed at 51 px and width follows the aspect ratio. For
+						// example, 100x50 gives 100*51/50 = 102.
+						drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * 51 / drawable.getIntrinsicHeight(), 51);
 					} else {
 						// If the cached file can't be decoded, the title is reset to the subtitle
 						// alone, parsed as HTML.
+						decoded[0] = false;
 						tvSubBoutiqueTitle.setText(Html.fromHtml(subTitle));
 					}
 					return drawable;
 				}
 			};
 			String tmpStr = "<img src='" + savedPath + "'/> " + subTitle;
-			tvSubBoutiqueTitle.setText(Html.fromHtml(tmpStr, imgGetter, null));
+			CharSequence parsed = Html.fromHtml(tmpStr, imgGetter, null);
+			if (decoded[0]) {
+				tvSubBoutiqueTitle.setText(parsed);
+			}
 		} else {
 			// Only one download runs at a time. A new bind without a cached image cancels the
 			// previous one, so the older result never reaches the title.
 			if (subscription != null && !subscription.isUnsubscribed()) {
 				subscription.unsubscribe();
 			}
-			// Results are written to the tvSubBoutiqueTitle field, which holds the view from the
-			// most recent bind, not necessarily the view that started the download.
+			// Results are written to the subtitle view that started the download.
+			final TextView titleView = tvSubBoutiqueTitle;
 			subscription = rx.Observable.create(new rx.Observable.OnSubscribe<Bitmap>() {
 				@Override
 				public void call(Subscriber<? super Bitmap> subscriber) {
@@ -558,7 +564,7 @@ public class MainFirstBoutiqueAdatper extends RecyclerView.Adapter<AdapterViewHo
 				@Override
 				public void onError(Throwable e) {
 					Logger.log("LotteryShareActivity", "onError");
-					tvSubBoutiqueTitle.setText(subTitle);
+					titleView.setText(subTitle);
 				}
 
 				@Override
@@ -566,7 +572,7 @@ public class MainFirstBoutiqueAdatper extends RecyclerView.Adapter<AdapterViewHo
 					// A failed download (null bitmap) falls back to the plain subtitle without an
 					// image.
 					if (mBitmap == null) {
-						tvSubBoutiqueTitle.setText(subTitle);
+						titleView.setText(subTitle);
 						return;
 					}
 					// Saved under the same file name the cache lookup above uses.
@@ -577,13 +583,13 @@ public class MainFirstBoutiqueAdatper extends RecyclerView.Adapter<AdapterViewHo
 							public Drawable getDrawable(String source) {
 								Drawable drawable = null;
 								drawable = Drawable.createFromPath(source);
-								drawable.setBounds(0, 0, drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() * 51, 51);
+								drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * 51 / drawable.getIntrinsicHeight(), 51);
 								return drawable;
 							}
 						};
-						tvSubBoutiqueTitle.setText(Html.fromHtml("<img src='" + savedPath + "'/> " + subTitle, imgGetter, null));
+						titleView.setText(Html.fromHtml("<img src='" + savedPath + "'/> " + subTitle, imgGetter, null));
 					} else {
-						tvSubBoutiqueTitle.setText(subTitle);
+						titleView.setText(subTitle);
 					}
 				}
 			});
