@@ -148,7 +148,7 @@ public class MainFirstBoutiqueOldAdatper extends SimpleAdapter<GoodsItem> {
         } else {
             holder.setVisible(R.id.tvSubBoutiqueTitle, true);
             // The shared field is repointed to this row's view on every bind. loadSubTitleImage
-            // and its async callbacks write to whatever row this field holds at the time they run.
+            // writes to this field, and its async callbacks keep the view it held when they started.
             tvSubBoutiqueTitle = holder.getView(R.id.tvSubBoutiqueTitle);
             tvSubBoutiqueTitle.setText(goods.subTitle);
             if (!TextUtils.isEmpty(goods.subTitleTagImg) && AppApplication.defaultFlag) {
@@ -223,26 +223,32 @@ public class MainFirstBoutiqueOldAdatper extends SimpleAdapter<GoodsItem> {
         String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
         String savedImagePath = BitmapFileUtils.getSavedImagePath(fileName);
         if (null != savedImagePath) {
+            final boolean[] decoded = {true};
             Html.ImageGetter imgGetter = new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
                     Drawable drawable = Drawable.createFromPath(source);
                     if (null != drawable) {
                         //src中为图片的地址 这里使用ImageGetter来显示图片
-                        drawable.setBounds(0, 0, (drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight()) * 51, 51);
+                        drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * 51 / drawable.getIntrinsicHeight(), 51);
                     } else {
                         // If the cached file can't be decoded, the title falls back to the
                         // subtitle parsed as HTML, without the image.
+                        decoded[0] = false;
                         tvSubBoutiqueTitle.setText(Html.fromHtml(subTitle));
                     }
                     return drawable;
                 }
             };
             String tagImagePath =  "<img src='" + savedImagePath + "'/> " + subTitle;
-            tvSubBoutiqueTitle.setText(Html.fromHtml(tagImagePath, imgGetter, null));
+            CharSequence parsed = Html.fromHtml(tagImagePath, imgGetter, null);
+            if (decoded[0]) {
+                tvSubBoutiqueTitle.setText(parsed);
+            }
         } else {
             // Only one download is kept in flight. A new request unsubscribes the previous one, so
             // only the latest row's callbacks run.
+            final TextView titleView = tvSubBoutiqueTitle;
             if (null != subscription && !subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
             }
@@ -262,7 +268,7 @@ public class MainFirstBoutiqueOldAdatper extends SimpleAdapter<GoodsItem> {
                         @Override
                         public void onError(Throwable e) {
                             Logger.log("LotteryShareActivity", "onError");
-                            tvSubBoutiqueTitle.setText(subTitle);
+                            titleView.setText(subTitle);
                         }
 
                         @Override
@@ -270,7 +276,7 @@ public class MainFirstBoutiqueOldAdatper extends SimpleAdapter<GoodsItem> {
                             // With no bitmap or no saved file, the plain subtitle is shown without
                             // the tag image.
                             if (null == bitmap) {
-                                tvSubBoutiqueTitle.setText(subTitle);
+                                titleView.setText(subTitle);
                             } else {
                                 String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
                                 // The file is saved under the same name the cache lookup uses, so
@@ -283,14 +289,14 @@ public class MainFirstBoutiqueOldAdatper extends SimpleAdapter<GoodsItem> {
                                             Drawable drawable = null;
                                             drawable = Drawable.createFromPath(source);
                                             //src中为图片的地址 这里使用ImageGetter来显示图片
-                                            drawable.setBounds(0, 0, (drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight()) * 51, 51);
+                                            drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * 51 / drawable.getIntrinsicHeight(), 51);
                                             return drawable;
                                         }
                                     };
                                     String tagImagePath = "<img src='" + savedImagePath + "'/> " + subTitle;
-                                    tvSubBoutiqueTitle.setText(Html.fromHtml(tagImagePath, imgGetter, null));
+                                    titleView.setText(Html.fromHtml(tagImagePath, imgGetter, null));
                                 } else {
-                                    tvSubBoutiqueTitle.setText(subTitle);
+                                    titleView.setText(subTitle);
                                 }
                             }
                         }
