@@ -197,7 +197,7 @@ public abstract class AppBaseSlideFragmentActivity extends FragmentActivity {
     }
 
     public void disableSwipeBack(boolean disable) {
-        swipeBackEnabled = false;
+        swipeBackEnabled = !disable;
     }
 
     public void setSwipeBackEnable(boolean enable) {
