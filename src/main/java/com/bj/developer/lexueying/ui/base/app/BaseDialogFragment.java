@@ -66,6 +66,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
             manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e) {
+            showing = false;
             e.printStackTrace();
         }
     }
