@@ -492,6 +492,10 @@ public class BusinessListActivity
     }
 
     private void startLocating() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         try {
             // A new client is created on each call.
             locationClient = new LocationClient(getApplicationContext());
@@ -525,6 +529,10 @@ public class BusinessListActivity
         EventBus.getInstance().unsubscribe("set_homemap", this.homeMapSubscription);
         if (geoCoder != null) {
             geoCoder.destroy();
+        }
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
         }
     }
 
