@@ -299,6 +299,12 @@ public class GoodsListActivity extends AppBaseSlideFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loginSubscription != null) {
+            EventBus.getInstance().unregister("user_login", loginSubscription);
+        }
+        if (logoutSubscription != null) {
+            EventBus.getInstance().unregister("user_login_close", logoutSubscription);
+        }
         // Stops the adapter's countdowns so they do not outlive the screen.
         if (goodsAdapter != null) {
             goodsAdapter.cancelCountDowns();
