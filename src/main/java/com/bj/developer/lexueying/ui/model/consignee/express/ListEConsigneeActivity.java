@@ -212,16 +212,17 @@ public class ListEConsigneeActivity extends AppBaseActivity implements Consignee
             case 2004://修改收货地址
                 if (data != null) {
                     Serializable ordersObj = data.getSerializableExtra("consignee_data");
-                    if (ordersObj != null && ordersObj instanceof V1Consignee.Consignee) {
+                    if (ordersObj != null && ordersObj instanceof V1Consignee.Consignee && selectedIndex != -1) {
                         ConsigneeBean consigneeBean = toBean((V1Consignee.Consignee) ordersObj);
                         // Fields are copied into the existing bean in place rather than replacing
-                        // it, so fields not listed keep their old values. This relies on
-                        // selectedIndex having been set by onItemClick.
+                        // it, so fields not listed keep their old values. selectedIndex is set by
+                        // onItemClick.
                         consignees.get(selectedIndex).setProvince(consigneeBean.getProvince());
                         consignees.get(selectedIndex).setDistrict(consigneeBean.getDistrict());
                         consignees.get(selectedIndex).setCity(consigneeBean.getCity());
                         consignees.get(selectedIndex).setName(consigneeBean.getName());
                         consignees.get(selectedIndex).setPhone(consigneeBean.getPhone());
+                        consignees.get(selectedIndex).setAddress(consigneeBean.getAddress());
                         consignees.get(selectedIndex).setPostCode(consigneeBean.getPostCode());
                         adapter.notifyDataSetChanged();
                     }
