@@ -258,12 +258,19 @@ public class ListUConsigneeActivity extends AppBaseActivity implements Consignee
                     }
                 });
             } else {
-                // newChoice 1 is already at the top, so only its order is set.
+                // newChoice 1 is already at the top, so no sort is needed.
+                consignees.get(lastChoice - 1).order = 0;
                 consignees.get(newChoice - 1).order = 1;
             }
         } else {
             // There is no previous choice, so nothing is cleared.
             consignees.get(newChoice - 1).order = 1;
+            Collections.sort(consignees, new Comparator<V1Consignee.Consignee>() {
+                @Override
+                public int compare(V1Consignee.Consignee o1, V1Consignee.Consignee o2) {
+                    return o1.order > o2.order ? -1 : o1.order == o2.order ? 0 : 1;
+                }
+            });
         }
         adapter.notifyDataSetChanged();
 
@@ -315,7 +322,7 @@ public class ListUConsigneeActivity extends AppBaseActivity implements Consignee
                             // too.
                             if (isDel && selectedIndex != -1) {
                                 consignees.remove(selectedIndex);
-                            } else {
+                            } else if (selectedIndex != -1) {
                                 // Edited fields are copied into the existing object in place.
                                 // Fields not listed keep their old values.
                                 V1Consignee.Consignee oldConsignee = consignees.get(selectedIndex);
