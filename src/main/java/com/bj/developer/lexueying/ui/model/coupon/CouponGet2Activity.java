@@ -212,7 +212,15 @@ public class CouponGet2Activity extends AppBaseSlideFragmentActivity implements 
                             // Reset after every non-null response, so the next call counts as
                             // paging unless refreshGoods sets it again.
                             isRefreshing = false;
+                        } else {
+                            onDataLoaded(isRefreshing);
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String cd, String msg, Throwable e) {
+                        super.onFailure(cd, msg, e);
+                        onDataLoaded(isRefreshing);
                     }
 
                     @Override
