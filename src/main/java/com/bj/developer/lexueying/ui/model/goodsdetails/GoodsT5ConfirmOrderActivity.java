@@ -209,8 +209,8 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
 
         // Items that share an id are merged into one request entry joined by "||". Per-ticket
         // copies from refreshRemarkItems share their template's id. For example, three items with
-        // id 7 and values a, b and c become "a||b||c". Any "||" inside a later value is turned
-        // into "#" so the separator stays unambiguous.
+        // id 7 and values a, b and c become "a||b||c". Any "||" inside a value is turned into
+        // "#" so the separator stays unambiguous.
         if (remarkItems.size() > 0) {
             for (int i = 0; i < remarkItems.size(); i ++) {
                 V1ProductTickets.Data.TicketsInfoItem.RemarkRulesM remarkRulesM = remarkItems.get(i);
@@ -221,7 +221,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
                     return;
                 }
                 if (!params.containsKey(remarkRulesM.id)) {
-                    params.put(remarkRulesM.id, remarkRulesM.value);
+                    params.put(remarkRulesM.id, remarkRulesM.value.replace("||", "#"));
                 } else {
                     String str = (String) params.get(remarkRulesM.id);
                     String value = remarkRulesM.value.replace("||", "#");
@@ -269,6 +269,9 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
         // Remark rows and traveller hints depend on the count, so both are refreshed before the
         // price.
         refreshRemarkItems();
+        if (needIdCard == 2 && null != personAdapter) {
+            setupPersonList();
+        }
         if (hasTravelPersons) {
             updateTravelHint(ticketNum);
         }
@@ -300,6 +303,9 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
         }
         ticketNum = tmp;
         refreshRemarkItems();
+        if (needIdCard == 2 && null != personAdapter) {
+            setupPersonList();
+        }
         if (hasTravelPersons) {
             updateTravelHint(ticketNum);
         }
@@ -396,8 +402,8 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
                     if (validateIdentity()) {
                         Logger.d(TAG2, "全部验证完毕拉起订单。。。");
                         // 完成了全部验证
-                        Map<String, Object> params = new HashMap<>();
-                        createOrder(params);
+                        dismissProgressDialog();
+                        onOrderHook();
                     }
 
                 }
@@ -648,7 +654,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
         // showPrice must parse as a number, or Float.parseFloat throws.
         tvConfirmTicketNum.setText(String.format(getString(R.string.per_price_per_ticket), selectedTicket.showPrice, "" + ticketNum));
 
-        // The gift row's count follows the ticket count. loadIntentData first shows it as 1.
+        // The gift row's count follows the ticket count.
         tv_order_free2.setText("" + ticketNum);
 
         updateBasePrice(pos, Float.parseFloat(selectedTicket.showPrice), ticketNum);
@@ -763,7 +769,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
                 // All type-2 HTML values are joined in order into one WebView. Type 1 becomes
                 // key/value rows, and other types are skipped.
                 if (2 == m2.type) {// html文本
-                    content += m2.value;
+                    content += StringUtils.nullToEmpty(m2.value);
                     if (!TextUtils.isEmpty(StringUtils.nullToEmpty(m2.key))) {
                         key = "  " + StringUtils.nullToEmpty(m2.key) + "  ";
                     }
@@ -840,7 +846,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
                 break;
         }
 
-        // The list is built once, for the count at setup time. Later add or subtract taps do not
+        // The list is built for the count at setup time. For needIdCard 2, add and subtract taps
         // rebuild it.
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -994,6 +1000,7 @@ public class GoodsT5ConfirmOrderActivity extends ConfirmOrderBaseActivity implem
             ticketNum = minTicketNum;
             ticketStock = selectedTicket.stock;
             tvTicketNum.setText("" + ticketNum);
+            updatePrice(2);
             applyTripPersonRules(selectedTicket.tickInfoModel.tripPersonRules);
 
             setupRemarkList();
