@@ -321,6 +321,7 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
         // click later asks for login again.
         if (data.isLimit == 1 && !loggedIn) {
             //登陆才可以购买
+            dismissProgressDialog();
             Navigator.requireLogin(this);
         } else {
             //真正加载方法
@@ -967,7 +968,9 @@ public class GoodsT5DetailActivity extends AppBaseSlideFragmentActivity implemen
                     public void onNext(RespCommon resp) {
                         GoodsT5DetailActivity.this.dismissProgressDialog();
                         //更新绑定状态
-                        callUpdateWantState(GoodsT5DetailActivity.this, state);
+                        if (productFragment != null) {
+                            callUpdateWantState(GoodsT5DetailActivity.this, state);
+                        }
                         String showText = state == 1 ? "想要订阅成功,开售时会收到通知~" : "取消想要成功";
                         ToastUtil.showShortToast(showText);
                     }
