@@ -1111,7 +1111,7 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
         if (null == data) {
             return;
         }
-        List<V1ProductHotel.Data.Detail> detailList = data.detail;
+        List<V1ProductHotel.Data.Detail> detailList = data.detail != null ? data.detail : new ArrayList<V1ProductHotel.Data.Detail>();
 
         if (!TextUtils.isEmpty(data.notice)) {
             V1ProductHotel.Data.Detail g = new V1ProductHotel.Data.Detail();
@@ -1383,7 +1383,7 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
         fetchBillboard();
         onInitDone();
         fetchRecommendProducts();
-        if (Integer.parseInt(productData.commentNum) > 0) {
+        if (StringUtils.parseIntSafe(productData.commentNum) > 0) {
             tv_product_comment_num.setText(getString(R.string.product_comment, productData.commentNum));
             fetchComments();
         }
@@ -1397,6 +1397,10 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
             return;
         }
 
+        if (null == favoriteData) {
+            fetchFavoriteStatus();
+            return;
+        }
         btnfavort.setClickable(false);
         int action = favoriteData.isFavorite == 1 ? 2 : 1;
         int actionFinal = action;
