@@ -172,14 +172,13 @@ public class GoodsT5TicketInfoDialogFragment extends DialogFragment {
                     // shows reductionedPrice.
                     tv_price_top.setText("优惠￥" + BigDecimalUtils.subtractToString(selalsePrice, showprice));
                     // Only package entries whose field also occurs in the separate list get a row.
-                    // Row i pairs the i-th matching package entry with the i-th separate entry by
-                    // position, not by field. The separate list therefore needs at least as many
-                    // entries as there are matches, in the same order.
+                    // Each row pairs a matching package entry with the first separate entry that
+                    // has the same field.
                     List<String> fireldLit = list2.stream().map(v -> v.field).collect(Collectors.toList());
                     List<UseInstructionJsonM2> contaionStoreList = list1.stream().filter(v -> fireldLit.contains(v.field)).collect(Collectors.toList());
                     for (int i = 0;i < contaionStoreList.size();i++){
                         UseInstructionJsonM2 storeJson = contaionStoreList.get(i);
-                        UseInstructionJsonM2 salealseJson = list2.get(i);
+                        UseInstructionJsonM2 salealseJson = list2.get(fireldLit.indexOf(storeJson.field));
 
                         LayoutInflater f = getActivity().getLayoutInflater();
                         View vv = f.inflate(R.layout.item_good5_ticket_price, null);
@@ -269,7 +268,7 @@ public class GoodsT5TicketInfoDialogFragment extends DialogFragment {
                 UseInstructionJsonM mUseInstructionJsonM = tick.tickInfoModel.useInstructionJson.useInstruction.get(i);
                 int type = mUseInstructionJsonM.type;
                 if (2 == type) {
-                    webcontent += mUseInstructionJsonM.value;
+                    webcontent += StringUtils.nullToEmpty(mUseInstructionJsonM.value);
                     if (!TextUtils.isEmpty(StringUtils.nullToEmpty(mUseInstructionJsonM.key))) {
                         webtitle = "  " + StringUtils.nullToEmpty(mUseInstructionJsonM.key) + "  ";
                     }
