@@ -81,7 +81,10 @@ public class GoodsT5TicketInfoRoomListActivity extends DialogFragment {
             public void onRoomClick(int du_position) {
                 // The dismiss call comes after the listener, so the listener runs while the
                 // fragment is still attached.
-                getListener(GoodsT5TicketInfoRoomListActivity.this).onRoomSelected(du_position);
+                OnRoomSelectListener roomSelectListener = getListener(GoodsT5TicketInfoRoomListActivity.this);
+                if (roomSelectListener != null) {
+                    roomSelectListener.onRoomSelected(du_position);
+                }
               dismiss();
             }
         });
