@@ -205,6 +205,14 @@ public class TicketAdapter extends SimpleAdapter<V1ProductTickets.Data.Ticket> {
                     btnTitleView.setText("待开售");
                     btnTitleView.setSelected(true);
                     bindCountdown(holder, btnTitleView, timerView, ticketStatus);
+                    btnTitleView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (!btnTitleView.isSelected()) {
+                                getActionListener(TicketAdapter.this).onBuyClick(ticketStatus);
+                            }
+                        }
+                    });
                 } else {
                     if (ticketStatus.realStock > 0) {
                         btnTitleView.setText(isquhui ? "领券抢购" : "抢购");
@@ -221,6 +229,9 @@ public class TicketAdapter extends SimpleAdapter<V1ProductTickets.Data.Ticket> {
                             }
                         });
                     } else {
+                        if (holder.countDownTimer != null) {
+                            holder.countDownTimer.cancel();
+                        }
                         btnTitleView.setText("已售罄");
                         btnTitleView.setSelected(true);
                     }
