@@ -85,8 +85,8 @@ public class TicketDialog extends BasePopupWindow implements PullableScrollView.
         this.type = type;
         // Only a type "3" ticket whose roomImageStatus is 1 gets the scrollable layout with the
         // fading title bar. Every other ticket uses dialog_tickinfo2.
-        // ticket.tickInfoModel.useInstructionJson is dereferenced here, so it must be non-null.
-        if (1 == ticket.tickInfoModel.useInstructionJson.roomImageStatus && "3".equals(type)) {
+        // A ticket without useInstructionJson also uses dialog_tickinfo2.
+        if (ticket.tickInfoModel.useInstructionJson != null && 1 == ticket.tickInfoModel.useInstructionJson.roomImageStatus && "3".equals(type)) {
             rootView = LayoutInflater.from(context).inflate(R.layout.dialog_tickinfo, null);
             PullableScrollView scrollView = (PullableScrollView) rootView.findViewById(R.id.ssvSqlProduct);
             scrollView.setScrollListener(this);
@@ -352,12 +352,9 @@ public class TicketDialog extends BasePopupWindow implements PullableScrollView.
                             List<V1ProductTickets.Data.TicketsInfoItem.UseInstructionJsonM.UseInstructionJsonM2> traIntersection = list1.stream().filter(n -> fieldNames.contains(n.field)).collect(Collectors.toList());
                             for (int i = 0; i < traIntersection.size(); i++) {
                                 V1ProductTickets.Data.TicketsInfoItem.UseInstructionJsonM.UseInstructionJsonM2 packageItem = traIntersection.get(i);//非包含项
-                                // Items are paired by position: the i-th matching package entry is
-                                // shown beside list2.get(i), so both lists must hold the shared
-                                // fields in the same order. If list1 has more entries whose field
-                                // occurs in list2 than list2 has items, list2.get(i) throws
-                                // IndexOutOfBoundsException.
-                                V1ProductTickets.Data.TicketsInfoItem.UseInstructionJsonM.UseInstructionJsonM2 separateItem = list2.get(i);//包含项
+                                // Items are paired by field: each matching package entry is shown
+                                // beside the first list2 item that has the same field.
+                                V1ProductTickets.Data.TicketsInfoItem.UseInstructionJsonM.UseInstructionJsonM2 separateItem = list2.stream().filter(n -> TextUtils.equals(n.field, packageItem.field)).findFirst().get();//包含项
                                 View itemView2 = activity.getLayoutInflater().inflate(R.layout.item_good5_ticket_price, null);
                                 ImageView iv_price_left = (ImageView) itemView2.findViewById(R.id.iv_price_left);
                                 TextView tv_price_content = (TextView) itemView2.findViewById(R.id.tv_price_content);
@@ -434,8 +431,7 @@ public class TicketDialog extends BasePopupWindow implements PullableScrollView.
                 // its own key/value card. Other types are ignored.
                 int father = infoJosn.type;
                 if (2 == father) {
-                    // A null value is appended as the text "null" by string concatenation.
-                    infoCont += infoJosn.value;
+                    infoCont += StringUtils.nullToEmpty(infoJosn.value);
                     if (!TextUtils.isEmpty(StringUtils.nullToEmpty(infoJosn.key))) {
                         // The last non-empty key among type 2 entries becomes the title, and the
                         // default is "其他说明". Titles are padded with two spaces on each side.
