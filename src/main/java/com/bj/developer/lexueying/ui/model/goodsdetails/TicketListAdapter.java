@@ -398,6 +398,14 @@ public class TicketListAdapter extends SimpleAdapter<V1ProductTickets.Data.Ticke
                     tvTitle.setText("待开售");
                     tvTitle.setSelected(true);
                     bindCountdown(holder, tvTitle, tvTime, ticket);
+                    tvTitle.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (!tvTitle.isSelected()) {
+                                clickListener.onBuyClick(ticket);
+                            }
+                        }
+                    });
                 } else {
                     //已到售卖时间,检查库存
                     if (ticket.realStock > 0) {
@@ -423,6 +431,9 @@ public class TicketListAdapter extends SimpleAdapter<V1ProductTickets.Data.Ticke
                             }
                         });
                     } else {
+                        if (holder.countdownTimer != null) {
+                            holder.countdownTimer.cancel();
+                        }
                         tvTitle.setText("已售罄");
                         tvTitle.setSelected(true);
                     }
