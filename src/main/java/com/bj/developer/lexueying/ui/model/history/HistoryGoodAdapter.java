@@ -53,9 +53,11 @@ public class HistoryGoodAdapter extends SimpleAdapter<V1HistoryModel.GoodModel> 
     public void convert(AdapterViewHolder holder, final V1HistoryModel.GoodModel good, final int position) {
 
         Logger.log(TAG, "position " + position);
+        SimpleDraweeView orderImg = (SimpleDraweeView) holder.getView(R.id.sdvOrderImg);
         if(!TextUtils.isEmpty(good.image)) {
-            SimpleDraweeView orderImg = (SimpleDraweeView) holder.getView(R.id.sdvOrderImg);
             orderImg.setImageURI(good.image);
+        } else {
+            orderImg.setImageURI((String) null);
         }
         holder.setText(R.id.tvOrderTtile, good.productName);
         if (!TextUtils.isEmpty(good.address)) {
