@@ -357,6 +357,7 @@ public class HistoryListActivity extends AppBaseSlideFragmentActivity implements
                     public void onError(String code, String message, Throwable errorDetail) {
                         super.onError(code, message, errorDetail);
                         dismissProgressDialog();
+                        finishLoading(isRefreshing);
                         Logger.log(TAG, "加载失败=" + message);
                         ToastUtil.showShortToast(message);
                     }
@@ -373,7 +374,7 @@ public class HistoryListActivity extends AppBaseSlideFragmentActivity implements
                         }
                         List<V1HistoryModel.GoodModel> listData = code.data.list;
 
-                        if (isRefreshing) {
+                        if (isRefreshing || pageNo == 1) {
                             goodList.clear();
                         }
                         // wantedIds is taken only from page 1, so later pages do not replace wants
