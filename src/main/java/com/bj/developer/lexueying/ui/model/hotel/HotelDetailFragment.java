@@ -122,7 +122,7 @@ public class HotelDetailFragment extends BaseFragment
 
         // The adapter reads the fragments list at call time, so it reflects later changes to that
         // list.
-        pagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -165,6 +165,8 @@ public class HotelDetailFragment extends BaseFragment
                 // 各View
                 if (fragments == null) {
                     fragments = new ArrayList<>();
+                } else {
+                    fragments.clear();
                 }
 
                 HotelDetailWebViewFragment yczlDetailWebViewFragment = null;
