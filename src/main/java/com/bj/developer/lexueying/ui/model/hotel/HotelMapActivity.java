@@ -120,6 +120,7 @@ public class HotelMapActivity extends AppBaseActivity {
      */
     private boolean isLocating;
     private List<V1CityList.ProvinceData> provinces;
+    private GeoCoder mSearch;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -212,7 +213,7 @@ public class HotelMapActivity extends AppBaseActivity {
      * @param latLng Bd09
      */
     private void reverseGeocode(LatLng latLng) {
-        GeoCoder mSearch = GeoCoder.newInstance();
+        mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(geoCoderListener);
 
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();
@@ -452,8 +453,8 @@ public class HotelMapActivity extends AppBaseActivity {
         // With the view nulled, centerMapOnLocation returns early for any fix that still arrives.
         mMapView = null;
         rxPermissions = null;
-        if (GeoCoder.newInstance() != null) {
-            GeoCoder.newInstance().destroy();
+        if (mSearch != null) {
+            mSearch.destroy();
         }
     }
 
@@ -494,6 +495,10 @@ public class HotelMapActivity extends AppBaseActivity {
      * 开启定位
      */
     private void startLocating() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         try {
             locationClient = new LocationClient(getApplicationContext());
         } catch (Exception e) {
