@@ -974,6 +974,7 @@ public class HotelOrderActivity extends ConfirmOrderBaseActivity {
                 if (v1Login.data != null) {
                     if (TextUtils.isEmpty(v1Login.data.token)) {
                         ToastUtil.showToast(HotelOrderActivity.this, R.string.token_error);
+                        dismissProgressDialog();
                     } else {
                         GoodsActions.onLoginSuccess(v1Login, HotelOrderActivity.this);
                         submitOrderRequest();
