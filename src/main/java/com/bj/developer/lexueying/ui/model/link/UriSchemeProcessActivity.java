@@ -43,8 +43,8 @@ public class UriSchemeProcessActivity extends AppCompatActivity {
                     return;
                 }
                 // Only the first "=" splits key from value. For example, "k=v&x=y" gives key "k"
-                // and value "v&x", and "a=b=c" gives key "a" and value "b".
-                String[] strArray = dstUrl.split("=");
+                // and value "v&x=y", and "a=b=c" gives key "a" and value "b=c".
+                String[] strArray = dstUrl.split("=", 2);
                 String key = strArray[0];
                 String value = "";
                 // A query with no "=" uses the whole query as the key and leaves the value empty.
