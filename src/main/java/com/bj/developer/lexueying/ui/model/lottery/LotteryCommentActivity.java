@@ -219,7 +219,7 @@ public class LotteryCommentActivity extends BaseMvpActivity<CommentPresenter> im
                 LotteryInputActivity.newInstance(product.actSn, product.phaseId, String.valueOf(product.showPrice), null, product.actName).showDialogForGroup(group, getFragmentManager(), "lotteryInput");
             } else {        //跳转普通拼团或单品
                 // A value of -1 from StringUtils.toFloat is treated as no usable price.
-                if (product.bindInfo != null && product.bindInfo.productId != 0 && StringUtils.toFloat(product.showPrice) != -1) {
+                if (product.bindInfo != null && product.bindInfo.productId != 0 && StringUtils.toFloat(product.bindInfo.showPrice) != -1) {
                     Navigator.openGoodsFrom(this, String.valueOf(product.bindInfo.productId), "1701000001");
                     AnalyticsUtils.trackActivityClick(this, "308", product.actSn, product.actName);
                 } else {            //回到抽奖频道页
