@@ -704,7 +704,7 @@ public class LotteryDetailActivity extends AppBaseSlideFragmentActivity {
             //隐形产品 没有无法跳转
             if (productData.bindInfo != null
                     && productData.bindInfo.productId != 0
-                    && StringUtils.parsePrice(productData.showPrice) != -1) {
+                    && StringUtils.parsePrice(productData.bindInfo.showPrice) != -1) {
 
                 Navigator.openGoodsFrom(this,
                         String.valueOf(productData.bindInfo.productId),
