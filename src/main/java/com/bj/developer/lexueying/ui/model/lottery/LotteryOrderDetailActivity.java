@@ -617,6 +617,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
      */
     private void startCountdown(long endTime) {
         Logger.print("OkHttpUtils", "millisInFuture=" + endTime);
+        if (countDownTimer != null) countDownTimer.cancel();
         long millisInFuture = DateUtil.secondsUntilTimestamp(endTime);
         if (millisInFuture <= 0) return;
         countDownTimer = new CountDownTimer(millisInFuture * 1000, 1000) {
@@ -850,6 +851,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
      * counting down a local value. A resumed screen therefore shows the real figure.
      */
     private void startCloseCountdown(final V1LotteryOrderDetail.Data order) {
+        if (subscription != null) subscription.unsubscribe();
         subscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<Long, Long>() {
@@ -991,6 +993,9 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
         }
         if (handler != null) {
             handler.removeCallbacks(paySuccessRunnable);
+        }
+        if (retryHandler != null) {
+            retryHandler.removeCallbacks(delayedGroupQueryRunnable);
         }
 
         if (wxApi != null) {
