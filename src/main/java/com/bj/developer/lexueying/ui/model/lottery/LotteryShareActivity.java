@@ -78,6 +78,10 @@ public class LotteryShareActivity extends BaseDialogFragment {
      */
     public Subscription subscription;
     /**
+     * The pending user request. It is unsubscribed in onDestroy.
+     */
+    private Subscription userSubscription;
+    /**
      * Kept across onCreateView calls so the same tree is reused. It must be removed from its old
      * parent before being returned again.
      */
@@ -181,12 +185,12 @@ public class LotteryShareActivity extends BaseDialogFragment {
 
     public final void loadUsers() {
         if (users != null && !users.isEmpty()) {
-            if (vf_lottery_user.isFlipping()) {
+            if (!vf_lottery_user.isFlipping()) {
                 vf_lottery_user.startFlipping();
             }
             return;
         }
-        ApiRequests.getLotteryUser("v1", productId, phaseId, 2)
+        userSubscription = ApiRequests.getLotteryUser("v1", productId, phaseId, 2)
                 .subscribe(new BaseHttpResultSubscriber<V1LotteryUser>() {
                     @Override
                     public void onFailure(String code, String msg, Throwable throwable) {
@@ -247,6 +251,9 @@ public class LotteryShareActivity extends BaseDialogFragment {
         super.onDestroy();
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+        if (userSubscription != null) {
+            userSubscription.unsubscribe();
         }
         if (wxApi != null) wxApi.detach();
     }
