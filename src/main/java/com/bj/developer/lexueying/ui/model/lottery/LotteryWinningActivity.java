@@ -246,7 +246,7 @@ public class LotteryWinningActivity extends AppBaseActivity {
                 tv_lottery_prize.setText(getString(R.string.lottery_hint5));
                 iv_lottery_prize.setImageResource(R.mipmap.ic_lottery_dos);
 
-                List<CouponData> wonCoupons = v1LotteryWinning.data.wonCoupons.list;
+                List<CouponData> wonCoupons = v1LotteryWinning.data.wonCoupons != null ? v1LotteryWinning.data.wonCoupons.list : null;
                 // With no coupons the hint and service link are hidden, and the coupon list gets
                 // no adapter.
                 if (wonCoupons != null && wonCoupons.size() > 0) {
