@@ -577,7 +577,7 @@ public class TabTypeFragment extends BaseFragment
         firstCid = _firstCid;
         // Fetch only when no products data is held yet; otherwise the loaded categories are
         // reused.
-        if (productData == null || productData.list == null || productData.list.size() < 0) {
+        if (productData == null || productData.list == null || productData.list.size() <= 0) {
             loadProducts();
         } else {
             displayFirstIndicator();
@@ -725,7 +725,9 @@ public class TabTypeFragment extends BaseFragment
 
                 // Hands the fetched data to the current page so onPageSelected can reuse it.
                 // productData keeps its previous value when the response carried no data.
-                typeFragments.get(firstPosition).setProductsData(productData, firstPosition);
+                if (typeFragments != null) {
+                    typeFragments.get(firstPosition).setProductsData(productData, firstPosition);
+                }
             }
 
             @Override
@@ -750,8 +752,9 @@ public class TabTypeFragment extends BaseFragment
         typeFragments.get(firstPosition).getProductsData().list.get(firstPosition)
                 .tabList.get(secondPosition).tabName = dateTitle;
 
-        // The chosen date goes only into this request; timeFilter stays unchanged.
-        typeFragments.get(firstPosition).reloadWithArgs(cityId, firstCid, typeId + "", selectedSubTypes, orderDate, tagIdFive, tagIdFour);
+        // The chosen date is kept in timeFilter, so later reloads keep it.
+        timeFilter = orderDate;
+        typeFragments.get(firstPosition).reloadWithArgs(cityId, firstCid, typeId, selectedSubTypes, timeFilter, tagIdFive, tagIdFour);
     }
 
     @Override
