@@ -409,7 +409,7 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
             nickName = getString(R.string.tv_feedback10);
         }
         StringBuffer sb = new StringBuffer();
-        sb.append("nickname").append("=").append(nickName).append("&");
+        sb.append("nickname").append("=").append(StringHelper.encode(nickName)).append("&");
         sb.append("avatar").append("=").append(headImg).append("&");
         sb.append("openid").append("=").append(openId).append("&");
         sb.append("os").append("=").append("Android").append("&");
@@ -665,8 +665,11 @@ public class TabUserFragment extends BaseFragment implements View.OnClickListene
                     splendidList.addAll(UiTools.toLotteryList(v1LotteryList.data.list));
 
                     // An empty result returns with the list already cleared. ll_user_splendid
-                    // keeps its previous visibility, and the adapter isn't notified.
+                    // keeps its previous visibility, and the adapter is notified of the change.
                     if (splendidList == null || splendidList.isEmpty()) {
+                        if (splendidAdapter != null) {
+                            splendidAdapter.notifyDataSetChanged();
+                        }
                         return;
                     }
                     ll_user_splendid.setVisibility(View.VISIBLE);
