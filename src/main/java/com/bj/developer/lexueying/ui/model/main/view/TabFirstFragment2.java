@@ -259,6 +259,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     }
 
     private void startCountdown(String endTimeStr) {
+        if (countDownTimer != null) countDownTimer.cancel();
         countdownLayout = headerView.findViewById(R.id.ll_timehome_bg);
         long endtim = DateUtil.parseDateTimeToSeconds(endTimeStr);
         //获取当前时间
@@ -773,6 +774,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     public final void startLocationClient() {
         // The list jumps to the boutique section before the asynchronous location result arrives.
         scrollListToSecond();
+        stopLocationClient();
         try {
             locationClient = new LocationClient(activity.getApplicationContext());
         } catch (Exception e) {
@@ -788,6 +790,13 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
         locationClient.setLocOption(option);
         //异步方式
         locationClient.start();
+    }
+
+    private void stopLocationClient() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
     }
 
 
@@ -807,6 +816,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
                 menuModel.redirect = menuBalls.get(i).redirect;
                 menuModel.resourceName = menuBalls.get(i).resourceName;
                 menuModel.resourceKeyword = menuBalls.get(i).resourceKeyword;
+                menuModel.from = menuBalls.get(i).from;
                 menuBallList.add(menuModel);
             }
             typeRecycler.setVisibility(View.VISIBLE);
@@ -933,14 +943,17 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The comment-event subscription and banners are released here, along with any countdown
-        // timer, so they do not outlive the fragment.
+        // The bus subscriptions, banners and location client are released here, along with any
+        // countdown timer, so they do not outlive the fragment.
         EventBus.getInstance().unregister("event_comment", eventSubscription);  //取消订阅
+        EventBus.getInstance().unregister("user_login", loginSubscription);
+        EventBus.getInstance().unregister("user_logout", logoutSubscription);
         if (topBanner != null) topBanner.releaseBanner();
         if (advertBanner != null) advertBanner.releaseBanner();
         if (recommendBanner != null) recommendBanner.releaseBanner();
         if (countDownTimer != null) countDownTimer.cancel();
         if (boutiqueAdapter != null) boutiqueAdapter.cancelCountDowns();
+        stopLocationClient();
     }
 
     @Override
@@ -1199,6 +1212,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
                 }
                 /*广告图5布局*/
                 case 7: {
+                    flage = true;
                     bg7.setVisibility(View.VISIBLE);
                     SimpleDraweeView home_bgimg = (SimpleDraweeView) headerView.findViewById(R.id.home_bgimg7);
                     SimpleDraweeView home_bgDetailimg = (SimpleDraweeView) headerView.findViewById(R.id.home_bgDetailimg7);
@@ -1221,6 +1235,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
                 }
                 /*广告图6布局*/
                 case 8: {
+                    flage = true;
                     bg8.setVisibility(View.VISIBLE);
                     SimpleDraweeView home_bgimg = (SimpleDraweeView) headerView.findViewById(R.id.home_bgimg8);
                     SimpleDraweeView home_bgDetailimg = (SimpleDraweeView) headerView.findViewById(R.id.home_bgDetailimg8);
@@ -1271,6 +1286,8 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
                 detailsModel.redirect = template.recommend.list.get(i).redirect;
                 detailsModel.resourceName = template.recommend.list.get(i).resourceName;
                 detailsModel.resourceKeyword = template.recommend.list.get(i).resourceKeyword;
+                detailsModel.needSort = template.recommend.list.get(i).needSort;
+                detailsModel.from = template.recommend.list.get(i).from;
                 recommendList.add(detailsModel);
             }
             initRecommendBanner(template.recommend.list);
@@ -1480,6 +1497,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
                 menuModel.redirect = menuBallList.get(i).redirect;
                 menuModel.resourceName = menuBallList.get(i).resourceName;
                 menuModel.resourceKeyword = menuBallList.get(i).resourceKeyword;
+                menuModel.from = menuBallList.get(i).from;
                 menuBalls.add(menuModel);
             }
             showMenuBalls(menuBalls);
@@ -1495,6 +1513,8 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
                 detailsModel.redirect = recommendList.get(i).redirect;
                 detailsModel.resourceName = recommendList.get(i).resourceName;
                 detailsModel.resourceKeyword = recommendList.get(i).resourceKeyword;
+                detailsModel.needSort = recommendList.get(i).needSort;
+                detailsModel.from = recommendList.get(i).from;
                 templateDetailsModels.add(detailsModel);
             }
             initRecommendBanner(templateDetailsModels);
@@ -1512,7 +1532,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
 
         // A resale dialog is attempted only when the open-screen ad has an image. Otherwise
         // MainActivity is notified directly.
-        if (!TextUtils.isEmpty(AppApplication.homeResale.data
+        if (AppApplication.homeResale != null && !TextUtils.isEmpty(AppApplication.homeResale.data
                 .openScreenAd.image)) {
             showResaleDialog();
         } else
