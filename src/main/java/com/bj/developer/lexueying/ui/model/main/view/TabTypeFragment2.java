@@ -446,7 +446,7 @@ public class TabTypeFragment2 extends BaseFragment implements
 
             if (!TextUtils.isEmpty(firstCid) && firstCid.equals(fragmentItem.getFirstCid())) {
                 currentPosition = pos;
-                String name = fragmentItem.getCityId();
+                String name = typeItems.get(pos).firstCname;
                 tvTopTypeTile.setText(name);
                 fragmentItem.setSortTypeWithSubCategory(currentPosition, key);
                 V1Products.Data data = fragmentItem.getListData();
