@@ -368,7 +368,7 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
     }
 
     public String getCityId() {
-        return presenter.getBrandId();
+        return presenter.getKeyword();
     }
 
     public String getFirstCid() {
@@ -565,6 +565,10 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
      * requested as gcj02, with no address lookup.
      */
     private void startLocating() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         try {
             locationClient = new LocationClient(activity.getApplicationContext());
         } catch (Exception e) {
@@ -1217,6 +1221,10 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
         // Stops the adapter's running countdowns so they do not outlive the fragment.
         if (adapter != null) {
             adapter.cancelCountDowns();
+        }
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
         }
     }
 
