@@ -121,6 +121,9 @@ public class MessageListAcivity extends AppBaseActivity {
             public void onError(String e, String message, Throwable throwable) {
                 super.onError(e, message, throwable);
                 dismissProgressDialog();
+                if (refreshing) {
+                    finishLoading(refreshing);
+                }
                 showNoMore(refreshing);
                 ToastUtil.showShortToast(message);
                 refreshing = false;
