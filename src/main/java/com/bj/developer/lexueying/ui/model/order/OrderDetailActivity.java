@@ -428,16 +428,16 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
             if (isFinishing()) return;
             V1OrderPayment.Data data = payment.data;
             if (data != null) {
+              // This is set before launchWxPay is called, which clears it again when no pay request
+              // can be sent. The pay notification handler ignores results while it is false. The
+              // progress dialog stays up until that handler runs.
+              payFlag = true;
               launchWxPay(data.payment);
               // A leid returned with the payment replaces the order's own, so the result page and
               // later shares use the new value.
               if (orderDetail != null && !TextUtils.isEmpty(payment.data.leid)) {
                 orderDetail.leid = payment.data.leid;
               }
-              // This is set only after launchWxPay has been called, and the pay notification
-              // handler ignores results while it is false. The progress dialog stays up until that
-              // handler runs.
-              payFlag = true;
             } else {
               dismissProgressDialog();
               ToastUtil.showMessage(OrderDetailActivity.this, payment.message);
@@ -944,6 +944,9 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
     // The countdown lives in the shared subscription field. shareOrder, a closed-order payment
     // error and cancelOrder also unsubscribe it. onPause stops it and onResume restarts it through
     // updateCountdown.
+    if (subscription != null && !subscription.isUnsubscribed()) {
+      subscription.unsubscribe();
+    }
     subscription = Observable
         .interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
         .map(new Func1<Long, Long>() {
@@ -1375,8 +1378,8 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
    */
   public void launchWxPay(String json) {
     try {
-      // All seven keys are required. A missing key throws JSONException and no pay request is
-      // sent, but the events below are still posted.
+      // All seven keys are required. A missing key throws JSONException, no pay request is
+      // sent and the events below are not posted.
       JSONObject obj = new JSONObject(json);
       String appId = obj.getString("appid");
       String noncestr = obj.getString("noncestr");
@@ -1399,6 +1402,9 @@ public class OrderDetailActivity extends BaseMvpActivity<LotteryOrderPresenter> 
       wxApi.sendReq(payReq);
     } catch (JSONException e) {
       e.printStackTrace();
+      payFlag = false;
+      dismissProgressDialog();
+      return;
     }
     EventBus.getInstance().post("refresh_user_gift","");
 
