@@ -207,6 +207,10 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
      * 注册刷新事件
      */
     private void registerRefreshEvents() {
+        if (refreshOrderSubscription != null) {
+            EventBus.get().unregister("refresh_order", refreshOrderSubscription);
+            EventBus.get().unregister("refresh_order_list", refreshOrderListSubscription);
+        }
         //刷新订单列表
         refreshOrderSubscription = EventBus.get().register("refresh_order");
         EventBus.get().subscribe(refreshOrderSubscription, new Action1<Object>() {
@@ -282,7 +286,8 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
 
     public void loadOrders(int type) {
         String accessToken = AppConfigStore.getInstance(getActivity()).getToken();
-        ApiRequests.getOrders(accessToken,"v2", "orders", type, page, PAGE_SIZE).subscribe(new BaseHttpResultSubscriber<V1Orders>(activity) {
+        final int requestPage = page;
+        ApiRequests.getOrders(accessToken,"v2", "orders", type, requestPage, PAGE_SIZE).subscribe(new BaseHttpResultSubscriber<V1Orders>(activity) {
             @Override
             public void onFailure(String status, String erroeMsg, Throwable e) {
                 super.onFailure(status, erroeMsg, e);
@@ -309,12 +314,15 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
                             });
                 } else {
                     ToastUtil.showShortToast(erroeMsg);
+                    elOrderListContains.showContent();
                 }
             }
 
             @Override
             public void onNext(V1Orders orderEntity) {
                 if (isActivityInvalid(getActivity()))
+                    return;
+                if (requestPage != page)
                     return;
                 if (orderEntity.data != null) {
                     // The first page replaces the list and recomputes the history footer and
