@@ -57,6 +57,8 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
     private int page = 1;
     //记录加载更多
     private boolean loadingMore;
+    //最近一次请求的序号
+    private int requestSeq;
     private int totalCount;
     /**
      * The same list instance lives for the fragment's lifetime. The adapter holds this reference,
@@ -267,6 +269,7 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
      * The parameter shadows the field. The page number always comes from the page field.
      */
     public void loadOrders(int orderType) {
+        final int requestId = ++requestSeq;
         ApiRequests.getOrdersByStatus(AppConfigStore.getInstance(getActivity()).getToken(), "v1", "refunds", orderType, page, PAGE_SIZE)
                 .subscribe(new BaseHttpResultSubscriber<V1Orders>(context) {
                     @Override
@@ -301,6 +304,10 @@ public class OrderListRefundFragment extends BaseFragment implements BaseRecycle
                     @Override
                     public void onNext(V1Orders result) {
                         if (isActivityFinishing(getActivity())) {
+                            return;
+                        }
+                        // Only the latest request may change the list and the page number.
+                        if (requestId != requestSeq) {
                             return;
                         }
 
