@@ -106,9 +106,12 @@ public class ResaleDialogFragment extends DialogFragment {
                 @Override
                 public void onClick(View v) {
                     ResaleDialogFragment.this.dismiss();
-                    // Dismisses first, then calls the listener, which must have been set through
+                    // Dismisses first, then calls the listener when one was set through
                     // newInstance.
-                    getClickListener().onClick();
+                    ResaleClickListener listener = getClickListener();
+                    if (listener != null) {
+                        listener.onClick();
+                    }
                 }
             });
 
