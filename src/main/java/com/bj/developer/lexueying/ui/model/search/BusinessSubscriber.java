@@ -83,7 +83,7 @@ class BusinessSubscriber extends BaseHttpResultSubscriber<V1BusinessItem> {
             owner.businessItems.addAll(business);
         } else {
             if (owner.loadingMore) {
-                owner.totalNumber = business.size();
+                owner.totalNumber = owner.businessItems.size();
             }
         }
     }
