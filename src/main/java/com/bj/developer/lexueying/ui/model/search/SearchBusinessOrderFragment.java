@@ -192,7 +192,7 @@ public class SearchBusinessOrderFragment extends BaseFragment implements
                                orders.addAll(list);
                            } else {
                                if (loadingMore) {
-                                   totalCount = list.size();
+                                   totalCount = orders.size();
                                }
                            }
                        }
@@ -228,7 +228,7 @@ public class SearchBusinessOrderFragment extends BaseFragment implements
     private void setupAdapter(List<V1BusinessOrders.Data.Order> orders) {
         int businessType = 1;
         // businessType follows orderType at the moment the adapter is built. setupAdapter runs
-        // once from initView, where orderType is still 1, so it gets businessType 1.
+        // from initView, where orderType is still 1, and again from each search().
         if (orderType == -1) {
             businessType = 2;
         }
@@ -357,6 +357,9 @@ public class SearchBusinessOrderFragment extends BaseFragment implements
             this.orderType = -1;
         } else {
             this.orderType = 0;
+        }
+        if (xrvSearchResult != null) {
+            setupAdapter(orders);
         }
         loadPage(query);
 
