@@ -73,6 +73,7 @@ public class SearchConditionFragment extends BaseFragment implements AdapterView
     public List<String> hotKeywords;
     public OnFragmentSearchListener listener;
     public boolean hotVisible = true;
+    private rx.Subscription hotKeywordsSubscription;
 
     @Override
     public int getLayoutId() {
@@ -162,18 +163,24 @@ public class SearchConditionFragment extends BaseFragment implements AdapterView
      * hotVisible, so an earlier updateHotVisibility(false) still applies when the data arrives.
      */
     public final void loadHotKeywords() {
-        ApiRequests.getHotKeywords("v1", "hotkeywords").subscribe(new rx.Subscriber<V1HotKeywords>() {
+        this.hotKeywordsSubscription = ApiRequests.getHotKeywords("v1", "hotkeywords").subscribe(new rx.Subscriber<V1HotKeywords>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable throwable) {
+                if (SearchConditionFragment.this.llSearchHot == null) {
+                    return;
+                }
                 SearchConditionFragment.this.llSearchHot.setVisibility(View.GONE);
             }
 
             @Override
             public void onNext(V1HotKeywords v1HotKeywords) {
+                if (SearchConditionFragment.this.llSearchHot == null) {
+                    return;
+                }
                 if (v1HotKeywords.data != null && v1HotKeywords.data.hotkeywords != null && v1HotKeywords.data.hotkeywords.length > 0) {
                     // Arrays.asList gives a fixed-size list backed by the response array.
                     SearchConditionFragment.this.hotKeywords = Arrays.asList(v1HotKeywords.data.hotkeywords);
@@ -263,6 +270,15 @@ public class SearchConditionFragment extends BaseFragment implements AdapterView
         super.onDetach();
         // Cleared so clicks after detach skip the callback. onItemClick checks for this null.
         this.listener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.hotKeywordsSubscription != null) {
+            this.hotKeywordsSubscription.unsubscribe();
+            this.hotKeywordsSubscription = null;
+        }
+        super.onDestroy();
     }
 
     @Override
