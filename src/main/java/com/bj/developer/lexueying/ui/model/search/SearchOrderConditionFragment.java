@@ -220,8 +220,11 @@ public class SearchOrderConditionFragment extends BaseFragment implements Adapte
         // Each call removes at most one record, so a 21st entry drops only the oldest.
         if (recentSearches != null && recentSearches.size() > 20) {
             // 如果已经存在超过20个记录，则删除最旧的一条
-            SearchRecord oldestRecord = recentSearches.get(recentSearches.size() - 1);
+            SearchRecord oldestRecord = recentSearches.remove(recentSearches.size() - 1);
             recordDao.delete(oldestRecord);
+            if (tagFlowLayoutLog != null) {
+                tagFlowLayoutLog.getAdapter().notifyDataChanged();
+            }
 
         }
     }
