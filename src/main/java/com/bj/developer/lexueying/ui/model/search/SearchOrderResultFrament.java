@@ -156,7 +156,7 @@ public class SearchOrderResultFrament extends BaseFragment implements XRecyclerV
                                 处理非第一页没有数据的情况
                                  */
                                 if (loadingMore)
-                                    totalNumber = list == null ? 0 : list.size();
+                                    totalNumber = orders.size();
                             }
                         }
                     }
