@@ -417,8 +417,9 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
     public void startSearch(String keyword, List<String> hotKeywords) {
         this.keyword = keyword;
         this.hotKeywords = hotKeywords;
-        // A new keyword always restarts paging from page 1.
+        // A new keyword always restarts paging from page 1 on the first tab.
         loadingMore = false;
+        selectedTabIndex = 0;
         page = 1;
         search(keyword);
         AnalyticsUtils.reportPath("pages/other/search/index??keyword=" + keyword);
