@@ -251,6 +251,7 @@ public class SetActivity extends AppBaseSlideFragmentActivity {
         UserBean user = AppConfigStore.getInstance(this).getUser();
         if (user != null) {
             btn_user_logout.setVisibility(View.VISIBLE);
+            rl_user_bind.setVisibility(View.VISIBLE);
             rlCancel.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(user.phone)) {
                 //未绑定
@@ -394,6 +395,8 @@ public class SetActivity extends AppBaseSlideFragmentActivity {
                                             }).show(getFragmentManager(), version.data.version);
                                 }
                             }
+                        } else if (showProgress) {
+                            dismissProgressDialog();
                         }
                     }
                 });
