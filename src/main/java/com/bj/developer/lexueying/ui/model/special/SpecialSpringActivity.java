@@ -199,11 +199,11 @@ public class SpecialSpringActivity extends AppBaseSlideFragmentActivity
 
             @Override
             public void onNext(V1CouponResult resp) {
-                // A null body or null data returns before the progress counter moves.
+                // The progress counter moves before a null body or null data returns.
+                advanceCouponProgress();
                 if (resp == null || resp.data == null) {
                     return;
                 }
-                advanceCouponProgress();
                 if (couponAdapter != null) {
                     couponAdapter.setCouponState(coupon.couponSn, 100100);
                 }
