@@ -339,13 +339,15 @@ public class CalendarSqlActivity extends AppBaseActivity implements DayPickerVie
 
 
 								// Takes the first item whose start is earlier than the first
-								// item's. If none is earlier, index 0 is used.
+								// item's. If none is earlier, index 0 is used. Starts that cannot
+								// be parsed are skipped; if the first item's does not parse, the
+								// first item that parses is used.
 								Calendar selectedDate = DateUtil.parseDateToCalendar(ticketItems.get(0).start);
 								int selectedSection = 0;
 								// 查找早于第一个日期的场次，没有则取第一个
 								for (int i = 0; i < ticketItems.size(); i++) {
 									Calendar calendarItem = DateUtil.parseDateToCalendar(ticketItems.get(i).start);
-									if (calendarItem.getTimeInMillis() < selectedDate.getTimeInMillis()) {
+									if (calendarItem != null && (selectedDate == null || calendarItem.getTimeInMillis() < selectedDate.getTimeInMillis())) {
 										selectedSection = i;
 										break;
 									}
@@ -746,7 +748,7 @@ public class CalendarSqlActivity extends AppBaseActivity implements DayPickerVie
 	 */
 	public final void setupTicketTypeTags(final List<V1ProductTickets.Data.Ticket> tickets) {
 
-
+		selectedTicket = null;
 		if (tickets == null || tickets.isEmpty()) {
 			return;
 		}
