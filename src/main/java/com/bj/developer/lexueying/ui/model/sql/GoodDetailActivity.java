@@ -583,7 +583,7 @@ public class GoodDetailActivity extends AppBaseSlideFragmentActivity implements 
     public void onSectionChanged(int position) {
         // Reverse of onTabClick. Without the comment tab a section index is moved down one to find
         // the indicator tab, e.g. section 2 (detail) selects tab 1.
-        if (!this.hasCommentTab && position >= 0) {
+        if (!this.hasCommentTab && position > 0) {
             position--;
         }
         ViewPagerIndicator indicator = this.tab_detail_page;
