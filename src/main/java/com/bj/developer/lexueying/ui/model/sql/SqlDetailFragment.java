@@ -65,7 +65,7 @@ public class SqlDetailFragment extends BaseFragment implements ViewPagerIndicato
 
     private void setupViewPager() {
         // The adapter reads fragments live; its page count is always fragments.size().
-        pagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -139,10 +139,11 @@ public class SqlDetailFragment extends BaseFragment implements ViewPagerIndicato
         // Null or empty detail leaves the pager without an adapter.
         if (data != null && data.detail != null && data.detail.size() > 0) {
             List<String> tabTitles = new ArrayList<>();
-            // The list is created once and then appended to.
+            // The list is created once and refilled on every call.
             if (fragments == null) {
                 fragments = new ArrayList<>();
             }
+            fragments.clear();
 
             SqlDetailWebViewFragment fragment;
             for (int i = 0; i < data.detail.size(); i++) {
