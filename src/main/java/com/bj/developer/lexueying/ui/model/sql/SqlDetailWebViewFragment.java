@@ -101,14 +101,21 @@ public class SqlDetailWebViewFragment extends BaseFragment {
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // The pull is finished at once and nothing reloads; the parent switches tabs instead.
             pullToRefreshLayout.refreshFinish(0);
-            // callback must be set through setCallback before any pull. It is null after onDetach.
-            callback.onFragmentInteraction("1");
+            // callback is set through setCallback, or else taken from a listening parent or
+            // activity. It is null after onDetach.
+            FragmentListener listener = resolveCallback();
+            if (listener != null) {
+                listener.onFragmentInteraction("1");
+            }
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             pullToRefreshLayout.loadMoreFinish(0);
-            callback.onFragmentInteraction("");
+            FragmentListener listener = resolveCallback();
+            if (listener != null) {
+                listener.onFragmentInteraction("");
+            }
         }
     }
 
@@ -144,5 +151,16 @@ public class SqlDetailWebViewFragment extends BaseFragment {
 
     public void setCallback(FragmentListener callback) {
         this.callback = callback;
+    }
+
+    private FragmentListener resolveCallback() {
+        if (callback == null) {
+            if (getParentFragment() instanceof FragmentListener) {
+                callback = (FragmentListener) getParentFragment();
+            } else if (getActivity() instanceof FragmentListener) {
+                callback = (FragmentListener) getActivity();
+            }
+        }
+        return callback;
     }
 }
