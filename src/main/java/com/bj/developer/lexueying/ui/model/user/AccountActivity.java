@@ -387,11 +387,10 @@ public class AccountActivity extends AppBaseActivity {
                 try {
                     // The picked content is copied into tempPhotoFile so that the cropper, which
                     // takes a file path, sees a local copy.
-                    InputStream inputStream = this.getContentResolver().openInputStream(intent.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = this.getContentResolver().openInputStream(intent.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+                        copyStream(inputStream, fileOutputStream);
+                    }
                     cropImage();
                 } catch (Exception e) {
                     Logger.e(TAG, "Error while creating temp file"+e);
