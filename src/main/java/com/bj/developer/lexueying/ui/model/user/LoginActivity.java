@@ -224,9 +224,9 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each edit that leaves 4 or more characters calls validateAndLogin again, so a
-                // fifth digit sends a second request.
-                if (s == null || s.length() < 4) return;
+                // Only an edit that leaves exactly 4 characters calls validateAndLogin, so a
+                // fifth digit sends no further request.
+                if (s == null || s.length() != 4) return;
                 validateAndLogin();
             }
 
