@@ -173,7 +173,7 @@ public class UserTravelListActivity extends AppBaseSlideFragmentActivity impleme
                     // Otherwise the returned object replaces the matched entry.
                     if (data.getBooleanExtra("isDel", false) && index != -1) {//删除旅客
                         travels.remove(index);
-                    } else {//修改旅客
+                    } else if (index != -1) {//修改旅客
                         fillTravelDesc(consignee, desc);
                         travels.set(index, consignee);
                     }
