@@ -130,10 +130,19 @@ public class UserHomeBaiduMapActivity extends AppBaseActivity implements BaiduMa
      */
     public LocationClient locationClient;
 
+    private void stopLocation() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+            locationClient = null;
+        }
+    }
+
     /**
      * 启动定位
      */
     private void startLocation() {
+        stopLocation();
         try {
             locationClient = new LocationClient(this.getApplicationContext());
         } catch (Exception e) {
@@ -737,6 +746,7 @@ public class UserHomeBaiduMapActivity extends AppBaseActivity implements BaiduMa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopLocation();
         baiduMap.setMyLocationEnabled(false);
         if (mainHandler != null) {
             // Drops queued reverse-geocode results so they do not run against a destroyed screen.
