@@ -142,6 +142,7 @@ public class UserHomeMapActivity extends AppBaseActivity {
   }
 
   public OnGetGeoCoderResultListener geoCoderListener = new GeoCoderListener();
+  private GeoCoder geoCoder;
   public List<V1CityList.ProvinceData> provinces;
 
   public static final String TAG = "UserHomeMapActivity";
@@ -210,6 +211,10 @@ public class UserHomeMapActivity extends AppBaseActivity {
   }
 
   private void startLocationClient() {
+    if (locationClient != null) {
+      locationClient.unRegisterLocationListener(locationListener);
+      locationClient.stop();
+    }
     try {
       locationClient = new LocationClient(this.getApplicationContext());
     } catch (Exception e) {
@@ -313,11 +318,14 @@ public class UserHomeMapActivity extends AppBaseActivity {
   }
 
   /**
-   * A new GeoCoder is made per call, and its result goes to geoCoderListener.
+   * One GeoCoder is made on the first call and reused, and its result goes to geoCoderListener.
    */
   private void reverseGeoCode(LatLng point) {
-    GeoCoder geoCoder = GeoCoder.newInstance();
-    geoCoder.setOnGetGeoCodeResultListener(this.geoCoderListener);
+    if (this.geoCoder == null) {
+      this.geoCoder = GeoCoder.newInstance();
+      this.geoCoder.setOnGetGeoCodeResultListener(this.geoCoderListener);
+    }
+    GeoCoder geoCoder = this.geoCoder;
 
     ReverseGeoCodeOption option = new ReverseGeoCodeOption();
     option.location(point);
@@ -389,8 +397,9 @@ public class UserHomeMapActivity extends AppBaseActivity {
 
     this.permissions = null;
 
-    if (GeoCoder.newInstance() != null) {
-      GeoCoder.newInstance().destroy();
+    if (this.geoCoder != null) {
+      this.geoCoder.destroy();
+      this.geoCoder = null;
     }
   }
 
