@@ -188,6 +188,11 @@ public class CommonWebView implements ActivityLifecycleListener {
             handler.removeCallbacksAndMessages(null);
         }
 
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+
         EventBus.getInstance().unregister("user_login", loginSubscription);
         EventBus.getInstance().unregister("wx_pay_notification", payNotifySubscription);
     }
@@ -231,11 +236,10 @@ public class CommonWebView implements ActivityLifecycleListener {
             String clipInfo = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
             Logger.log(TAG, "粘贴板内容=" + clipInfo);
             if(!TextUtils.isEmpty(clipInfo)){
-                // 清空原内容
-                ClipData clipData = ClipData.newPlainText("", "");
-                clipboardManager.setPrimaryClip(clipData);
-
                 if(clipInfo.contains("$le$")){
+                    // 清空原内容
+                    ClipData clipData = ClipData.newPlainText("", "");
+                    clipboardManager.setPrimaryClip(clipData);
                     String[] clipInfoArr = clipInfo.split("\\$le\\$");
                     if( clipInfoArr.length < 2){
                         return;
@@ -443,12 +447,17 @@ public class CommonWebView implements ActivityLifecycleListener {
                     view.getContext().startActivity(intent);
                     return true;
                 }
+                if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("alipays://")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    view.getContext().startActivity(intent);
+                    return true;
+                }
 
             } catch (Exception e) {
                 return false;
             }
 
-            loadUrl2(url, postData);
+            loadUrl2(url, null);
             return true;
 
         }
@@ -562,6 +571,11 @@ public class CommonWebView implements ActivityLifecycleListener {
     }
 
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.start();
+            return;
+        }
         try {
             locationClient = new LocationClient(activity.getApplicationContext());
         } catch (Exception ex) {
@@ -623,7 +637,12 @@ public class CommonWebView implements ActivityLifecycleListener {
 
             wxApi.sendReq(payReq);
 
-            webView.clearHistory();
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.clearHistory();
+                }
+            });
             // clear the history record;
 
         } catch (JSONException e) {
@@ -686,7 +705,12 @@ public class CommonWebView implements ActivityLifecycleListener {
                 msg.obj = result;
                 payHandler.sendMessage(msg);
 
-                webView.clearHistory();
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.clearHistory();
+                    }
+                });
                 // clear the history record;
             }
         };
@@ -756,7 +780,12 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidlxyLocation() {
-        locateIfGpsEnabled();
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                locateIfGpsEnabled();
+            }
+        });
     }
 
     @JavascriptInterface
