@@ -127,8 +127,8 @@ public class WebDetailActivity extends AppBaseSlideFragmentActivity implements L
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A chooser that returns no Intent leaves the pending file callbacks untouched.
-        if (intent == null) {
+        // A result for another request code that returns no Intent is ignored.
+        if (intent == null && requestCode != 1000) {
             return;
         }
         // 1000 is the only request code handled here. Results for other codes are ignored.
@@ -142,11 +142,11 @@ public class WebDetailActivity extends AppBaseSlideFragmentActivity implements L
             if (fileCallback == null && fileCallbackAboveL == null) {
                 return;
             }
-            Uri result = resultCode == RESULT_OK ? intent.getData() : null;
+            Uri result = resultCode == RESULT_OK && intent != null ? intent.getData() : null;
             // The array callback takes priority. Each callback is cleared after one answer so it
             // is never answered twice.
             if (fileCallbackAboveL != null) {
-                handleUploadResult(requestCode, intent);
+                handleUploadResult(requestCode, resultCode == RESULT_OK ? intent : null);
             } else if (fileCallback != null) {
                 fileCallback.onReceiveValue(result);
                 fileCallback = null;
@@ -164,14 +164,14 @@ public class WebDetailActivity extends AppBaseSlideFragmentActivity implements L
             return;
         }
         Uri result = null;
-        // Only request code 1000 yields a Uri. The callback always receives a one-element array
-        // whose element may be null.
+        // Only request code 1000 yields a Uri. The callback receives a one-element array, or null
+        // when no Uri was chosen.
         switch (requestCode) {
             case 1000:
-                result = intent.getData();
+                result = intent != null ? intent.getData() : null;
                 break;
         }
-        fileCallbackAboveL.onReceiveValue(new Uri[]{result});
+        fileCallbackAboveL.onReceiveValue(result != null ? new Uri[]{result} : null);
         fileCallbackAboveL = null;
     }
 
