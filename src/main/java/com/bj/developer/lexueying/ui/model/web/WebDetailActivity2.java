@@ -265,6 +265,7 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
             public void onPayResult(String result) {
                 // The main page is told the result with a fixed 1. The result string itself is not
                 // passed on.
+                dismissProgressDialog();
                 getWebView(WebDetailActivity2.this).notifyPayResult(1);
             }
         });
@@ -406,7 +407,7 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (intent == null) {
+        if (intent == null && requestCode != 1000) {
             return;
         }
         // Same file-chooser handling as in WebDetailActivity: request code 1000 only, array
@@ -419,9 +420,9 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
             if (fileCallback == null && fileCallbackAboveL == null) {
                 return;
             }
-            Uri result = resultCode == RESULT_OK ? intent.getData() : null;
+            Uri result = resultCode == RESULT_OK && intent != null ? intent.getData() : null;
             if (fileCallbackAboveL != null) {
-                handleUploadResult(requestCode, intent);
+                handleUploadResult(requestCode, resultCode == RESULT_OK ? intent : null);
             } else if (fileCallback != null) {
                 fileCallback.onReceiveValue(result);
                 fileCallback = null;
@@ -439,14 +440,14 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
             return;
         }
         Uri result = null;
-        // Only request code 1000 yields a Uri. The callback always gets a one-element array whose
-        // element may be null.
+        // Only request code 1000 yields a Uri. The callback gets a one-element array, or null when
+        // no Uri was chosen.
         switch (requestCode) {
             case 1000:
-                result = intent.getData();
+                result = intent != null ? intent.getData() : null;
                 break;
         }
-        fileCallbackAboveL.onReceiveValue(new Uri[]{result});
+        fileCallbackAboveL.onReceiveValue(result != null ? new Uri[]{result} : null);
         fileCallbackAboveL = null;
     }
 
@@ -462,6 +463,9 @@ public class WebDetailActivity2 extends AppBaseSlideFragmentActivity implements 
         // Lifecycle events reach the main web view before the superclass handles them.
         if (webView != null) {
             webView.onDestroy();
+        }
+        if (payWebView != null) {
+            payWebView.onDestroy();
         }
         super.onDestroy();
     }
