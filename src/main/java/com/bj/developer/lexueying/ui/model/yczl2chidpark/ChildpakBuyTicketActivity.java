@@ -92,7 +92,7 @@ public class ChildpakBuyTicketActivity extends AppBaseActivity {
         initTimeTags();
         initTicketTypeTags();
         // The num_max resource must take exactly one string argument, or String.format throws.
-        tvMaxWarn.setText(String.format(getString(R.string.num_max), "20"));
+        tvMaxWarn.setText(String.format(getString(R.string.num_max), String.valueOf(maxTicketNum)));
         tvPayNeed.setText("345");
         tvPayTicketNum.setText(String.format(getString(R.string.pay_package_num), "2"));
     }
