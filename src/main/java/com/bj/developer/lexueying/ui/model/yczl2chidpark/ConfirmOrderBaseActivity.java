@@ -167,8 +167,7 @@ public class ConfirmOrderBaseActivity extends AppBaseActivity {
     public Comparator<CouponData> couponComparator = new Comparator<CouponData>() {
         @Override
         public int compare(CouponData arg0, CouponData arg1) {
-            return StringUtils.parseFloat(arg0.showPrice) > StringUtils.parseFloat(arg1.showPrice) ? -1
-                    : arg0.showPrice.equals(arg1.showPrice) ? 0 : 1;
+            return Double.compare(StringUtils.parseFloat(arg1.showPrice), StringUtils.parseFloat(arg0.showPrice));
         }
     };
     public Comparator<WHCouponData> whCouponComparator;
@@ -958,11 +957,14 @@ public class ConfirmOrderBaseActivity extends AppBaseActivity {
     @OnClick(2131297347)
     public void selectWHCoupon(View v) {
         if (whCouponsResponse == null) return;
-        // The price passed to the selection screen is the order price minus the coupon; the
-        // reduction is not subtracted.
+        // The price passed to the selection screen is the order price minus the selected
+        // reduction and the coupon.
         String price = orderPrice;//初始价格
+        if (iv_order_lijian.isSelected()) {
+            price = BigDecimalUtils.subtractToString(orderPrice, reductionInfo.showPrice);
+        }
         if (!TextUtils.isEmpty(couponPrice)) {
-            price = BigDecimalUtils.subtractToString(orderPrice, couponPrice);
+            price = BigDecimalUtils.subtractToString(price, couponPrice);
         }
         Navigator.openWhCouponSelect(this, whCouponsResponse, userWhCouponId,//文慧券界面
                 this.productId, this.startDate, this.quantity, price);
