@@ -46,6 +46,9 @@ public  class WhCouponSubscriber extends BaseHttpResultSubscriber<V1WHUseCoupons
                 // applied wh coupon is removed from the price.
                 ConfirmOrderBaseActivity.clearWhCouponSelectionOf(activity);
                 ConfirmOrderBaseActivity.resetWhCouponViewOfActivity(activity);
+            } else {
+                ConfirmOrderBaseActivity.clearWhCouponSelectionOf(activity);
+                ConfirmOrderBaseActivity.resetWhCouponViewOfActivity(activity);
             }
 
         }
