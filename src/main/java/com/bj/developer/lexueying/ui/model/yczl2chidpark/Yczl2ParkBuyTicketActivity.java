@@ -301,10 +301,9 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
         tflType.setOnTagClickListener(ticketTypeClickListener);
 
         // 查找第一个可用的门票类型
-        int selectedPosition = 0;
-        // Defaults to the first enabled tag. If none is enabled, position 0 is used anyway. The
-        // handler then changes selectedTicket only if that id appears in this time's list;
-        // otherwise the previous selection and counts remain.
+        int selectedPosition = -1;
+        // Defaults to the first enabled tag. If none is enabled, no type is selected and
+        // selectedTicket is cleared.
         int v = tflType.getChildCount();
         for (int i = 0; i < v; i++) {
             TagView view = (TagView) tflType.getChildAt(i);
@@ -314,6 +313,10 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
             }
         }
 
+        if (selectedPosition < 0) {
+            selectedTicket = null;
+            return;
+        }
         //设置默认值
         Logger.log(TAG, "有效票种为..." + selectedPosition);
         tflType.selectTag((TagView) tflType.getChildAt(selectedPosition), selectedPosition);
@@ -343,7 +346,8 @@ public class Yczl2ParkBuyTicketActivity extends AppBaseActivity {
                 // Type tags are rebuilt for each time, which resets the chosen type and count.
                 // selectedTime is assigned in the same call, so whenever selectedTicket is set,
                 // selectedTime is too.
-                setupTypeTags(timeItems.get(position).tickets);
+                List<V1ProductTickets.Data.Ticket> timeTickets = timeItems.get(position).tickets;
+                setupTypeTags(timeTickets != null ? timeTickets : new ArrayList<V1ProductTickets.Data.Ticket>());
                 selectedTime = timeItems.get(position);
                 //布局位置
                 showOrderViews();
