@@ -59,7 +59,7 @@ public class Yczl2ParkDetailFragment extends BaseFragment implements ViewPagerIn
      */
     private void setupViewPager() {
         // Pages are served straight from fragments. getCount reads the list's current size.
-        pagerAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+        pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -177,6 +177,7 @@ public class Yczl2ParkDetailFragment extends BaseFragment implements ViewPagerIn
                 if (fragments == null) {
                     fragments = new ArrayList<>();
                 }
+                fragments.clear();
 
                 // Each page also receives the next tab's name, and the last gets "". For tabs A,
                 // B, C this gives (A,B), (B,C), (C,"").
