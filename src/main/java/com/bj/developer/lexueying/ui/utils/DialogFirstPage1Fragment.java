@@ -29,9 +29,11 @@ public class DialogFirstPage1Fragment extends DialogFragment {
   }
 
   /**
-   * Static, so each newInstance call replaces the listener for every instance of this dialog.
+   * Static, so each newInstance call replaces it; each dialog itself uses its own mListener.
    */
   public static OnFirstPageClickListener listener;
+
+  private OnFirstPageClickListener mListener;
 
   public static DialogFirstPage1Fragment newInstance(String title,
       String price,
@@ -43,6 +45,7 @@ public class DialogFirstPage1Fragment extends DialogFragment {
     args.putString(KEY_URL, url);
     DialogFirstPage1Fragment fragment = new DialogFirstPage1Fragment();
     fragment.setArguments(args);
+    fragment.mListener = clickListener;
     listener = clickListener;
     return fragment;
   }
@@ -76,17 +79,21 @@ public class DialogFirstPage1Fragment extends DialogFragment {
       tvLeft.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          // Left dismisses before notifying, right notifies before dismissing. listener is not
-          // null-checked, so newInstance must get a non-null listener.
+          // Left dismisses before notifying, right notifies before dismissing. mListener is null
+          // after the activity is recreated, and then the click only dismisses.
           dismiss();
-          listener.onLeftClick();
+          if (mListener != null) {
+            mListener.onLeftClick();
+          }
         }
       });
       //设置右控件点击事件
       tvRight.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          listener.onRightClick();
+          if (mListener != null) {
+            mListener.onRightClick();
+          }
           dismiss();//窗口消失
         }
       });
@@ -113,5 +120,13 @@ public class DialogFirstPage1Fragment extends DialogFragment {
     DisplayMetrics dm = new DisplayMetrics();
     getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
     mDialog.getWindow().setLayout(dm.widthPixels, dm.heightPixels);//全屏显示
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (listener == mListener) {
+      listener = null;
+    }
   }
 }
