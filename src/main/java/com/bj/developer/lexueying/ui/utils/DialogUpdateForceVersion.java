@@ -139,6 +139,7 @@ public class DialogUpdateForceVersion extends BaseDialogFragment {
                     stopPolling();
                     dismiss();
                     EventBus.getDefault().post("app_back", "");
+                    cursor.close();
                     return;
                 // Paused and pending fall through into the running case, so they also refresh
                 // progress and keep polling.
@@ -155,7 +156,7 @@ public class DialogUpdateForceVersion extends BaseDialogFragment {
                     //获取已下载的字节数
                     long currentSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     // 计算进度
-                    int tp = (int) (currentSize * 100 / totalBytes);
+                    int tp = totalBytes > 0 ? (int) (currentSize * 100 / totalBytes) : 0;
                     Logger.debug("DialogUpdateForceVersion", "tp:" + tp);
                     if (progressBar != null) {
                         progressBar.setProgress(tp);
@@ -173,6 +174,7 @@ public class DialogUpdateForceVersion extends BaseDialogFragment {
                     break;
             }
         }
+        cursor.close();
     }
 
     public final void showDownloadComplete() {
