@@ -67,8 +67,8 @@ public class GlideCircleTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
-        //从 y=100 起再画直角矩形，使底部两角不做圆角
-        RectF rectF2 = new RectF(0f, 100, bitmap.getWidth(), bitmap.getHeight());
+        //从圆角半径处起再画直角矩形，使底部两角不做圆角
+        RectF rectF2 = new RectF(0f, cornerRadius, bitmap.getWidth(), bitmap.getHeight());
         canvas.drawRect(rectF2, paint);
         return result;
     }
