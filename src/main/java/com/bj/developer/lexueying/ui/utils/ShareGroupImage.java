@@ -215,7 +215,7 @@ public class ShareGroupImage extends FrameLayout {
 
 			// Slots beyond the number of users keep the empty-head placeholder. Filled slots show
 			// the default head until the avatar arrives.
-			if (j < array.length()) {
+			if (array != null && j < array.length()) {
 				//设置头像
 				finalIv.setImageResource(R.mipmap.draw_main_details_head);
 				try {
