@@ -101,7 +101,7 @@ public class StringColorUtil {
             int end = range.getEnd();
 
             //若范围超出合理范围，则跳出本次循环
-            if (start < 0 || end >= originSource.length() || start > end) continue;
+            if (start < 0 || end > originSource.length() || start > end) continue;
 
             int color = range.getColor2();
             // The range's color is treated as a resource id.
