@@ -783,10 +783,11 @@ public class UiTools {
                 if (StringUtils.parseNumber(o1.showPrice)
                         > StringUtils.parseNumber(o2.showPrice)) {
                     return -1;
-                } else if (!TextUtils.isEmpty(o1.showPrice) && o1.showPrice.equals(o2.showPrice)) {
-                    return 0;
-                } else {
+                } else if (StringUtils.parseNumber(o1.showPrice)
+                        < StringUtils.parseNumber(o2.showPrice)) {
                     return 1;
+                } else {
+                    return 0;
                 }
             }
         };
@@ -881,7 +882,7 @@ public class UiTools {
         mImageUrlList.add("http://p1.so.qhimgs1.com/t011aa00f30f162cefd.jpg");
         String url = "http://p2.so.qhimgs1.com/bdr/_240_/t0121ca8dfa755a8fa2.jpg";
         mImageUrlList.add(url);
-        int rand = new Random().nextInt(mImageUrlList.size()-1);
+        int rand = new Random().nextInt(mImageUrlList.size());
         return mImageUrlList.get(rand);
     }
 
@@ -1047,7 +1048,7 @@ public class UiTools {
                 .setUri(imgUrl)
                 .setOldController(draweeView.getController())
                 .setControllerListener(controllerListener)
-                .setAutoPlayAnimations(true)
+                .setAutoPlayAnimations(autoPlay)
                 .build();
 		draweeView.setController(controller);
 	}
@@ -1094,7 +1095,7 @@ public class UiTools {
 		DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(src)
                 .setOldController(draweeView.getController())
-                .setAutoPlayAnimations(true)
+                .setAutoPlayAnimations(autoPlay)
                 .build();
 		draweeView.setController(controller);
 	}
