@@ -135,6 +135,7 @@ public class DragView extends SimpleDraweeView {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 setPressed(false);
+                setClickable(true);
                 break;
             default:
                 break;
