@@ -299,8 +299,8 @@ public class EmptyLayout extends LinearLayout{
                 errorText.setText(context.getString(errorTextRes));
             }
 
-            // A non-empty errorText overrides errorTextRes; nothing here clears it, so a message
-            // from showErrorMessage also wins in later showError calls.
+            // A non-empty errorText overrides errorTextRes; showError clears it, so a message
+            // from showErrorMessage does not carry over into later showError calls.
             if (!TextUtils.isEmpty(this.errorText)) {
                 errorText.setText(this.errorText);
             }
@@ -349,6 +349,7 @@ public class EmptyLayout extends LinearLayout{
         hideChildViews();
         errorImageRes = errorImage;
         errorTextRes = errorText;
+        this.errorText = null;
         showErrorText = isShowErrorhint;
         state = STATE_ERROR;
         retryListener = emptyListener;
