@@ -57,6 +57,8 @@ public class SegmentView extends LinearLayout {
             defaultView.setTextColor(colors);
             distanceView.setTextColor(colors);
         } catch (Exception e) {
+        } finally {
+            defaultColors.close();
         }
 
         defaultView.setGravity(Gravity.CENTER);
