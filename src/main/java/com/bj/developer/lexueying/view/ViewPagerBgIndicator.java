@@ -269,7 +269,7 @@ public class ViewPagerBgIndicator extends LinearLayout {
         // visibleTabCount only ever shrinks. After two labels it stays 2, even if five are set
         // later.
         this.tabCount = labels.size();
-        if (this.tabCount < this.visibleTabCount) {
+        if (this.tabCount > 0 && this.tabCount < this.visibleTabCount) {
             this.visibleTabCount = this.tabCount;
         }
         // Old labels are dropped and rebuilt. Click listeners are reattached below because the new
