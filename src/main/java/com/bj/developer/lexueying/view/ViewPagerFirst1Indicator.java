@@ -70,9 +70,8 @@ public class ViewPagerFirst1Indicator extends LinearLayout {
      * 带参构造器
      */
     public ViewPagerFirst1Indicator(Context context) {
-        // This constructor leaves indicatorPaint null and visibleTabCount 0; only the AttributeSet
-        // constructor sets them.
-        super(context);
+        // Delegates to the AttributeSet constructor so indicatorPaint and visibleTabCount are set.
+        this(context, null);
     }
 
     /**
@@ -153,8 +152,8 @@ public class ViewPagerFirst1Indicator extends LinearLayout {
         canvas.save();
         // Drawing before super.dispatchDraw puts the indicator under the tab views. The path
         // extends upward from y 0, so translating by getHeight() anchors it to the bottom edge.
-        // tabOffset shifts it one tab to the right, for example 270 px with width 1080 and 4 tabs.
-        canvas.translate(tabOffset + indicatorX, getHeight());
+        // indicatorX places it at the selected tab's left edge.
+        canvas.translate(indicatorX, getHeight());
         canvas.drawPath(indicatorPath, indicatorPaint);
         // 恢复画布
         canvas.restore();
@@ -292,8 +291,8 @@ public class ViewPagerFirst1Indicator extends LinearLayout {
     }
 
     public void setTabItemTitles(List<TypeData> labelList) {
-        // A null or empty list keeps the current tabs, but listeners are rebound with that list
-        // either way.
+        // A null or empty list keeps the current tabs, and listeners are rebound with the stored
+        // tab data either way.
         if (labelList != null && labelList.size() > 0) {
             this.removeAllViews();
             this.tabData = labelList;
@@ -301,7 +300,7 @@ public class ViewPagerFirst1Indicator extends LinearLayout {
                 addView(createTabView(data));
             }
         }
-        setOnItemClick(labelList);
+        setOnItemClick(tabData);
     }
 
     /**
