@@ -74,11 +74,11 @@ public class ViewPagerFirstIndicator extends HorizontalScrollView {
      * old width.
      */
     public void setVisibleTabCount(int visibleTabCount) {
-        this.visibleTabCount = visibleTabCount;
+        this.visibleTabCount = visibleTabCount > 0 ? visibleTabCount : DEFAULT_VISIBLE_TAB_COUNT;
     }
 
     public ViewPagerFirstIndicator(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ViewPagerFirstIndicator(Context context, @Nullable AttributeSet attrs) {
