@@ -52,7 +52,7 @@ public class ViewPagerGoodsT5Indicator extends LinearLayout {
 
 
     public ViewPagerGoodsT5Indicator(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ViewPagerGoodsT5Indicator(Context context, @Nullable AttributeSet attrs) {
