@@ -43,13 +43,19 @@ public class ViewPagerHalfCircleIndicator extends LinearLayout {
         tv1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A click only restyles the tabs. It does not move the ViewPager.
+                // A click restyles the tabs and moves the bound ViewPager, if any.
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(0);
+                }
                 onTabSelected(ViewPagerHalfCircleIndicator.this,0);
             }
         });
         tv2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(1);
+                }
                 onTabSelected(ViewPagerHalfCircleIndicator.this,1);
             }
         });
