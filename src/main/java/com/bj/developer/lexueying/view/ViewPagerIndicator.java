@@ -88,10 +88,10 @@ public class ViewPagerIndicator extends LinearLayout {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
-        // Only negative counts fall back to the default of 3; every width below is divided by this
-        // count.
+        // Zero or negative counts fall back to the default of 3; every width below is divided by
+        // this count.
         visibleTabCount = a.getInt(R.styleable.ViewPagerIndicator_item_count, defaultVisibleCount);
-        if (visibleTabCount < 0) {
+        if (visibleTabCount <= 0) {
             visibleTabCount = defaultVisibleCount;
         }
         showLine = a.getBoolean(R.styleable.ViewPagerIndicator_show_line, false);
@@ -296,7 +296,7 @@ public class ViewPagerIndicator extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     // With a pager bound, the move and the highlight also arrive through the page
-                    // listener. selectedIndex is updated only in the branch without a pager.
+                    // listener, which also updates selectedIndex.
                     if (viewPager != null) {
                         if (tabClickListener != null) {
                             tabClickListener.onTabClick(index);
@@ -418,6 +418,7 @@ public class ViewPagerIndicator extends LinearLayout {
                 }
 
                 //当前选择标签的高亮记录
+                selectedIndex = position;
                 highlightTab(position);
 
             }
@@ -427,6 +428,7 @@ public class ViewPagerIndicator extends LinearLayout {
 
         // setCurrentItem reports no selection when the item is already current, so the initial tab
         // is highlighted here directly.
+        selectedIndex = initPagePosition2;
         highlightTab(initPagePosition2);
     }
 
@@ -544,9 +546,9 @@ public class ViewPagerIndicator extends LinearLayout {
     }
 
     public void setVisibleTabCount(int visibleTabCount) {
-        // Not validated and causes no relayout. Set it before setTabItemTitles so that the widths
-        // and the line use it.
-        this.visibleTabCount = visibleTabCount;
+        // Zero or negative counts fall back to the default; causes no relayout. Set it before
+        // setTabItemTitles so that the widths and the line use it.
+        this.visibleTabCount = visibleTabCount > 0 ? visibleTabCount : defaultVisibleCount;
 
     }
 
