@@ -96,11 +96,12 @@ public class ViewPagerSearchHeadView extends LinearLayout {
     public OnSecondItemClickListener onSecondItemClickListener;
 
     /**
-     * Only the attribute constructor sets visibleTabCount, inflater, trianglePath and
-     * trianglePaint. createTabView and dispatchDraw rely on these.
+     * The attribute constructor sets visibleTabCount, inflater, trianglePath and
+     * trianglePaint, and the single-argument constructor delegates to it. createTabView and
+     * dispatchDraw rely on these.
      */
     public ViewPagerSearchHeadView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ViewPagerSearchHeadView(Context context, @Nullable AttributeSet attrs) {
