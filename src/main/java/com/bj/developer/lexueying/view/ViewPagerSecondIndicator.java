@@ -63,7 +63,7 @@ public class ViewPagerSecondIndicator extends LinearLayout {
     public List<String> mDatas;
 
     public ViewPagerSecondIndicator(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -439,7 +439,7 @@ public class ViewPagerSecondIndicator extends LinearLayout {
      * tab widths stay as they are.
      */
     public void setVisibleTabCount(int count) {
-        this.visibleTabCount = count;
+        this.visibleTabCount = count > 0 ? count : DEFAULT_VISIBLE_TAB_COUNT;
     }
 
     public List<String> getmDatas() {
