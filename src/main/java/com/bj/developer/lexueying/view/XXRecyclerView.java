@@ -43,7 +43,7 @@ public class XXRecyclerView extends XRecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
         if(scrollListener != null){
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -69,6 +69,6 @@ public class XXRecyclerView extends XRecyclerView {
                     break;
             }
         }
-        return super.onTouchEvent(event);
+        return handled;
     }
 }
