@@ -100,7 +100,7 @@ public class CalendarPickerDialog extends Dialog {
         calendar.clear();
         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
                 timePicker.getCurrentHour(), timePicker.getCurrentMinute());
-        return calendar.getTimeInMillis();
+        return Math.min(maxTime, Math.max(minTime, calendar.getTimeInMillis()));
     }
 
     public static long parse(String text, long fallback) {
