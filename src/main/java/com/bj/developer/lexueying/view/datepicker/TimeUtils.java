@@ -31,6 +31,18 @@ public class TimeUtils extends LinearLayout {
         monthPicker = addPicker(1, 12, now.get(Calendar.MONTH) + 1);
         dayPicker = addPicker(1, 31, now.get(Calendar.DAY_OF_MONTH));
         hourPicker = addPicker(0, 23, now.get(Calendar.HOUR_OF_DAY));
+        NumberPicker.OnValueChangeListener dayRange = new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                Calendar c = Calendar.getInstance();
+                c.clear();
+                c.set(yearPicker.getValue(), monthPicker.getValue() - 1, 1);
+                dayPicker.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
+            }
+        };
+        yearPicker.setOnValueChangedListener(dayRange);
+        monthPicker.setOnValueChangedListener(dayRange);
+        dayRange.onValueChange(monthPicker, monthPicker.getValue(), monthPicker.getValue());
     }
 
     public NumberPicker addPicker(int min, int max, int value) {
