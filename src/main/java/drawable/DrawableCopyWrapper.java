@@ -15,11 +15,15 @@ public abstract class DrawableCopyWrapper<T extends Drawable> implements Resourc
     }
 
     /**
-     * Each call builds a new Drawable from the wrapped one's constant state, so callers never
-     * share one instance.
+     * When the wrapped one has a constant state, each call builds a new Drawable from it, so
+     * callers never share one instance; otherwise the wrapped one is returned.
      */
     @Override
     public final T get() {
-        return (T) drawable.getConstantState().newDrawable();
+        Drawable.ConstantState state = drawable.getConstantState();
+        if (state == null) {
+            return drawable;
+        }
+        return (T) state.newDrawable();
     }
 }
