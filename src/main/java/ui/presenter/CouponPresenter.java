@@ -100,12 +100,18 @@ public class CouponPresenter extends BasePresenter<CommentView> {
                                 // empty result the next loadMore asks for the same page again.
                                 page++;
                                 coupons.addAll(dataList);
-                                view.setLoadMoreEnabled(refreshing);
+                                if (view != null) {
+                                    view.setLoadMoreEnabled(refreshing);
+                                }
                             } else if (refreshing) {
-                                view.setLoadMoreEnabled(refreshing);
+                                if (view != null) {
+                                    view.setLoadMoreEnabled(refreshing);
+                                }
                             } else {
                                 // Reached only when a loadMore page comes back empty.
-                                view.setNoMoreData(refreshing);
+                                if (view != null) {
+                                    view.setNoMoreData(refreshing);
+                                }
                             }
                             // Reset so that later responses append unless refresh() runs again.
                             refreshing = false;
