@@ -929,9 +929,9 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
                     if (less24) return;
                 }
 
-                // Only the first two '=' parts are used: "a=b=c" opens type a with redirect b.
+                // Only the first '=' splits: "a=b=c" opens type a with redirect "b=c".
                 String cId = picId[1];
-                String[] splitAgain = cId.split("=");
+                String[] splitAgain = cId.split("=", 2);
                 if (splitAgain.length >= 2) {
                     PushRedirect.jumpToPushActivity(this, splitAgain[0], splitAgain[1], null);
                 } else {

@@ -255,7 +255,7 @@ public class CommonWebView implements ActivityLifecycleListener {
                     }
 
                     String action = clipInfoArr[1];
-                    String[] subClipInfoArr = action.split("=");
+                    String[] subClipInfoArr = action.split("=", 2);
                     if(subClipInfoArr.length >= 2){
                         String type = subClipInfoArr[0];
                         String value = subClipInfoArr[1];
@@ -790,7 +790,7 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidlxyaction(String action) {
-        String[] items = action.split("=");
+        String[] items = action.split("=", 2);
 
         String type = items[0];
         String value = "";
