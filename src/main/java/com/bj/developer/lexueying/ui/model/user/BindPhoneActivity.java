@@ -146,9 +146,9 @@ public class BindPhoneActivity extends AppBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every edit that leaves 4 or more characters starts a bind request. Shorter input
-                // does nothing.
-                if (s != null && s.length() >= 4) {
+                // Only an edit that leaves exactly 4 characters starts a bind request. Other
+                // lengths do nothing.
+                if (s != null && s.length() == 4) {
                     validateAndBind();
                 }
             }

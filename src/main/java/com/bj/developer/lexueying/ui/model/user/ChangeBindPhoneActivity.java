@@ -133,8 +133,8 @@ public class ChangeBindPhoneActivity extends AppBaseActivity  {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every edit that leaves 4 or more characters starts an update request.
-                if (s != null && s.length() >= 4) {
+                // Only an edit that leaves exactly 4 characters starts an update request.
+                if (s != null && s.length() == 4) {
                     validateAndUpdate();
                 }
             }
