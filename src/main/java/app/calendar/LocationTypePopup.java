@@ -141,6 +141,10 @@ public class LocationTypePopup extends PopupWindow {
      * address lookup.
      */
     public final void startLocation() {
+        if (this.locationClient != null) {
+            this.locationClient.unRegisterLocationListener(this.locationListener);
+            this.locationClient.stop();
+        }
         try {
             this.locationClient = new LocationClient(this.context.getApplicationContext());
         } catch (Exception e) {
