@@ -52,6 +52,9 @@ public class GoodsListPresenter extends BasePresenter<CommentView> {
                     @Override
                     public void onNext(V1IndexSelected v1IndexSelected) {
                         Logger.log(TAG, "加载到这里");
+                        if (view == null) {
+                            return;
+                        }
                         if (v1IndexSelected != null && v1IndexSelected.data != null) {
                             if (v1IndexSelected.data.pageInfo != null) {
                                 // totalCount keeps its previous value when the response has no
