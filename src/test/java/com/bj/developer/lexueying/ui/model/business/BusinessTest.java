@@ -95,6 +95,19 @@ public class BusinessTest extends AppTestBase {
     }
 
     @Test
+    public void anOrdersPackageNameWithAPercentSignShowsAsWritten() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn("tk-1");
+        answer("v1/business/order/lists", ORDERS.replace("陶艺体验课（亲子双人）", "亲子套餐享8折%"));
+        answer("v1/business/reservation/lists", "{\"code\":\"0\",\"data\":{\"list\":[]}}");
+
+        Navigator.openBusinessOrderList(app, null);
+        final Activity orders = Robolectric.buildActivity(BusinnessOrderListActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> showsText(orders, "亲子套餐享8折%"));
+    }
+
+    @Test
     public void merchantSearchFindsByKeywordAroundMyLocation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BDLocation fix = new BDLocation();

@@ -3,6 +3,7 @@ package com.bj.developer.lexueying.ui.model.goodsdetails;
 import android.app.Activity;
 import android.view.View;
 
+import com.baidu.location.BDLocation;
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
@@ -18,6 +19,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config2.ServerUrls;
+import app.util2.AppConfigStore;
 
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +38,35 @@ public class GoodsT5DetailActivityTest extends AppTestBase {
         final Activity detail = Robolectric.buildActivity(GoodsT5DetailActivity.class,
                 GoodsDetailAllActivityTest.route("5001", "")).setup().get();
         waitFor(() -> showsText(detail, "北京野生动物园亲子套票") && showsText(detail, "268"));
+    }
+
+    @Test
+    public void recommendedProductsAreAskedForAroundTheStoredLocation() throws Exception {
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(39.99);
+        fix.setLongitude(116.48);
+        AppConfigStore.getInstance(RuntimeEnvironment.getApplication()).setLocation(fix);
+        answer("v1.1/product/5001", GoodsDetailAllActivityTest.PRODUCT);
+        answer("v2.1/product/5001/tickets", "{\"code\":\"0\",\"data\":{}}");
+        Robolectric.buildActivity(GoodsT5DetailActivity.class, GoodsDetailAllActivityTest.route("5001", "")).setup();
+        waitFor(() -> request("v2/product/rand") != null);
+        assertTrue(request("v2/product/rand"), sent("v2/product/rand", "latitude=39.99", "longitude=116.48"));
+    }
+
+    @Test
+    public void aProductWithAnEmptyCommentCountStaysOpenWithoutAskingForComments() throws Exception {
+        answer("v1.1/product/5001", GoodsDetailAllActivityTest.PRODUCT.replace("\"buyStatus\":1", "\"buyStatus\":1,\"commentNum\":\"\""));
+        answer("v2.1/product/5001/tickets", "{\"code\":\"0\",\"data\":{\"list\":[{\"showText\":\"今日可订\",\"tickets\":["
+                + "{\"ticketId\":\"T1\",\"showPrice\":\"268\",\"realStock\":9}]}],\"ticketsInfo\":[{\"ticketId\":\"T1\","
+                + "\"ticketName\":\"双人亲子票\"}]}}");
+        final Activity detail = Robolectric.buildActivity(GoodsT5DetailActivity.class,
+                GoodsDetailAllActivityTest.route("5001", "")).setup().get();
+        // the ticket rows show in the same answer that then reads the comment count
+        waitFor(() -> showsText(detail, "双人亲子票"));
+        idle();
+
+        assertTrue("the detail closed", !detail.isFinishing());
+        assertTrue("comments were asked for", !sent("v1/product/5001/comments"));
     }
 
     @Test

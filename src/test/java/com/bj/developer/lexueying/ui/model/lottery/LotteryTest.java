@@ -128,6 +128,22 @@ public class LotteryTest extends AppTestBase {
     }
 
     @Test
+    public void aLostDrawWithNoCouponsShowsItsNotWonText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn("tk-1");
+        answer("v2/group-lottery/wonusers", "{\"code\":\"0\",\"data\":{\"wonStatus\":0,"
+                + "\"actInfo\":{\"actSn\":\"A1001\",\"name\":\"亲子草莓采摘双人票\"},"
+                + "\"wonUsers\":[{\"nickname\":\"小鱼妈妈\",\"phone\":\"138****8000\"}]}}");
+
+        Navigator.openLotteryWinning(app, "LO2024060101");
+        final Activity winning = Robolectric.buildActivity(LotteryWinningActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> showsText(winning, "小鱼妈妈"));
+        assertTrue(showsText(winning, "未中奖，获得安慰奖"));
+        assertFalse("the service link is hidden when no coupon was won", showsText(winning, "电话"));
+    }
+
+    @Test
     public void joiningNeedsLoginAndAnEndedLotteryOffersItsBoundGoodsInstead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         answer("v1/group-lottery/act/A1002", "{\"code\":\"0\",\"data\":{\"actSn\":\"A1002\",\"phaseId\":\"P1\","

@@ -109,6 +109,18 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
+    public void deepLinkKeepsTheEqualsSignsOfItsValue() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lexueying://open/a?3=http://h5.example/topic?id=7"))
+                .setComponent(new ComponentName(app, UriSchemeProcessActivity.class));
+
+        Activity handler = Robolectric.buildActivity(UriSchemeProcessActivity.class, link).setup().get();
+        Intent splash = Shadows.shadowOf(handler).getNextStartedActivity();
+        assertEquals("3", splash.getStringExtra(PushRedirect.redirectType));
+        assertEquals("http://h5.example/topic?id=7", splash.getStringExtra(PushRedirect.redirect));
+    }
+
+    @Test
     public void clipboardLinkOfTheLastDayRoutesOnResumeAnOlderOneIsIgnored() {
         Application app = RuntimeEnvironment.getApplication();
         PrefsHelper.getInstance(app).putBoolean("key_guide_first_private", false);

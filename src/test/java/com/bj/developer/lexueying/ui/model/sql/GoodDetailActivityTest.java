@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,67 @@ public class GoodDetailActivityTest extends AppTestBase {
         Intent order = Shadows.shadowOf(calendar).getNextStartedActivity();
         assertEquals(Yczl2ParkConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("T2", ((V1ProductTickets.Data.Ticket) order.getSerializableExtra("ticket_type_data")).ticketId);
+    }
+
+    @Test
+    public void aLineProductsTicketCalendarOpensOnTheFirstDateItCanRead() throws Exception {
+        Calendar trip = Calendar.getInstance();
+        trip.add(Calendar.DAY_OF_MONTH, 1);
+        String tripDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(trip.getTime());
+        answer("v1/product/704", "{\"code\":\"0\",\"data\":{\"productId\":\"704\",\"templateId\":\"3\",\"productName\":\"森林亲子线路\","
+                + "\"showPrice\":\"80\",\"buyStatus\":1,\"commentNum\":\"0\"}}");
+        answer("v1/product/704/tickets", "{\"code\":\"0\",\"data\":{\"monthNum\":2,\"list\":[{\"start\":\"待定\","
+                + "\"showText\":\"待定场\",\"tickets\":[{\"ticketId\":\"T1\",\"stock\":5,\"showPrice\":\"80\","
+                + "\"tickInfoModel\":{\"ticketName\":\"亲子套票\"}}]},{\"start\":\"" + tripDate
+                + "\",\"showText\":\"上午场\",\"tickets\":[{\"ticketId\":\"T2\",\"stock\":5,\"showPrice\":\"40\","
+                + "\"tickInfoModel\":{\"ticketName\":\"儿童票\"}}]}]}}");
+        final Activity detail = open("704", 3);
+
+        waitFor(() -> showsText(detail, "立即购买"));
+        clickText(detail.getWindow().getDecorView(), "立即购买");
+        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
+        final Activity calendar = Robolectric.buildActivity(CalendarSqlActivity.class, pick).setup().get();
+        waitFor(() -> showsText(calendar, "上午场") || calendar.isFinishing());
+        assertTrue("the calendar closed", !calendar.isFinishing());
+    }
+
+    @Test
+    public void anotherDateDropsTheTicketTypePickedOnTheFirst() throws Exception {
+        Calendar trip = Calendar.getInstance();
+        trip.add(Calendar.DAY_OF_MONTH, 1);
+        String tripDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(trip.getTime());
+        final Calendar later = (Calendar) trip.clone();
+        later.add(Calendar.DAY_OF_MONTH, 1);
+        String laterDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(later.getTime());
+        answer("v1/product/705", "{\"code\":\"0\",\"data\":{\"productId\":\"705\",\"templateId\":\"3\",\"productName\":\"森林亲子线路\","
+                + "\"showPrice\":\"80\",\"buyStatus\":1,\"commentNum\":\"0\"}}");
+        answer("v1/product/705/tickets", "{\"code\":\"0\",\"data\":{\"monthNum\":2,\"list\":[{\"start\":\"" + tripDate
+                + "\",\"showText\":\"上午场\",\"tickets\":[{\"ticketId\":\"T1\",\"stock\":5,\"showPrice\":\"80\","
+                + "\"tickInfoModel\":{\"ticketName\":\"亲子套票\"}}]},{\"start\":\"" + laterDate
+                + "\",\"showText\":\"下午场\",\"tickets\":[{\"ticketId\":\"T3\",\"stock\":5,\"showPrice\":\"120\","
+                + "\"tickInfoModel\":{\"ticketName\":\"家庭票\"}}]}]}}");
+        final Activity detail = open("705", 3);
+
+        waitFor(() -> showsText(detail, "立即购买"));
+        clickText(detail.getWindow().getDecorView(), "立即购买");
+        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
+        final Activity calendar = Robolectric.buildActivity(CalendarSqlActivity.class, pick).setup().get();
+        waitFor(() -> showsText(calendar, "上午场"));
+        clickText(calendar.getWindow().getDecorView(), "亲子套票");
+
+        final RecyclerView months = calendar.findViewById(R.id.dpv_calendar);
+        Calendar now = Calendar.getInstance();
+        final int laterMonth = (later.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + later.get(Calendar.MONTH) - now.get(Calendar.MONTH);
+        waitFor(() -> {
+            months.scrollToPosition(laterMonth);
+            idle();
+            return showsText(months, later.get(Calendar.DAY_OF_MONTH) + "\n ");
+        });
+        clickText(months, later.get(Calendar.DAY_OF_MONTH) + "\n ");
+        waitFor(() -> showsText(calendar, "下午场"));
+        clickText(calendar.getWindow().getDecorView(), "购买");
+        assertNull("the order opened with the first date's ticket", Shadows.shadowOf(calendar).getNextStartedActivity());
+        assertEquals("请选择门票", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

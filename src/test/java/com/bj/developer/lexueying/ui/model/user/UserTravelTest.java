@@ -16,6 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.util2.Navigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +93,22 @@ public class UserTravelTest extends AppTestBase {
         rows().scrollToPosition(1);
         idle();
         assertFalse(showsText(list, "李小宝"));
+    }
+
+    @Test
+    public void pickingStaysOpenWhileALaterCheckedTravellerLacksANeededField() throws Exception {
+        answer("v1/user/trip-persons", "{\"code\":\"0\",\"data\":{\"needfields\":[\"phone\"],\"list\":["
+                + "{\"tripPersonId\":\"t1\",\"name\":\"王芳\",\"phone\":\"13800138000\",\"sex\":2},"
+                + "{\"tripPersonId\":\"t2\",\"name\":\"李小宝\",\"phone\":\"\",\"sex\":1}]}}");
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openTravelListFull(order, "3205", "", "", "T1", new ArrayList<>(Arrays.asList("t1", "t2")), 1, 2);
+        final UserTravelListActivity picker = Robolectric.buildActivity(UserTravelListActivity.class,
+                Shadows.shadowOf(order).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> showsText(picker, "李小宝"));
+
+        clickText(picker.getWindow().getDecorView(), "确定");
+        assertFalse("the picker returned a traveller without a phone", picker.isFinishing());
+        assertEquals("出行人信息不完整，请先补充", ShadowToast.getTextOfLatestToast());
     }
 
     private android.content.Intent lastEdit;

@@ -14,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,20 @@ public class TabTypeFragment2Test extends AppTestBase {
         state.errorView.findViewById(R.id.btnError).performClick();
         final ViewPagerFirstIndicator tabs = main.findViewById(R.id.viewPagerFirstIndicator);
         waitFor(() -> showsText(tabs, "周边游") && !state.errorView.isShown());
+    }
+
+    @Test
+    public void noCategoriesShowTheScreenWithNoTabs() throws Exception {
+        answer("v3/indextop", "{\"code\":\"0\"}");
+        answer("v2.1/products", "{\"code\":\"0\",\"data\":{\"list\":[]}}");
+        final MainActivity main = TabFirstFragment2Test.startMain();
+        main.findViewById(R.id.btn_main_type).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the loading dialog closes once the answer is handled
+        waitFor(() -> sent("v2.1/products") && !ShadowDialog.getLatestDialog().isShowing());
+        final EmptyLayout state = main.findViewById(R.id.elMainType);
+        assertFalse("the error state shows instead of the screen", state.errorView != null && state.errorView.isShown());
+        final ViewPagerFirstIndicator tabs = main.findViewById(R.id.viewPagerFirstIndicator);
+        assertEquals(0, tabs.tabContainer.getChildCount());
     }
 }
