@@ -139,7 +139,7 @@ public class CategoryPopup extends PopupWindow {
             return;
         }
         if ("3".equals(this.product.firstCid)) {
-            tvClear.setVisibility(0);
+            tvClear.setVisibility(View.VISIBLE);
         }
     }
 

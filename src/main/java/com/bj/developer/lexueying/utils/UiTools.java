@@ -360,9 +360,9 @@ public class UiTools {
      */
     public static void showInstallResult(Activity context,int resultCode, int requestCode) {
         int requestCode2 = 10086;
-        // -1 is Activity.RESULT_OK. Only results with request code 10086 are handled here; other
-        // request codes are ignored without logging.
-        if (resultCode == -1 && requestCode == requestCode2) {
+        // Only results with request code 10086 are handled here; other request codes are ignored
+        // without logging.
+        if (resultCode == Activity.RESULT_OK && requestCode == requestCode2) {
             Log.e("showInstallResult", "未知来源应用权限已开启");
             //然后进行安装
             long downloadId = AppConfigStore.getInstance(context).getDownloadId();

@@ -452,7 +452,7 @@ public class UpdateConsigneeActivity extends AppBaseActivity {
         // keyboard is skipped.
         View v = getWindow().peekDecorView();
         if (null != v) {// 显示地区选择器之前先隐藏键盘
-            InputMethodManager inputmethodmanager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager inputmethodmanager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             inputmethodmanager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
         showCityPicker();

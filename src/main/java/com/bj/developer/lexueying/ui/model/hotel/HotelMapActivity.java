@@ -732,7 +732,7 @@ public class HotelMapActivity extends AppBaseActivity {
 
         buffer.append("&to=" + destAddress);
 
-        startActivity(new Intent("android.intent.action.VIEW",
+        startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse(buffer.toString())));
 
 

@@ -526,7 +526,7 @@ public class HotelProductFragment extends BaseProductFragment implements HotelPa
             if (!TextUtils.isEmpty(phone)) {
                 // DIAL only opens the dialer with the number filled in, so no call is placed
                 // without the user.
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }

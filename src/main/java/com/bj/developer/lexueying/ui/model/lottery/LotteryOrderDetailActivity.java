@@ -575,7 +575,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
             vs_lottery_step3.inflate();
             imageRecyclerView = findViewById(R.id.rv_lottery_img);
             LinearLayoutManager ms = new LinearLayoutManager(this);
-            ms.setOrientation(0);
+            ms.setOrientation(LinearLayoutManager.HORIZONTAL);
             imageRecyclerView.setLayoutManager(ms);
         }
         List<LotteryUserBean> userBeanList = data.groupInfo.users;
@@ -653,7 +653,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
             vs_lottery_step.inflate();
             imageRecyclerView = findViewById(R.id.rv_lottery_img);
             LinearLayoutManager ms = new LinearLayoutManager(this);
-            ms.setOrientation(0);
+            ms.setOrientation(LinearLayoutManager.HORIZONTAL);
             imageRecyclerView.setLayoutManager(ms);
 
             userNumText = findViewById(R.id.tv_lottery_user_num);
@@ -757,7 +757,7 @@ public class LotteryOrderDetailActivity extends AppBaseActivity implements View.
     private void submitPayment(final Integer payType) {
         if (payType == 2) {
             Uri uri = Uri.parse("alipays://");
-            Intent launchIntent = new Intent("android.intent.action.VIEW", uri);
+            Intent launchIntent = new Intent(Intent.ACTION_VIEW, uri);
             if (launchIntent.resolveActivity(getPackageManager()) == null) {
                 ToastUtil.showShortToast(getString(R.string.app_alipay));
                 return;

@@ -131,7 +131,7 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
      */
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrvOrderList.setLayoutManager(layoutManager);
         xrvOrderList.addItemDecoration(new DividerItemDecoration(
                 getActivity(), 1));
