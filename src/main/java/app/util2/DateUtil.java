@@ -337,14 +337,6 @@ public class DateUtil {
     }
 
     /**
-     * True once more than requiredHour hours have passed since startMillis (same check as
-     * isOlderThanHours), e.g. for dropping clipboard links older than a day.
-     */
-    public static boolean isWithinHours(long startMillis, int requiredHour) {
-        return isOlderThanHours(startMillis, requiredHour);
-    }
-
-    /**
      * Whether the value cached under the key is missing or older than the given hours.
      *
      * @param key

@@ -925,8 +925,8 @@ public class MainActivity extends RootTabActivity implements View.OnClickListene
                 if (picId.length < 2) return;
                 String timeStr = picId[0];
                 if (!TextUtils.isEmpty(timeStr)) {
-                    boolean less24 = DateUtil.isWithinHours(StringUtils.toLong(timeStr), 24);
-                    if (less24) return;
+                    boolean olderThan24 = DateUtil.isOlderThanHours(StringUtils.toLong(timeStr), 24);
+                    if (olderThan24) return;
                 }
 
                 // Only the first '=' splits: "a=b=c" opens type a with redirect "b=c".
