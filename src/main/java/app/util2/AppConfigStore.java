@@ -76,16 +76,9 @@ public class AppConfigStore {
     }
 
     /**
-     * Same value as getToken; AppApplication.UserInfoHolder reads it under this name.
-     */
-    public String getAppId() {
-        return getToken();
-    }
-
-    /**
      * The user's unique id, or "" when nobody is logged in.
      */
-    public String getSecret() {
+    public String getUserId() {
         UserBean user = getUser();
         return user == null || user.unique == null ? "" : user.unique;
     }

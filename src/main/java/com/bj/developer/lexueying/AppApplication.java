@@ -224,11 +224,11 @@ public class AppApplication extends Application {
         public AppConfigStore userManager = AppConfigStore.getInstance(AppApplication.getAppContext());
 
         public String getToken() {
-            return userManager.getAppId();
+            return userManager.getToken();
         }
 
         public String getUserId() {
-            return userManager.getSecret();
+            return userManager.getUserId();
         }
     }
     public static boolean analyticsEnabled = false;
