@@ -495,8 +495,8 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     }
 
     @Override
-    public void setBoutiqueVisible(boolean show) {
-        rlBoutiquea.setVisibility(show ? View.GONE : View.VISIBLE);
+    public void setBoutiqueVisible(boolean noMoreData) {
+        rlBoutiquea.setVisibility(noMoreData ? View.GONE : View.VISIBLE);
     }
 
     public void scrollBoutiqueBy() {
@@ -573,7 +573,7 @@ public class TabFirstFragment2 extends BaseFragment2<HomePresenter> implements X
     }
 
     @Override
-    public void onNoMoreChanged(boolean noMore) {
+    public void onNoMoreChanged(boolean refreshing) {
         xrvFirst.setNoMore(true);
     }
 
