@@ -179,7 +179,7 @@ public class LotteryChanelListActivity extends BaseMvpActivity<LotteryListPresen
     }
 
     @Override
-    public void showNoMoreData(boolean noMoreData) {
+    public void showNoMoreData(boolean refreshing) {
         rv_lottery_list.setNoMore(true);
     }
 
