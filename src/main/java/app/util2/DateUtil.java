@@ -358,7 +358,7 @@ public class DateUtil {
      * True when more than requiredHour hours remain before endMillis. An end already passed, or at
      * most requiredHour left, gives false.
      */
-    public static boolean isExpiresWithinHours(long endMillis, int requiredHour) {
+    public static boolean hasMoreThanHoursLeft(long endMillis, int requiredHour) {
         return !((endMillis - System.currentTimeMillis()) * 1.0 / (1000 * 60 * 60) <= requiredHour);
     }
 

@@ -839,8 +839,8 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
 
 
         if (couponthan && data.buyStatus == 1 && !TextUtils.isEmpty(productData.end)) {
-            boolean expiredSoon = DateUtil.isExpiresWithinHours(StringUtils.parseSeconds(productData.end) * 1000L, 96);
-            if (!expiredSoon) {
+            boolean moreThan96HoursLeft = DateUtil.hasMoreThanHoursLeft(StringUtils.parseSeconds(productData.end) * 1000L, 96);
+            if (!moreThan96HoursLeft) {
                 ll_p_end_time.setVisibility(View.VISIBLE);
                 startEndCountdown();
                 tvProductPrice1.setText(StringUtil.trimTrailingZeros(String.valueOf(oiPrice)));
