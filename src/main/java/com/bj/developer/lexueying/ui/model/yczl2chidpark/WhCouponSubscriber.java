@@ -40,17 +40,10 @@ public  class WhCouponSubscriber extends BaseHttpResultSubscriber<V1WHUseCoupons
         if (ConfirmOrderBaseActivity.getAvailableWhCoupons(activity) != null && ConfirmOrderBaseActivity.getAvailableWhCoupons(activity).size() > 0) {
             ConfirmOrderBaseActivity.refreshWhCouponOfActivity(activity);
         } else {
-            if (ConfirmOrderBaseActivity.getUnavailableWhCoupons(activity) != null && ConfirmOrderBaseActivity.getUnavailableWhCoupons(activity).size() > 0) {
-
-                // With only unavailable wh coupons, the row shows no selection and any previously
-                // applied wh coupon is removed from the price.
-                ConfirmOrderBaseActivity.clearWhCouponSelectionOf(activity);
-                ConfirmOrderBaseActivity.resetWhCouponViewOfActivity(activity);
-            } else {
-                ConfirmOrderBaseActivity.clearWhCouponSelectionOf(activity);
-                ConfirmOrderBaseActivity.resetWhCouponViewOfActivity(activity);
-            }
-
+            // With no available wh coupon, the row shows no selection and any previously applied
+            // wh coupon is removed from the price.
+            ConfirmOrderBaseActivity.clearWhCouponSelectionOf(activity);
+            ConfirmOrderBaseActivity.resetWhCouponViewOfActivity(activity);
         }
     }
 }
