@@ -76,21 +76,13 @@ public class GoodDetailActivityTest extends AppTestBase {
         String tripDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(trip.getTime());
         trip.add(Calendar.DAY_OF_MONTH, 1);
         String laterDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(trip.getTime());
-        answer("v1/product/702", "{\"code\":\"0\",\"data\":{\"productId\":\"702\",\"templateId\":\"3\",\"productName\":\"森林亲子线路\","
-                + "\"showPrice\":\"80\",\"buyStatus\":1,\"commentNum\":\"0\"}}");
         answer("v1/product/702/tickets", "{\"code\":\"0\",\"data\":{\"monthNum\":2,\"list\":[{\"start\":\"" + tripDate
                 + "\",\"showText\":\"上午场\",\"tickets\":[{\"ticketId\":\"T1\",\"stock\":5,\"showPrice\":\"80\","
                 + "\"tickInfoModel\":{\"ticketName\":\"亲子套票\"}},{\"ticketId\":\"T2\",\"stock\":3,\"showPrice\":\"40\","
                 + "\"tickInfoModel\":{\"ticketName\":\"儿童票\"}}]},{\"start\":\"" + laterDate
                 + "\",\"showText\":\"下午场\",\"tickets\":[{\"ticketId\":\"T3\",\"stock\":2,\"showPrice\":\"120\","
                 + "\"tickInfoModel\":{\"ticketName\":\"家庭票\"}}]}]}}");
-        final Activity detail = open("702", 3);
-
-        waitFor(() -> showsText(detail, "立即购买"));
-        clickText(detail.getWindow().getDecorView(), "立即购买");
-        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
-        assertEquals(CalendarSqlActivity.class.getName(), pick.getComponent().getClassName());
-        final Activity calendar = Robolectric.buildActivity(CalendarSqlActivity.class, pick).setup().get();
+        final Activity calendar = openTicketCalendar("702");
         waitFor(() -> showsText(calendar, "上午场") && showsText(calendar, "儿童票"));
         assertTrue(sent("v1/product/702/tickets"));
 
@@ -109,19 +101,12 @@ public class GoodDetailActivityTest extends AppTestBase {
         Calendar trip = Calendar.getInstance();
         trip.add(Calendar.DAY_OF_MONTH, 1);
         String tripDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(trip.getTime());
-        answer("v1/product/704", "{\"code\":\"0\",\"data\":{\"productId\":\"704\",\"templateId\":\"3\",\"productName\":\"森林亲子线路\","
-                + "\"showPrice\":\"80\",\"buyStatus\":1,\"commentNum\":\"0\"}}");
         answer("v1/product/704/tickets", "{\"code\":\"0\",\"data\":{\"monthNum\":2,\"list\":[{\"start\":\"待定\","
                 + "\"showText\":\"待定场\",\"tickets\":[{\"ticketId\":\"T1\",\"stock\":5,\"showPrice\":\"80\","
                 + "\"tickInfoModel\":{\"ticketName\":\"亲子套票\"}}]},{\"start\":\"" + tripDate
                 + "\",\"showText\":\"上午场\",\"tickets\":[{\"ticketId\":\"T2\",\"stock\":5,\"showPrice\":\"40\","
                 + "\"tickInfoModel\":{\"ticketName\":\"儿童票\"}}]}]}}");
-        final Activity detail = open("704", 3);
-
-        waitFor(() -> showsText(detail, "立即购买"));
-        clickText(detail.getWindow().getDecorView(), "立即购买");
-        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
-        final Activity calendar = Robolectric.buildActivity(CalendarSqlActivity.class, pick).setup().get();
+        final Activity calendar = openTicketCalendar("704");
         waitFor(() -> showsText(calendar, "上午场") || calendar.isFinishing());
         assertTrue("the calendar closed", !calendar.isFinishing());
     }
@@ -134,19 +119,12 @@ public class GoodDetailActivityTest extends AppTestBase {
         final Calendar later = (Calendar) trip.clone();
         later.add(Calendar.DAY_OF_MONTH, 1);
         String laterDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(later.getTime());
-        answer("v1/product/705", "{\"code\":\"0\",\"data\":{\"productId\":\"705\",\"templateId\":\"3\",\"productName\":\"森林亲子线路\","
-                + "\"showPrice\":\"80\",\"buyStatus\":1,\"commentNum\":\"0\"}}");
         answer("v1/product/705/tickets", "{\"code\":\"0\",\"data\":{\"monthNum\":2,\"list\":[{\"start\":\"" + tripDate
                 + "\",\"showText\":\"上午场\",\"tickets\":[{\"ticketId\":\"T1\",\"stock\":5,\"showPrice\":\"80\","
                 + "\"tickInfoModel\":{\"ticketName\":\"亲子套票\"}}]},{\"start\":\"" + laterDate
                 + "\",\"showText\":\"下午场\",\"tickets\":[{\"ticketId\":\"T3\",\"stock\":5,\"showPrice\":\"120\","
                 + "\"tickInfoModel\":{\"ticketName\":\"家庭票\"}}]}]}}");
-        final Activity detail = open("705", 3);
-
-        waitFor(() -> showsText(detail, "立即购买"));
-        clickText(detail.getWindow().getDecorView(), "立即购买");
-        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
-        final Activity calendar = Robolectric.buildActivity(CalendarSqlActivity.class, pick).setup().get();
+        final Activity calendar = openTicketCalendar("705");
         waitFor(() -> showsText(calendar, "上午场"));
         clickText(calendar.getWindow().getDecorView(), "亲子套票");
 
@@ -179,6 +157,20 @@ public class GoodDetailActivityTest extends AppTestBase {
     }
 
     /** The detail as a goods row opens it (template 2: hotel, 3: line). */
+    /**
+     * Opens line product goodsId (template 3) and taps 立即购买, which opens its ticket calendar.
+     */
+    private Activity openTicketCalendar(String goodsId) throws Exception {
+        answer("v1/product/" + goodsId, "{\"code\":\"0\",\"data\":{\"productId\":\"" + goodsId + "\",\"templateId\":\"3\",\"productName\":\"森林亲子线路\","
+                + "\"showPrice\":\"80\",\"buyStatus\":1,\"commentNum\":\"0\"}}");
+        final Activity detail = open(goodsId, 3);
+        waitFor(() -> showsText(detail, "立即购买"));
+        clickText(detail.getWindow().getDecorView(), "立即购买");
+        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(CalendarSqlActivity.class.getName(), pick.getComponent().getClassName());
+        return Robolectric.buildActivity(CalendarSqlActivity.class, pick).setup().get();
+    }
+
     private static Activity open(String goodsId, int templateId) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
                 .putExtra("goods_id", goodsId).putExtra("template_id", templateId);
