@@ -772,8 +772,8 @@ public class ConfirmOrderBaseActivity extends AppBaseActivity {
      * @param payCodes - 支付接口类型
      */
     public void startPay(String orderSn, int payCodes, String plat) {
-        // 检测支付宝
-        if (payCodes == 2) {
+        // 检测支付宝 (the H5 payment runs in the web view and needs no app)
+        if (payCodes == 2 && "APP".equals(plat)) {
             // Alipay is treated as installed only if something on the device handles the alipays
             // scheme.
             Uri uri = Uri.parse("alipays://");

@@ -311,9 +311,8 @@ public class Yczl2ParkConfirmOrderActivity extends ConfirmOrderBaseActivity impl
 
     @Override
     public void onOrderHook() {
-        // WeChat must be installed before any order is placed, whichever payment option is
-        // checked.
-        if (!wxApi.isWXAppInstalled()) {
+        // WeChat must be installed before an order to be paid with WeChat is placed.
+        if (crlWebChat.isChecked() && !wxApi.isWXAppInstalled()) {
             ToastUtil.showShortToast(getString(R.string.app_weixin));
             return;
         }
@@ -448,7 +447,7 @@ public class Yczl2ParkConfirmOrderActivity extends ConfirmOrderBaseActivity impl
         HashMap<String, Object> params = new HashMap<>();
         ApiRequests.createOrderInternal(
                 params,
-                "1",
+                crlWebChat.isChecked() ? "1" : "2",
                 ticket_id,
                 "v1",
                 "payment",
@@ -503,7 +502,7 @@ public class Yczl2ParkConfirmOrderActivity extends ConfirmOrderBaseActivity impl
                 } else {
                     // Payment is started before the returned order id and leid are stored in
                     // createdOrderId and pendingPayInfo.
-                    startPay(v1Payment.data.payment, 1, v1Payment.data.tradeType);
+                    startPay(v1Payment.data.payment, crlWebChat.isChecked() ? 1 : 2, v1Payment.data.tradeType);
 
                     orderId = v1Payment.data.orderId;
                     pendingPayInfo = v1Payment.data.leid;

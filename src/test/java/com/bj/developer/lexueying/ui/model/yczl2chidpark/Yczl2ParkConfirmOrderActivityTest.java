@@ -21,12 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import app.util2.Navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +51,8 @@ public class Yczl2ParkConfirmOrderActivityTest extends AppTestBase {
                 + "\"{\\\"appid\\\":\\\"wx1\\\",\\\"noncestr\\\":\\\"n1\\\",\\\"package\\\":\\\"Sign=WXPay\\\",\\\"partnerid\\\":\\\"p1\\\","
                 + "\\\"prepayid\\\":\\\"wx201906\\\",\\\"sign\\\":\\\"s1\\\",\\\"timestamp\\\":\\\"1559350000\\\"}\"}}");
 
-        V1ProductHotel.Data product = new V1ProductHotel.Data();
-        product.productId = "7";
-        product.productName = "亲子农场一日游";
-        product.form = "1";
-        V1ProductTickets.Data.Ticket ticket = new V1ProductTickets.Data.Ticket();
-        ticket.scheId = "S601";
-        ticket.ticketId = "31";
-        ticket.showPrice = "99";
-        ticket.tickInfoModel = new V1ProductTickets.Data.TicketsInfoItem();
-        ticket.tickInfoModel.ticketName = "亲子套票";
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openParkConfirmOrder(caller, product, "198", ticket, "2019-06-01", 2);
-        final Yczl2ParkConfirmOrderActivity activity = Robolectric.buildActivity(Yczl2ParkConfirmOrderActivity.class,
-                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+        final Yczl2ParkConfirmOrderActivity activity = openConfirmOrder(caller);
         waitFor(() -> "UC9".equals(activity.userCouponId) && showsText(activity, "王小明"));
         assertTrue(showsText(activity, "178"));
 
@@ -85,5 +75,53 @@ public class Yczl2ParkConfirmOrderActivityTest extends AppTestBase {
         Intent success = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(WebDetailActivity2.class.getName(), success.getComponent().getClassName());
         assertTrue(success.getStringExtra("url").contains("q/success?orderId=20190601009"));
+    }
+
+    @Test
+    public void checkedAlipayIsTheWayTheOrderIsCreatedAndPaid() throws Exception {
+        logIn("tk1");
+        answer("v1/order/phone", "{\"code\":\"0\",\"data\":{\"customer\":\"王小明\",\"phone\":\"13800000000\"}}");
+        answer("v1/payment", "{\"code\":\"0\",\"data\":{\"orderId\":\"20190601010\",\"tradeType\":\"APP\",\"payment\":\"alipay_sdk=1\"}}");
+        final Yczl2ParkConfirmOrderActivity activity = openConfirmOrder(Robolectric.buildActivity(Activity.class).setup().get());
+        waitFor(() -> showsText(activity, "王小明"));
+
+        activity.findViewById(R.id.crlAlipay).performClick();
+        idle();
+        activity.findViewById(R.id.tvHOSubmitOrder).performClick();
+        waitFor(() -> sent("v1/payment") && ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(request("v1/payment"), request("v1/payment").contains("payWay=2"));
+        // no Alipay app here: the Alipay app payment asks for it (WeChat's would ask for WeChat)
+        assertEquals(activity.getString(R.string.app_alipay), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void alipayH5PaymentOpensItsPageWithoutTheAlipayApp() throws Exception {
+        logIn("tk1");
+        answer("v1/order/phone", "{\"code\":\"0\",\"data\":{\"customer\":\"王小明\",\"phone\":\"13800000000\"}}");
+        answer("v1/payment", "{\"code\":\"0\",\"data\":{\"orderId\":\"20190601011\",\"tradeType\":\"H5\",\"payment\":\"https://pay.example/h5?o=11\"}}");
+        final Yczl2ParkConfirmOrderActivity activity = openConfirmOrder(Robolectric.buildActivity(Activity.class).setup().get());
+        waitFor(() -> showsText(activity, "王小明"));
+
+        activity.findViewById(R.id.crlAlipay).performClick();
+        idle();
+        activity.findViewById(R.id.tvHOSubmitOrder).performClick();
+        waitFor(() -> activity.payFlag);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Yczl2ParkConfirmOrderActivity openConfirmOrder(Activity caller) {
+        V1ProductHotel.Data product = new V1ProductHotel.Data();
+        product.productId = "7";
+        product.productName = "亲子农场一日游";
+        product.form = "1";
+        V1ProductTickets.Data.Ticket ticket = new V1ProductTickets.Data.Ticket();
+        ticket.scheId = "S601";
+        ticket.ticketId = "31";
+        ticket.showPrice = "99";
+        ticket.tickInfoModel = new V1ProductTickets.Data.TicketsInfoItem();
+        ticket.tickInfoModel.ticketName = "亲子套票";
+        Navigator.openParkConfirmOrder(caller, product, "198", ticket, "2019-06-01", 2);
+        return Robolectric.buildActivity(Yczl2ParkConfirmOrderActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
     }
 }
