@@ -81,7 +81,7 @@ public class CommonWebView implements ActivityLifecycleListener {
     private static final String TAG = "CommonWebView";
 
     public Activity activity;
-    private String url = null;
+    private volatile String url = null;
     private WebView webView;
     private ProgressBar progressBar;
     private boolean initialized = false;
@@ -406,9 +406,18 @@ public class CommonWebView implements ActivityLifecycleListener {
         permissions = new RxPermissions(activity);
     }
 
+    /**
+     * The bridge answers only pages on the app's own server; a page of any other site that a link
+     * or a back step reaches gets nothing from it.
+     */
+    private boolean isOwnPage() {
+        return url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ServerUrls.getServerBase()).getHost());
+    }
+
     public class MyWebViewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            CommonWebView.this.url = url;
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setBuiltInZoomControls(true);
 
@@ -609,6 +618,7 @@ public class CommonWebView implements ActivityLifecycleListener {
      */
     @JavascriptInterface
     public void andriodPayWeChat(String orderInfo, String payOrderId, String payOrderCode, String extra) {
+        if (!isOwnPage()) return;
         payFlag = true;
         orderId = payOrderId;
         orderCode = payOrderCode;
@@ -692,6 +702,7 @@ public class CommonWebView implements ActivityLifecycleListener {
      */
     @JavascriptInterface
     public void andriodPayAliPay(final String orderInfo, String payOrderId, String payOrderCode, String extra) {
+        if (!isOwnPage()) return;
         orderId = payOrderId;
         orderCode = payOrderCode;
         orderExtra = extra;
@@ -724,11 +735,13 @@ public class CommonWebView implements ActivityLifecycleListener {
      */
     @JavascriptInterface
     public void androidJumpToHome() {
+        if (!isOwnPage()) return;
         Navigator.openMainHomeTab(activity);
     }
 
     @JavascriptInterface
     public void androidJumpToUserFp(String id) {
+        if (!isOwnPage()) return;
         Navigator.openFpShowDetail(activity, id);
     }
 
@@ -740,6 +753,7 @@ public class CommonWebView implements ActivityLifecycleListener {
      */
     @JavascriptInterface
     public void androidLoginStatus(final int status) {
+        if (!isOwnPage()) return;
         webView.post(new Runnable() {
             @Override
             public void run() {
@@ -780,6 +794,7 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidlxyLocation() {
+        if (!isOwnPage()) return;
         webView.post(new Runnable() {
             @Override
             public void run() {
@@ -790,6 +805,7 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidlxyaction(String action) {
+        if (!isOwnPage()) return;
         String[] items = action.split("=", 2);
 
         String type = items[0];
@@ -941,6 +957,7 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidShowShareView(int type, String path) {
+        if (!isOwnPage()) return;
         if (shareListener != null) {
             final int finalType = type;
             final String finalPath = path;
@@ -959,6 +976,7 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidToUrlType(String path) {
+        if (!isOwnPage()) return;
         try {
             JSONObject json = new JSONObject(path);
             int actionType = json.getInt("useBtnUrlType");
@@ -974,6 +992,7 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidShowCallPhone(String path) {
+        if (!isOwnPage()) return;
         if(TextUtils.isEmpty(path)){
             return;
         }
@@ -982,6 +1001,7 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidToGotelMap(String path) {
+        if (!isOwnPage()) return;
         try {
             JSONObject json = new JSONObject(path);
             String hotelAddr = json.getString("address");
@@ -997,6 +1017,7 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidToGoSobot(String path) {
+        if (!isOwnPage()) return;
         if(TextUtils.isEmpty(path))
             ChatLauncher.openChat(activity);
         else {
@@ -1019,6 +1040,7 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidPlayVideoUrl(String videoUrl) {
+        if (!isOwnPage()) return;
         if(TextUtils.isEmpty(videoUrl)){
             return;
         }
@@ -1029,7 +1051,9 @@ public class CommonWebView implements ActivityLifecycleListener {
     /** 1-微信支付 2-支付宝支付（APP 或 H5）*/
     @JavascriptInterface
     public void andriodPayAllTypes(String orderInfo, String orderId, String orderCode, String extra, int payType, String payChannel){
-        if(payType == 2){
+        if (!isOwnPage()) return;
+        // the Alipay H5 payment runs in the web view and needs no app
+        if(payType == 2 && "APP".equals(payChannel)){
             Uri alipayUrl = Uri.parse("alipays://");
             Intent alipay = new Intent(Intent.ACTION_VIEW, alipayUrl);
             if(alipay.resolveActivity(activity.getPackageManager()) == null){
@@ -1075,6 +1099,7 @@ public class CommonWebView implements ActivityLifecycleListener {
 
     @JavascriptInterface
     public void androidlxyWantType(int type, String path) {
+        if (!isOwnPage()) return;
         Intent intent = new Intent();
         intent.putExtra("type", type);
         intent.putExtra("pId", path);

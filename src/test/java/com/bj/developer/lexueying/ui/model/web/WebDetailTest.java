@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.config2.ServerUrls;
@@ -28,6 +29,7 @@ import app.util2.Navigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +94,41 @@ public class WebDetailTest extends AppTestBase {
         assertFalse(AppConfigStore.getInstance(app).isLoggedIn());
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageOfAnotherSiteThatALinkReachesGetsNothingFromTheBridge() throws Exception {
+        logIn("tk-1");
+        ShadowWebView page = openWebPage(ServerUrls.getQUrl() + "user/center");
+        page.getWebViewClient().shouldOverrideUrlLoading(null, "https://other.example/page");
+        assertEquals("https://other.example/page", page.getLastLoadedUrl());
+
+        ((CommonWebView) page.getJavascriptInterface("androidlexueying")).androidLoginStatus(0);
+        idle();
+        assertEquals("the other site was handed the login", "https://other.example/page", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void alipayH5PaymentAskedByThePageOpensItsPayPageWithoutTheAlipayApp() throws Exception {
+        ShadowWebView page = openWebPage(ServerUrls.getQUrl() + "pay");
+        ((CommonWebView) page.getJavascriptInterface("androidlexueying"))
+                .andriodPayAllTypes("https://pay.example/h5?o=1", "O1", "0", "", 2, "H5");
+        idle();
+        ViewGroup payX5 = ((ViewGroup) activity.findViewById(R.id.payweb)).findViewById(R.id.webview);
+        assertEquals("https://pay.example/h5?o=1",
+                Shadows.shadowOf((android.webkit.WebView) payX5.getChildAt(0)).getLastLoadedUrl());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    private Activity activity;
+
+    private ShadowWebView openWebPage(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        Navigator.openWebPage(app, url, "", true);
+        activity = Robolectric.buildActivity(WebDetailActivity2.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        ViewGroup x5 = activity.findViewById(R.id.webview);
+        return Shadows.shadowOf((android.webkit.WebView) x5.getChildAt(0));
     }
 }
