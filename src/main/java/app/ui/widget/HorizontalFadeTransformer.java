@@ -14,13 +14,13 @@ public class HorizontalFadeTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View view, float position) {
         // Vertical mode applies the same slide-cancelling translations as VerticalFadeTransformer,
-        // with alpha 0 at every position.
+        // with alpha 1 within one position of the centre.
         if (vertical) {
             if (position < -1) {
                 // This page is way off-screen to the left.
                 view.setAlpha(0f);
             } else if (position <= 1) { // [-1,1]
-                view.setAlpha(0f);
+                view.setAlpha(1f);
                 float translationX = view.getWidth() * -position;
                 view.setTranslationX(translationX);
                 float translationY = position * view.getHeight();
