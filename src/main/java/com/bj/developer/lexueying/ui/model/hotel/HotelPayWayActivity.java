@@ -160,6 +160,8 @@ public class HotelPayWayActivity extends AppBaseActivity {
 
     public IWXAPI wxApi;
 
+    public Observable eventSB;
+
     public final void sendWxPay() {
         PayReq request = new PayReq();
         request.appId = "YOUR_WX_PAY_APP_ID";
@@ -176,7 +178,7 @@ public class HotelPayWayActivity extends AppBaseActivity {
         // Listens on the "wx_pay_notification" key. The payload is cast to Integer, so null or a
         // non-Integer payload throws. Only code 0 opens PayResultActivity, and any other code is
         // ignored.
-        Observable eventSB = EventBus.getInstance().register("wx_pay_notification");
+        eventSB = EventBus.getInstance().register("wx_pay_notification");
         EventBus.getInstance().subscribe(eventSB, new Action1<Object>() {
             @Override
             public void call(Object o) {
@@ -186,6 +188,14 @@ public class HotelPayWayActivity extends AppBaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (eventSB != null) {
+            EventBus.getInstance().unregister("wx_pay_notification", eventSB);
+        }
     }
 
     /**
