@@ -104,6 +104,8 @@ class BusinessSubscriber extends BaseHttpResultSubscriber<V1BusinessItem> {
         // The adapter already holds businessItems, so notifying is enough. The list is hidden
         // whenever it is empty.
         owner.businessAdapter.notifyDataSetChanged();
+        // Leaves the no-network or retry-loading state, if one is shown.
+        owner.elSearchResult.showContent();
         if (owner.businessItems == null || owner.businessItems.isEmpty()) {
             owner.xrvSearchResult.setVisibility(View.GONE);
         } else {

@@ -214,6 +214,8 @@ public class SearchBusinessOrderFragment extends BaseFragment implements
                        // onNext only changes the list; the adapter is told once the stream
                        // completes.
                        orderAdapter.notifyDataSetChanged();
+                       // Leaves the no-network or retry-loading state, if one is shown.
+                       elSearchResult.showContent();
                        // The list is hidden when there are no results.
                        if (orders == null || orders.isEmpty()) {
                            // 没有搜索结果

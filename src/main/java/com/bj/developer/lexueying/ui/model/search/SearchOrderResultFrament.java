@@ -179,6 +179,8 @@ public class SearchOrderResultFrament extends BaseFragment implements XRecyclerV
                         // The adapter shares the orders list, so a notify here is enough to show
                         // what onNext appended or cleared.
                         orderAdapter.notifyDataSetChanged();
+                        // Leaves the no-network or retry-loading state, if one is shown.
+                        elSearchResult.showContent();
 
                         // An empty result hides the list entirely rather than showing an empty
                         // list.

@@ -227,6 +227,8 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
                         // Items are only added in onNext. The list is redrawn once the stream
                         // completes.
                         adapter.notifyDataSetChanged();
+                        // Leaves the no-network or retry-loading state, if one is shown.
+                        elSearchResult.showContent();
                         // An empty result hides the list entirely.
                         if (goodsList==null||goodsList.isEmpty()){
                             xrvSearchResult.setVisibility(View.GONE);

@@ -1,6 +1,9 @@
 package com.bj.developer.lexueying.ui.model.search;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -24,6 +28,7 @@ import database.AppComponent;
 import entity.SearchRecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,27 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals(2, history.size());
         assertEquals("温泉", history.get(0).getContent());
         assertEquals("滑雪", history.get(1).getContent());
+    }
+
+    @Test
+    public void aRetryAfterANetworkFailureShowsTheResultsAndStopsLoading() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.etSearchContent);
+        input.setText("温泉");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> showsText(search, "网络连接失败，请检查网络"));
+
+        Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        answer("v1/search", "{\"code\":\"0\",\"data\":{\"pageInfo\":{\"totalNumber\":1},"
+                + "\"list\":[{\"productId\":\"201\",\"productName\":\"汤山温泉亲子度假\",\"showPrice\":\"599\",\"groupActivity\":{},\"image\":\"\",\"buyStatus\":1}]}}");
+        clickText(search.getWindow().getDecorView(), "点击");
+        final View results = search.findViewById(R.id.xrvSearchResult);
+        waitFor(() -> showsText(results, "汤山温泉亲子度假"));
+        assertFalse(((View) results.getParent()).findViewById(R.id.ivLoading).isShown());
     }
 
     private static void clickTag(View root, String text) {
