@@ -1227,6 +1227,9 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
     }
 
     public void subscribeLoginEvent() {
+        if (null != loginEvent) {
+            EventBus.getInstance().unregister("user_login", loginEvent);
+        }
         loginEvent = EventBus.getInstance().observe("user_login");
         EventBus.getInstance().subscribe(loginEvent, new Action1<Object>() {
             @Override
@@ -1307,6 +1310,9 @@ public class GoodsT5ProductFragment extends BaseFragment implements CouponStatus
         }
         if (null != defaultTicketAdapter) {
             defaultTicketAdapter.cancelTimers();
+        }
+        if (null != loginEvent) {
+            EventBus.getInstance().unregister("user_login", loginEvent);
         }
         super.onDestroy();
     }

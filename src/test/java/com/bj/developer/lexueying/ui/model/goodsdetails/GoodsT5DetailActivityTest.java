@@ -2,12 +2,14 @@ package com.bj.developer.lexueying.ui.model.goodsdetails;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.baidu.location.BDLocation;
 import com.bj.developer.lexueying.AppApplication;
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.R;
 import com.bj.developer.lexueying.ui.model.sql.DistShareActivity;
+import com.bj.developer.lexueying.ui.model.user.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,11 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config2.ServerUrls;
 import app.util2.AppConfigStore;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -107,5 +111,30 @@ public class GoodsT5DetailActivityTest extends AppTestBase {
         idle();
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(showsText(popup, "刷身份证入园"));
+    }
+
+    @Test
+    public void aClosedDetailDoesNotAskForItsFavouriteOnALaterLogin() throws Exception {
+        answer("v1.1/product/5001", GoodsDetailAllActivityTest.PRODUCT);
+        answer("v1/sms/sendcode", "{\"code\":\"0\"}");
+        answer("v1/phone/login", "{\"code\":\"0\",\"data\":{\"token\":\"tk-9f2\",\"unique\":\"u1024\"}}");
+        ActivityController<GoodsT5DetailActivity> detail = Robolectric.buildActivity(GoodsT5DetailActivity.class,
+                GoodsDetailAllActivityTest.route("5001", "")).setup();
+        waitFor(() -> showsText(detail.get(), "北京野生动物园亲子套票"));
+        detail.pause().stop().destroy();
+
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        clickText(login.getWindow().getDecorView(), "同意");
+        idle();
+        ((EditText) login.findViewById(R.id.etPhone)).setText("13800138000");
+        login.findViewById(R.id.tvObtainCode).performClick();
+        waitFor(() -> request("v1/sms/sendcode") != null);
+        ((EditText) login.findViewById(R.id.et_login_code)).setText("4821");
+        waitFor(login::isFinishing);
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertFalse(sent("v1/product/5001/is-favorite"));
     }
 }
