@@ -66,10 +66,11 @@ public class HistoryGoodAdapter extends SimpleAdapter<V1HistoryModel.GoodModel> 
         } else {
             holder.setVisible(R.id.llAddress,false);
         }
-        // The sales row and the whole price block appear only when saleNum parses above 0. All
-        // price visibility is set inside this branch.
+        // The sales row and the whole price block appear only when saleNum parses above 0; both
+        // are hidden otherwise, also on a recycled row that showed them.
         if(StringUtils.parseInt(good.saleNum) <= 0){
             holder.setVisible(R.id.llSale,false);
+            holder.setVisible(R.id.llPrice,false);
         } else {
             holder.setVisible(R.id.llSale,true);
             holder.setText(R.id.tvSaleDate, context.getString(R.string.tv_bug_hint, good.saleNum));

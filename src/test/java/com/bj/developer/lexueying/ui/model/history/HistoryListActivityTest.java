@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import app.util2.Navigator;
 
@@ -41,5 +42,27 @@ public class HistoryListActivityTest extends AppTestBase {
         Intent detail = Shadows.shadowOf(history).getNextStartedActivity();
         assertEquals(WebDetailActivity2.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").contains("info?id=301"));
+    }
+
+    /** Opens the browse history through the Navigator, as the app opens it. */
+    private ActivityController<HistoryListActivity> openHistory() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openHistoryList(host);
+        return Robolectric.buildActivity(HistoryListActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void aRowWithoutSalesShowsNoPriceOfTheRowBefore() throws Exception {
+        answer("v1/want/products", "{\"code\":\"0\",\"data\":{\"pageInfo\":{\"totalNumber\":1},\"wantedIds\":[],\"list\":["
+                + "{\"productId\":\"301\",\"productName\":\"延庆世园公园亲子游\",\"saleNum\":\"5\",\"showPrice\":\"88\",\"image\":\"\"}]}}");
+        final View list = openHistory().get().findViewById(R.id.xrvHistoryList);
+        waitFor(() -> showsText(list, "88"));
+
+        answer("v1/want/products", "{\"code\":\"0\",\"data\":{\"pageInfo\":{\"totalNumber\":1},\"wantedIds\":[],\"list\":["
+                + "{\"productId\":\"302\",\"productName\":\"怀柔农家院\",\"image\":\"\"}]}}");
+        clickText(list, "分类46");
+        waitFor(() -> showsText(list, "怀柔农家院"));
+        assertTrue(!showsText(list, "88"));
     }
 }
