@@ -444,6 +444,7 @@ public class HistoryListActivity extends AppBaseSlideFragmentActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getInstance().unregister("user_login", loginSubscription);
     }
 
     public void loadMore() {

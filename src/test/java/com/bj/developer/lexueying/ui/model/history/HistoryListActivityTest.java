@@ -16,6 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import app.util2.Navigator;
+import bus.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,5 +65,23 @@ public class HistoryListActivityTest extends AppTestBase {
         clickText(list, "分类46");
         waitFor(() -> showsText(list, "怀柔农家院"));
         assertTrue(!showsText(list, "88"));
+    }
+
+    @Test
+    public void aClosedListDoesNotReloadOnALaterLogin() throws Exception {
+        answer("v1/want/products", "{\"code\":\"0\",\"data\":{\"pageInfo\":{\"totalNumber\":1},\"wantedIds\":[],\"list\":["
+                + "{\"productId\":\"301\",\"productName\":\"延庆世园公园亲子游\",\"image\":\"\"}]}}");
+        ActivityController<HistoryListActivity> history = openHistory();
+        final View list = history.get().findViewById(R.id.xrvHistoryList);
+        waitFor(() -> showsText(list, "延庆世园公园亲子游"));
+        history.get().finish();
+        history.pause().stop().destroy();
+
+        requests.clear();
+        logIn("tk1");
+        EventBus.getInstance().post("user_login", "");
+        idle();
+        Thread.sleep(500);
+        assertTrue(requests.toString(), request("v1/want/products") == null);
     }
 }
