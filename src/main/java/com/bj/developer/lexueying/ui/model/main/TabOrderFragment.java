@@ -251,4 +251,11 @@ public class TabOrderFragment extends BaseFragment {
             }
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getInstance().unregister("user_login", loginSubscription);
+        EventBus.getInstance().unregister("user_logout", logoutSubscription);
+        super.onDestroyView();
+    }
 }

@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import bus.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +80,19 @@ public class TabOrderFragmentTest extends AppTestBase {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(requests.toString(), request("v2/orders") == null);
+    }
+
+    @Test
+    public void aClosedOrdersTabSitsOutALaterLogin() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        idle();
+        main.get().findViewById(R.id.btn_main_hotel).performClick();
+        idle();
+        main.pause().stop().destroy();
+
+        logIn("tk1");
+        EventBus.getInstance().post("user_login", "");
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("EventBus").toString(), ShadowLog.getLogsForTag("EventBus").isEmpty());
     }
 }
