@@ -94,6 +94,11 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
     //历史订单标识，为1时显示历史订单入口
     private int orderGoState = 2;
     private rx.Observable<String> orderSubscription;
+    /**
+     * Rows the list shows before the orders: the pull-to-refresh header, and the advert header
+     * when initRecyclerView adds it. Click positions count them.
+     */
+    private int headerRows;
 
     @BindView(R.id.elOrderListContains)
     EmptyLayout elOrderListContains;
@@ -139,6 +144,7 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
         //设置刷新和加载更多的动画样式
         xrvOrderList.setRefreshProgressStyle(22);
         xrvOrderList.setLoadingMoreProgressStyle(7);
+        headerRows = 1;
         // Only the all-orders tab (type 0) shows the advert header, and only when an advert image
         // exists.
         if (orderType==0){
@@ -158,6 +164,7 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
                     }
                 });
                 xrvOrderList.addHeaderView(headView);
+                headerRows++;
             }
         }
     }
@@ -418,7 +425,8 @@ public class OrderListFragment extends BaseFragment implements BaseRecyclerAdapt
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         AnalyticsUtils.trackEvent(activity, "122");
         Logger.debug(TAG, position + "");
-        // Adapter positions are one ahead of the orders index. Position 1 opens orders.get(0).
-        Navigator.openOrderDetailThirdUid(getActivity(), orders.get(position - 1).orderId, orders.get(position - 1).thirduid);
+        // Adapter positions are headerRows ahead of the orders index. Position 1 opens
+        // orders.get(0), or position 2 under the advert header.
+        Navigator.openOrderDetailThirdUid(getActivity(), orders.get(position - headerRows).orderId, orders.get(position - headerRows).thirduid);
     }
 }
