@@ -1226,6 +1226,11 @@ public class TypeListFragment2 extends BaseFragment2<ProductListPresenter> imple
             locationClient.unRegisterLocationListener(locationListener);
             locationClient.stop();
         }
+        // The sort popup's "nearest" entry starts its own client.
+        if (fourthTabPopup != null && fourthTabPopup.locationClient != null) {
+            fourthTabPopup.locationClient.unRegisterLocationListener(fourthTabPopup.locationListener);
+            fourthTabPopup.locationClient.stop();
+        }
     }
 
     @Override

@@ -1,9 +1,17 @@
 package com.bj.developer.lexueying.ui.model.main.view;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.bj.developer.lexueying.AppTestBase;
 import com.bj.developer.lexueying.MainActivity;
 import com.bj.developer.lexueying.R;
@@ -12,11 +20,16 @@ import com.bj.developer.lexueying.view.ViewPagerFirstIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import common.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,5 +111,37 @@ public class TabTypeFragment2Test extends AppTestBase {
         assertFalse("the error state shows instead of the screen", state.errorView != null && state.errorView.isShown());
         final ViewPagerFirstIndicator tabs = main.findViewById(R.id.viewPagerFirstIndicator);
         assertEquals(0, tabs.tabContainer.getChildCount());
+    }
+    @Test
+    public void aLocationFixAfterTheScreenIsGoneSortsNothing() throws Exception {
+        answer("v3/indextop", "{\"code\":\"0\"}");
+        answer("v2.1/products", "{\"code\":\"0\",\"data\":{\"list\":[{\"firstCid\":\"1\",\"firstCname\":\"周边游\",\"tabList\":"
+                + "[{\"tabId\":\"4\",\"tabName\":\"排序\",\"list\":[{\"id\":\"1\",\"name\":\"智能排序\"},{\"id\":\"5\",\"name\":\"离我最近\"}]}],"
+                + "\"products\":[]}],\"pageInfo\":{\"totalNumber\":1}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled("gps", true);
+        PrefsHelper.getInstance(app).putBoolean("key_guide_first_private", false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("jumpType", 1)).setup();
+        main.get().findViewById(R.id.btn_main_type).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the filter row is on the category's page, made once the categories are in
+        waitFor(() -> main.get().findViewById(R.id.viewPagerSecondIndicator) != null
+                && showsText(main.get().findViewById(R.id.viewPagerSecondIndicator), "排序"));
+        clickText(main.get().findViewById(R.id.viewPagerSecondIndicator), "排序");
+        GridView sorts = Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lvPopTypeCommon);
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(39.99);
+        fix.setLongitude(116.48);
+        LocationClient.setStandInLocation(fix);
+        sorts.performItemClick(null, 1, 1);
+        LocationClient.setStandInLocation(null);
+        // the user leaves before the fix comes
+        main.pause().stop().destroy();
+        requests.clear();
+        idle();
+        // the list's request would go out on another thread
+        Thread.sleep(500);
+        assertFalse(requests.toString(), sent("v2.1/products"));
     }
 }
