@@ -79,34 +79,32 @@ public class Yczl2ParkConfirmOrderActivityTest extends AppTestBase {
 
     @Test
     public void checkedAlipayIsTheWayTheOrderIsCreatedAndPaid() throws Exception {
-        logIn("tk1");
-        answer("v1/order/phone", "{\"code\":\"0\",\"data\":{\"customer\":\"王小明\",\"phone\":\"13800000000\"}}");
-        answer("v1/payment", "{\"code\":\"0\",\"data\":{\"orderId\":\"20190601010\",\"tradeType\":\"APP\",\"payment\":\"alipay_sdk=1\"}}");
-        final Yczl2ParkConfirmOrderActivity activity = openConfirmOrder(Robolectric.buildActivity(Activity.class).setup().get());
-        waitFor(() -> showsText(activity, "王小明"));
-
-        activity.findViewById(R.id.crlAlipay).performClick();
-        idle();
-        activity.findViewById(R.id.tvHOSubmitOrder).performClick();
+        submitWithAlipay("{\"orderId\":\"20190601010\",\"tradeType\":\"APP\",\"payment\":\"alipay_sdk=1\"}");
         waitFor(() -> sent("v1/payment") && ShadowToast.getTextOfLatestToast() != null);
         assertTrue(request("v1/payment"), request("v1/payment").contains("payWay=2"));
         // no Alipay app here: the Alipay app payment asks for it (WeChat's would ask for WeChat)
-        assertEquals(activity.getString(R.string.app_alipay), ShadowToast.getTextOfLatestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_alipay), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void alipayH5PaymentOpensItsPageWithoutTheAlipayApp() throws Exception {
+        final Yczl2ParkConfirmOrderActivity activity =
+                submitWithAlipay("{\"orderId\":\"20190601011\",\"tradeType\":\"H5\",\"payment\":\"https://pay.example/h5?o=11\"}");
+        waitFor(() -> activity.payFlag);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A logged-in user without WeChat checks 支付宝 and submits; the server answers the order with {@code payment}. */
+    private Yczl2ParkConfirmOrderActivity submitWithAlipay(String payment) throws Exception {
         logIn("tk1");
         answer("v1/order/phone", "{\"code\":\"0\",\"data\":{\"customer\":\"王小明\",\"phone\":\"13800000000\"}}");
-        answer("v1/payment", "{\"code\":\"0\",\"data\":{\"orderId\":\"20190601011\",\"tradeType\":\"H5\",\"payment\":\"https://pay.example/h5?o=11\"}}");
+        answer("v1/payment", "{\"code\":\"0\",\"data\":" + payment + "}");
         final Yczl2ParkConfirmOrderActivity activity = openConfirmOrder(Robolectric.buildActivity(Activity.class).setup().get());
         waitFor(() -> showsText(activity, "王小明"));
-
         activity.findViewById(R.id.crlAlipay).performClick();
         idle();
         activity.findViewById(R.id.tvHOSubmitOrder).performClick();
-        waitFor(() -> activity.payFlag);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        return activity;
     }
 
     private static Yczl2ParkConfirmOrderActivity openConfirmOrder(Activity caller) {
